@@ -1,0 +1,25 @@
+package chat.icloudsoft.userwebchatlib.service;
+
+import chat.icloudsoft.userwebchatlib.data.callback.FinishDownImageCallBack;
+
+import java.io.File;
+
+/**
+ * Passes every finished download straight to the wrapped callback and adds no behaviour of its
+ * own.
+ */
+class DelegatingCallback implements FinishDownImageCallBack {
+    private final FinishDownImageCallBack delegate;
+    private final SendMessageHandler SendMessageHandler;
+
+
+    DelegatingCallback(SendMessageHandler SendMessageHandler, FinishDownImageCallBack delegate) {
+        this.SendMessageHandler = SendMessageHandler;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void FinishDownLoad(File file) {
+        delegate.FinishDownLoad(file);
+    }
+}

@@ -1,0 +1,26 @@
+package chat.icloudsoft.userwebchatlib.ui.activity;
+
+import chat.icloudsoft.userwebchatlib.widget.component.voice.AudioRecordButton;
+
+import java.io.File;
+
+class RecordFinishListener implements AudioRecordButton.RecordCallback {
+    final SessionDetailsActivity activity;
+
+    RecordFinishListener(SessionDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRecordStart() {
+
+    }
+
+    @Override
+    public void onRecordFinish(float mTime, String mFlie) {
+        File file = new File(mFlie);
+        if(file.exists()) {
+			activity.SendingVoice(file);
+		}
+    }
+}

@@ -1,0 +1,28 @@
+package chat.icloudsoft.userwebchatlib.ui.session;
+
+import chat.icloudsoft.userwebchatlib.data.database.MessageDao;
+
+class ImageSentTask implements Runnable {
+    final ImageSendCallback source;
+
+    ImageSentTask(ImageSendCallback source) {
+        this.source = source;
+    }
+
+    /**
+     * Marks the image as sent ("1") in both the bean and the database, then notifies the view.
+     * Skipped when no record exists for uploadCallback.filePath.
+     */
+    @Override
+    public void run() {
+        /**
+         * 检查消息是否已经未返回并被删除，若Dao已经不存在，则不用操作
+         */
+        if (MessageDao.isNotExistByMsgId(source.uploadCallback.filePath)) {
+            return;
+        }
+        source.uploadCallback.messBean.getImcc().getRequest().setsendStatus("1");
+        MessageDao.updateSendStatus(source.uploadCallback.filePath, "1");
+        source.uploadCallback.presenter.mView.onImageSent();
+    }
+}

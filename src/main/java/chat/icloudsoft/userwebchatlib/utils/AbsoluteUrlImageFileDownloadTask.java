@@ -1,0 +1,55 @@
+package chat.icloudsoft.userwebchatlib.utils;
+
+import chat.icloudsoft.userwebchatlib.data.callback.FinishDownImageCallBack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class AbsoluteUrlImageFileDownloadTask implements Runnable {
+    final String url;
+    final File targetFile;
+    final FinishDownImageCallBack finishDownImageCallBack;
+
+    AbsoluteUrlImageFileDownloadTask(String url, File targetFile, FinishDownImageCallBack finishDownImageCallBack) {
+        this.url = url;
+        this.targetFile = targetFile;
+        this.finishDownImageCallBack = finishDownImageCallBack;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL url_ = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
+            // Any exception is only printed and the callback is skipped, so a failed download may
+            // leave a partial file with no notice.
+            conn.connect();
+            int length = conn.getContentLength();// 文件大小
+            InputStream is = conn.getInputStream();
+
+            FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            int lenth = 0;
+            // Copies until read returns -1 at end of stream.
+            while ((len = is.read(buffer)) > 0) {
+                lenth += len;
+                fileOutputStream.write(buffer, 0, len);
+            }
+            System.out.println("··················下载完成");
+            if (null != finishDownImageCallBack) {
+                // Runs on the download thread, before the streams are closed.
+                finishDownImageCallBack.FinishDownLoad(targetFile);
+            }
+            fileOutputStream.close();
+            is.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

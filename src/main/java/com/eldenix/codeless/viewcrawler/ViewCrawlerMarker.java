@@ -1,0 +1,4 @@
+package com.eldenix.codeless.viewcrawler;
+
+class ViewCrawlerMarker {
+}

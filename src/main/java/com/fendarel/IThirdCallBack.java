@@ -1,0 +1,7 @@
+package com.fendarel;
+
+public interface IThirdCallBack {
+
+    void onSuccess(String result);
+    void onFailed(String reason);
+}

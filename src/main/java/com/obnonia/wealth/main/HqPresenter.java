@@ -1,0 +1,68 @@
+package com.obnonia.wealth.main;
+
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.net.GlobalNetProcess;
+import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.hq.login.IHqView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the quote server connection. It rebuilds the connections and reports the login
+ * outcome to the view.
+ */
+public class HqPresenter extends BasePresenter{
+    private static final String TAG = HqPresenter.class.getSimpleName();
+
+    private IHqView hqview;
+    private QlMobileApp qlApp;
+
+    public HqPresenter(IHqView view) {
+        hqview = view;
+        qlApp = QlMobileApp.getInstance();
+    }
+
+    @Override
+    public void ResponseListener(int nid, int subid, int responseCode, int requestCode, Object value) {
+        // Only events with nid 1 are handled. Subid 99 with a String value reports success, -101
+        // reports failure, and anything else is ignored.
+        if (nid == 1) {
+            L.i(TAG, "onEvent--->type:" + nid + "--->[" + subid + "," + requestCode + "]");
+            switch (subid) {
+                case 99:
+                    if (value instanceof String) {
+                        String addr = (String) value;
+                        List<String> hqaddr = new ArrayList<>();
+                        hqaddr.add(addr);
+                        hqview.HqSuccess();
+                    }
+                    break;
+                case -101://连接错误
+                    hqview.HqFailed();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Existing connections are closed before being replaced. Both new connections use the same
+     * address list, but the login request goes out only on mHqNet.
+     */
+    public void initHqNet(List<String> addrlist) {
+        if (qlApp.mHqNet != null) {
+            qlApp.mHqNet.closeConnect();
+        }
+        if (qlApp.mHqNet1 != null) {
+            qlApp.mHqNet1.closeConnect();
+        }
+
+        qlApp.mHqNet = qlApp.createHqNet(addrlist);
+        qlApp.mHqNet1 = qlApp.createHqNet(addrlist);
+
+        GlobalNetProcess.Request_Hq_Login(qlApp.mHqNet,hqview.getHqLoginBean());
+    }
+}

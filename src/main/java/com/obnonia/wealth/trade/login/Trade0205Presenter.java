@@ -1,0 +1,71 @@
+package com.obnonia.wealth.trade.login;
+
+import com.obnonia.net.MDBF;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.utils.AddrUtils;
+
+public class Trade0205Presenter extends BasePresenter {
+
+    private QlMobileApp mQlApp;
+    private ITrade0205View mView;
+    private String TP;
+    private static final String TAG = Trade0205Presenter.class.getSimpleName();
+    String s="";
+    public Trade0205Presenter(ITrade0205View view, String Tp) {
+        mQlApp = QlMobileApp.getInstance();
+        mView = view;
+        TP = Tp;
+    }
+
+    public void request_0205() {
+        mQlApp.initStockTradeNetNew(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
+        if (mQlApp.mTradeStockNet != null) {
+            {
+                if (!mQlApp.mTradeStockNet.IsConnected()) {
+                    mQlApp.mTradeStockNet.initSocketThread();
+                } else {
+                    mQlApp.mTradeStockNet.Request_Connect("20090514.01");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
+        if (type == 2 || type == 6) {
+            switch (resultCode) {
+                default:
+                    break;
+            }
+        }
+
+        if ((type == 2 || type == 6) && mainType == 146) {
+            switch (childType) {
+                case 205:
+                    switch (resultCode) {
+                        case 100:
+                            if (object instanceof MDBF) {
+                                decodeData((MDBF) object);
+                                mView.showTrade0205Info(s);
+                            }
+                            break;
+                        case 102:
+                            String msg = (String) object;
+                            mView.show0205Error(msg);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+
+    private void decodeData(MDBF mdbf) {
+        s=mdbf.GetFieldValueString(0);
+    }
+}

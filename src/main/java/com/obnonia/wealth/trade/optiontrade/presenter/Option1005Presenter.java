@@ -1,0 +1,59 @@
+package com.obnonia.wealth.trade.optiontrade.presenter;
+
+import android.text.TextUtils;
+
+import com.obnonia.net.MDBFNew;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.net.OptionTradeNetProcess;
+import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.trade.optiontrade.bean.QueryTransferNumBean;
+import com.obnonia.wealth.trade.optiontrade.view.IOption1005View;
+
+/**
+ * Presenter for 1005. It returns a whole-number amount string for the given QueryTransferNumBean.
+ */
+public class Option1005Presenter extends BasePresenter {
+    private String TAG = Option1005Presenter.class.getSimpleName();
+    private QlMobileApp mQlApp = QlMobileApp.getInstance();
+    private IOption1005View mView;
+
+    public Option1005Presenter(IOption1005View mView) {
+        this.mView = mView;
+    }
+
+    public void request_1005(QueryTransferNumBean queryTransferNumBean) {
+        OptionTradeNetProcess.Request_1005(mQlApp.mTradeOptionNet,queryTransferNumBean);
+    }
+
+    @Override
+    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
+        // Only section 5, type 16, serial 5 is handled.
+        if (sectionId!=5||iNetCMDType!=16||iNetCmdSerial!=5){
+            return;
+        }
+        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
+        switch (figureId){
+            case 100:
+                if (objRecvData instanceof MDBFNew) {
+                    MDBFNew tempMdbf = (MDBFNew) objRecvData;
+                    String maxAmount = tempMdbf.GetFieldValueString(187);
+                    // A null or empty value becomes "0", so the view always gets a digit string to
+                    // show.
+                    if (TextUtils.isEmpty(maxAmount)){maxAmount = "0";}
+                    // Everything from the first dot on is dropped, not rounded: "12.50" becomes
+                    // "12" and "0.9" becomes "0".
+                    if (maxAmount.indexOf(".")!=-1){
+                        maxAmount = maxAmount.substring(0,maxAmount.indexOf("."));
+                    }
+                    mView.showOption1005Data(maxAmount,tempMdbf);
+                }
+                break;
+            // Errors are only logged, and the view is not called.
+            case 102://错误信息处理
+                String msg = (String) objRecvData;
+                L.i(TAG,"MSG_RET_ERROR：msg："+msg);
+                break;
+        }
+    }
+}

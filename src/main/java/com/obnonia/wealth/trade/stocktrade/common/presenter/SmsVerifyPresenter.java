@@ -1,0 +1,123 @@
+package com.obnonia.wealth.trade.stocktrade.common.presenter;
+
+import android.text.TextUtils;
+
+import com.obnonia.net.MDBF;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.net.OptionTradeNetProcess;
+import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
+import com.obnonia.wealth.common.net.StockTradeNetProcess;
+import com.obnonia.wealth.common.utils.AddrUtils;
+import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.trade.stocktrade.common.view.ISmsVerifyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SmsVerifyPresenter extends BasePresenter {
+    private static final String TAG = SmsVerifyPresenter.class.getSimpleName();
+    private ISmsVerifyView mView;
+    private QlMobileApp mQlApp;
+    private int from;
+    private String smsCode;
+
+
+    public SmsVerifyPresenter(ISmsVerifyView view) {
+        this.mView = view;
+        mQlApp = QlMobileApp.getInstance();
+    }
+
+    @Override
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objData) {
+        L.i(TAG, "type:" + type + ",resultCode:" + resultCode + ",mainType:" + mainType + ",childType:" + childType);
+        switch (resultCode) {
+            case 100:
+                if (childType == 0) {
+                    mView.initSocketFinished();
+                } else if (childType == 253) {
+                    //短信验证码返回
+                    if (objData instanceof MDBF) {
+                        MDBF mdbf = (MDBF) objData;
+                        decode146_253Data(mdbf);
+                    }
+                }
+                break;
+            case 102:
+                //错误返回
+                String msg = (String) objData;
+                mView.showError(msg);
+                break;
+        }
+    }
+
+    /**
+     * 解析短信验证码返回
+     *
+     * @param mdbf
+     */
+    private void decode146_253Data(MDBF mdbf) {
+
+        smsCode = mdbf.GetFieldValueString(21);
+        L.e(TAG, "短信验证码已接收");
+    }
+
+    public void initSocketThread(int fromWhere) {
+        from = fromWhere;
+        if (fromWhere == 20) {
+            mQlApp.initStockTradeNetNew(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
+            if (mQlApp.mTradeStockNet == null) {
+                mView.showError("无股票交易连接地址");
+                return;
+            }
+            if (!mQlApp.mTradeStockNet.IsConnected()) {
+                mQlApp.mTradeStockNet.initSocketThread();
+            } else {
+                mQlApp.mTradeStockNet.Request_Connect("20090514.01");
+            }
+        } else if (fromWhere == 21) {
+            mQlApp.initRzrqTradeNet(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
+            if (mQlApp.mTradeRzrqNet == null) {
+                mView.showError("无融资融券交易连接地址");
+                return;
+            }
+            if (!mQlApp.mTradeRzrqNet.IsConnected()) {
+                mQlApp.mTradeRzrqNet.initSocketThread();
+            } else {
+                mQlApp.mTradeRzrqNet.Request_Connect("20090514.01");
+            }
+        } else if (fromWhere == 22) {
+            List<String> hqAddrList = new ArrayList<>();
+            hqAddrList.add("203.0.113.33:20026" + "|" + "示例证券交易1");
+
+            mQlApp.initOptionTradeNet(hqAddrList);
+            if (mQlApp.mTradeOptionNet == null) {
+                mView.showError("无期权交易连接地址");
+                return;
+            }
+            if (!mQlApp.mTradeOptionNet.IsConnected()) {
+                mQlApp.mTradeOptionNet.initSocketThread();
+            } else {
+                mQlApp.mTradeOptionNet.Request_Connect("20090514.01");
+            }
+        }
+    }
+
+    public void requestSmsCode(String errorTime) {
+        if (from == 20) {
+            StockTradeNetProcess.requestSmsCode(mQlApp.mTradeStockNet, errorTime);
+        } else if (from == 21) {
+            RzrqTradeNetProcess.requestSmsCode(mQlApp.mTradeRzrqNet, errorTime);
+        } else if (from == 22) {
+            OptionTradeNetProcess.requestSmsCode(mQlApp.mTradeOptionNet, errorTime);
+        }
+    }
+
+    public void doCodeCheck(String code) {
+        if (TextUtils.equals(code, smsCode)) {
+            mView.showCheckResult(true);
+        } else {
+            mView.showCheckResult(false);
+        }
+    }
+}

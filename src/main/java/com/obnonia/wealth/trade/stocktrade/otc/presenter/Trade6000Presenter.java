@@ -1,0 +1,86 @@
+package com.obnonia.wealth.trade.stocktrade.otc.presenter;
+
+import com.obnonia.net.MDBFNew;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.net.StockTradeNetProcess;
+import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
+import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
+import com.obnonia.wealth.trade.stocktrade.otc.view.ITrade6000View;
+
+/**
+ * Sends request 6000 and hands its reply to the view as an OrderAnserBean.
+ */
+public class Trade6000Presenter extends BasePresenter {
+
+    private static final String TAG = Trade6000Presenter.class.getSimpleName();
+
+    private QlMobileApp mQlApp;
+
+
+    private ITrade6000View mView;
+
+    public Trade6000Presenter(ITrade6000View iTrade6000View) {
+        mQlApp = QlMobileApp.getInstance();
+        mView = iTrade6000View;
+    }
+
+
+    /*=============================================== 6000数据操作 ================================================*/
+
+    /**
+     * 发送6000请求
+     * @param product 产品信息
+     */
+    public void request_6000(ProductBean product) {
+        StockTradeNetProcess.Request_6000(mQlApp.mTradeStockNet, mQlApp.stockAccountInfo, product);
+    }
+
+    /**
+     * 监听返回的6000数据
+     * @param type 返回数据类型
+     * @param szStatus 返回状态
+     * @param iMainID 主功能号
+     * @param iAssistID 子功能号
+     * @param object 返回数据
+     */
+    @Override
+    public void ResponseListener(int type, int szStatus, int iMainID, int iAssistID, Object object) {
+        // Replies for every presenter pass through this listener, so only type 2 with main id 96
+        // and assist id 0 is handled here.
+        if (type == 2
+                && iMainID == 96
+                && iAssistID == 0) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");
+            // Status 100 carries an MDBFNew, 102 a message string for the view; all other statuses
+            // are ignored.
+            switch (szStatus) {
+                case 100:
+                    // A payload that is not an MDBFNew under status 100 is dropped without telling
+                    // the view.
+                    if( object instanceof  MDBFNew )
+                        mView.show6000Data(decodeData((MDBFNew)object));
+                    break;
+                case 102:
+                    String msg = (String) object;
+                    mView.showError(msg);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    /**
+     * 解析返回6000数据
+     */
+    private OrderAnserBean decodeData(MDBFNew bfNew) {
+        OrderAnserBean piEntrust6000Res = new OrderAnserBean();
+        // Only field 256 is read; the other OrderAnserBean fields keep their defaults.
+        piEntrust6000Res.readSerialNo =bfNew.GetFieldValueString(256);	        // 读取流水号
+        return piEntrust6000Res;
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.obnonia.wealth.tradenew.common.utils;
+
+import android.text.TextUtils;
+
+import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
+import com.obnonia.wealth.tradenew.common.bean.TradeOrderBean;
+
+public class TradeRequestUtil {
+    /**
+     * Fields are read by numeric field id from the row. An empty or non-numeric buy/sell type or
+     * market throws NumberFormatException, because neither has a fallback here.
+     */
+    public static TradeOrderBean requestChangeOrder(TradeListContentModel model) {
+        String code = (String) model.getFieldAllDataMap().get(183);
+        String codeName = (String) model.getFieldAllDataMap().get(184);
+        String bsType = (String) model.getFieldAllDataMap().get(219);
+        String entrustPrice = (String) model.getFieldAllDataMap().get(185);
+        String entrustAmount = (String) model.getFieldAllDataMap().get(360);
+        String orderType = (String) model.getFieldAllDataMap().get(574);
+        String moneyType = (String) model.getFieldAllDataMap().get(200);
+        String tradeMarket = (String) model.getFieldAllDataMap().get(22);
+        String entrustNo = (String) model.getFieldAllDataMap().get(193);
+
+        TradeOrderBean tradeOrderBean = new TradeOrderBean();
+        tradeOrderBean.stockCode = code;
+        tradeOrderBean.stockName = codeName;
+        tradeOrderBean.bsType = Integer.parseInt(bsType);
+        tradeOrderBean.entrustPrice = entrustPrice;
+        tradeOrderBean.entrustAmount = entrustAmount;
+        tradeOrderBean.orderType = orderType;
+        tradeOrderBean.moneyType = moneyType;
+        tradeOrderBean.exchangeNum = Integer.valueOf(tradeMarket);
+        tradeOrderBean.entrustNo = entrustNo;
+        return tradeOrderBean;
+    }
+
+    public static TradeOrderBean requestDisentrustOrder(TradeListContentModel model) {
+        TradeOrderBean tradeOrderBean = new TradeOrderBean();
+
+        String code = (String) model.getFieldAllDataMap().get(183);
+        String entrustNo = (String) model.getFieldAllDataMap().get(193);
+        String bsType = (String) model.getFieldAllDataMap().get(219);
+        String orderType = (String) model.getFieldAllDataMap().get(574);
+        // The amount is derived from fields 360 and 221 by DigitFormatUtil rather than copied from
+        // the row.
+        String entrustAmount = DigitFormatUtil.getaddOrSubValue((String) model.getFieldAllDataMap().get(360), (String) model.getFieldAllDataMap().get(221), false);
+        String entrustPrice = (String) model.getFieldAllDataMap().get(185);
+        String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+        String moneyType = (String) model.getFieldAllDataMap().get(200);
+        // An empty market number is treated as 0 so that parseInt below does not throw; bsType has
+        // no such fallback.
+        if (TextUtils.isEmpty(exchangeNum)) {
+            exchangeNum = "0";
+        }
+        tradeOrderBean.stockCode = code;
+        tradeOrderBean.bsType = Integer.parseInt(bsType);
+        tradeOrderBean.orderType = orderType;
+        tradeOrderBean.entrustNo = entrustNo;
+        tradeOrderBean.entrustAmount = entrustAmount;
+        tradeOrderBean.entrustPrice = entrustPrice;
+        tradeOrderBean.moneyType = moneyType;
+        tradeOrderBean.exchangeNum = Integer.parseInt(exchangeNum);
+
+        return tradeOrderBean;
+    }
+}

@@ -1,0 +1,82 @@
+package com.obnonia.wealth.tradenew.ipo.presenter;
+
+import com.obnonia.net.MDBFNew;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.common.net.NewTradeNetProcess;
+import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.tradenew.ipo.bean.IPORelatedInfo;
+import com.obnonia.wealth.tradenew.ipo.view.IPO2522View;
+
+public class IPO2522Presenter extends BasePresenter {
+    private static final String TAG = IPO2522Presenter.class.getSimpleName();
+    private IPO2522View mView;
+    private QlMobileApp qlApp;
+
+    private IPORelatedInfo relatedInfo;
+
+    public IPO2522Presenter(IPO2522View view) {
+        this.mView = view;
+        qlApp = QlMobileApp.getInstance();
+    }
+
+    //IPO认购相关信息
+    public void request0X2522(String stockCode) {
+        NewTradeNetProcess.Request_0X2522(qlApp.mTradeNewNet,
+                qlApp.newsAccountInfo,37,34,stockCode);
+    }
+
+    @Override
+    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
+
+        if (type == 8) {
+            if (mainType == 37 && childType == 34) {
+                L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
+
+                switch (responseInfo) {
+                    case 100:
+                        if (subUserDate instanceof MDBFNew) {
+                            MDBFNew mDbf = (MDBFNew) subUserDate;
+                            decodeData(mDbf);
+                            mView.show2522Info(relatedInfo);
+                        }
+                        break;
+                    case 102:
+                        String  errormsg = (String) subUserDate;
+                        L.i(TAG, "errormsg:" + errormsg);
+
+                        break;
+                }
+
+            }
+        }
+    }
+
+
+    private void decodeData(MDBFNew mDbf) {
+        relatedInfo = new IPORelatedInfo();
+
+        if (qlApp.qsdm == 10024) {
+            relatedInfo.cashFee = mDbf.GetFieldValueString(705);
+            relatedInfo.applyFee = mDbf.GetFieldValueString(706);
+            relatedInfo.ipoAvailable = mDbf.GetFieldValueString(212);
+        } else if (qlApp.qsdm == 106) {
+            relatedInfo.cashFee = mDbf.GetFieldValueString(641);
+            relatedInfo.applyFee = mDbf.GetFieldValueString(638);
+        }
+
+        relatedInfo.lotSize = mDbf.GetFieldValueString(708);
+        relatedInfo.maxQtyPerEIPO = mDbf.GetFieldValueString(707);
+
+
+        relatedInfo.moneyType = mDbf.GetFieldValueString(200);
+        relatedInfo.moneyName = mDbf.GetFieldValueString(201);
+
+        relatedInfo.isFinance = mDbf.GetFieldValueINT(2017);
+        relatedInfo.finanPercent = mDbf.GetFieldValueString(640);
+
+
+    }
+
+
+}

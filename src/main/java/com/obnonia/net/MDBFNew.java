@@ -2,7 +2,7 @@ package com.obnonia.net;
 
 import android.util.Log;
 
-public final class MDBFNew {
+public class MDBFNew {
     public static final int MAX_MDBF_FIELD_WIDTH = 4096;
     public static final int MAX_MDBF_FIELD_NUM_NEW = 65535;
 

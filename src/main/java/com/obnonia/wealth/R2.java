@@ -404,6 +404,15 @@ public final class R2 {
 		 * The last id index, 0x00da, equals the number of view ids: 218.
 		 */
 		@IdRes public static final int et_data=0x7f0c00da;
+		/**
+		 * The ids MineFragment binds, in the free range 0x7f0c00db..0x7f0c03a4 between et_data and
+		 * tv_buy_vol1.
+		 */
+		@IdRes public static final int btn_log_reg=0x7f0c00db;
+		@IdRes public static final int iv_avatar=0x7f0c0180;
+		@IdRes public static final int ll_group=0x7f0c0220;
+		@IdRes public static final int ll_header=0x7f0c0221;
+		@IdRes public static final int tv_account=0x7f0c0390;
 /**
  * Holds view id constants as static final ints, so each is a compile-time constant. Java copies
  * such values into every class that uses them when that class is compiled. Changing a number here

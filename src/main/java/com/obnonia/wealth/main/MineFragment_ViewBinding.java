@@ -29,8 +29,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
 
     target.llHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'llHeader'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_logReg, "field 'btnLogReg' and method 'clickLoginRegisrer'");
-    target.btnLogReg = Utils.castView(view, R.id.btn_logReg, "field 'btnLogReg'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_log_reg, "field 'btnLogReg' and method 'clickLoginRegisrer'");
+    target.btnLogReg = Utils.castView(view, R.id.btn_log_reg, "field 'btnLogReg'", Button.class);
     btnLogRegView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -61,7 +61,7 @@ public class QLEditSelfActivity_ViewBinding<T extends QLEditSelfActivity> implem
         target.delSelfCode();
       }
     });
-    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.textProgress, "field 'tvProgress'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
   }
 
   @Override

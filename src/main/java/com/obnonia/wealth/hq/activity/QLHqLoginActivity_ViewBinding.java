@@ -143,8 +143,8 @@ public class QLHqLoginActivity_ViewBinding<T extends QLHqLoginActivity> implemen
       }
     });
     target.lvUser = Utils.findRequiredViewAsType(source, R.id.lv_user, "field 'lvUser'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.iv_clearPwd, "field 'ivClearPwd' and method 'clearPwdInput'");
-    target.ivClearPwd = Utils.castView(view, R.id.iv_clearPwd, "field 'ivClearPwd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear_pwd, "field 'ivClearPwd' and method 'clearPwdInput'");
+    target.ivClearPwd = Utils.castView(view, R.id.iv_clear_pwd, "field 'ivClearPwd'", ImageView.class);
     view2131493211 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class QLHqLoginActivity_ViewBinding<T extends QLHqLoginActivity> implemen
         target.clearPwdInput();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_seePwd, "field 'ivSeePwd' and method 'clickSeePwd'");
-    target.ivSeePwd = Utils.castView(view, R.id.iv_seePwd, "field 'ivSeePwd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_see_pwd, "field 'ivSeePwd' and method 'clickSeePwd'");
+    target.ivSeePwd = Utils.castView(view, R.id.iv_see_pwd, "field 'ivSeePwd'", ImageView.class);
     view2131493263 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class QLHqLoginActivity_ViewBinding<T extends QLHqLoginActivity> implemen
       }
     });
     target.llThird = Utils.findRequiredViewAsType(source, R.id.ll_third, "field 'llThird'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.gridView, "field 'gvThirdLogin' and method 'ClickThirdLogin'");
-    target.gvThirdLogin = Utils.castView(view, R.id.gridView, "field 'gvThirdLogin'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.gv_third_login, "field 'gvThirdLogin' and method 'ClickThirdLogin'");
+    target.gvThirdLogin = Utils.castView(view, R.id.gv_third_login, "field 'gvThirdLogin'", GridView.class);
     view2131493134 = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -171,11 +171,11 @@ public class QLHqLoginActivity_ViewBinding<T extends QLHqLoginActivity> implemen
         target.ClickThirdLogin(p2);
       }
     });
-    target.mIvUser = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mIvUser'", ImageView.class);
-    target.mIvPwd = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'mIvPwd'", ImageView.class);
+    target.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_uesr, "field 'mIvUser'", ImageView.class);
+    target.mIvPwd = Utils.findRequiredViewAsType(source, R.id.iv_pwd, "field 'mIvPwd'", ImageView.class);
     // The login button and the get-password link are bound for clicks only. The target has no
     // field for them.
-    view = Utils.findRequiredView(source, R.id.btn_login, "method 'ClickLogin'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'ClickLogin'");
     view2131492968 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

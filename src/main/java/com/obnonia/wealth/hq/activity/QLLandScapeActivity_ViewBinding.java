@@ -98,9 +98,9 @@ public class QLLandScapeActivity_ViewBinding<T extends QLLandScapeActivity> impl
         target.onClick(p0);
       }
     });
-    target.mStockFiveDetailView = Utils.findRequiredViewAsType(source, R.id.stockfivdetailview, "field 'mStockFiveDetailView'", StockFiveDetailView.class);
-    target.mStockTenDetailView = Utils.findRequiredViewAsType(source, R.id.stockTenDetailview, "field 'mStockTenDetailView'", StockTenDetailView.class);
-    target.mUSStockDetailView = Utils.findRequiredViewAsType(source, R.id.usStockDetailView, "field 'mUSStockDetailView'", USStockDetailView.class);
+    target.mStockFiveDetailView = Utils.findRequiredViewAsType(source, R.id.stockhv_detail, "field 'mStockFiveDetailView'", StockFiveDetailView.class);
+    target.mStockTenDetailView = Utils.findRequiredViewAsType(source, R.id.stock_ten_detail, "field 'mStockTenDetailView'", StockTenDetailView.class);
+    target.mUSStockDetailView = Utils.findRequiredViewAsType(source, R.id.stock_detail, "field 'mUSStockDetailView'", USStockDetailView.class);
     target.tv_zqmc = Utils.findRequiredViewAsType(source, R.id.tv_zqmc, "field 'tv_zqmc'", TextView.class);
     target.tv_zqdm = Utils.findRequiredViewAsType(source, R.id.tv_zqdm, "field 'tv_zqdm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_more, "field 'rl_more' and method 'onClick'");
@@ -127,10 +127,10 @@ public class QLLandScapeActivity_ViewBinding<T extends QLLandScapeActivity> impl
     });
     target.mTrendLandLayout = Utils.findRequiredViewAsType(source, R.id.trendLandLayout, "field 'mTrendLandLayout'", TrendLandLayout.class);
     target.ll_trendView = Utils.findRequiredViewAsType(source, R.id.ll_trendView, "field 'll_trendView'", LinearLayout.class);
-    target.lvDivider = Utils.findRequiredView(source, R.id.lvDivider, "field 'lvDivider'");
+    target.lvDivider = Utils.findRequiredView(source, R.id.lv_divider, "field 'lvDivider'");
     target.lv_code = Utils.findRequiredViewAsType(source, R.id.lv_code, "field 'lv_code'", ListView.class);
-    target.lvDivider2 = Utils.findRequiredView(source, R.id.lvDivider2, "field 'lvDivider2'");
-    target.llTarget = Utils.findRequiredViewAsType(source, R.id.ll_target, "field 'llTarget'", LinearLayout.class);
+    target.lvDivider2 = Utils.findRequiredView(source, R.id.lv_divider2, "field 'lvDivider2'");
+    target.llTarget = Utils.findRequiredViewAsType(source, R.id.llTarget, "field 'llTarget'", LinearLayout.class);
     target.lv_target = Utils.findRequiredViewAsType(source, R.id.lv_target, "field 'lv_target'", ListView.class);
     // These buttons each call their own method with no view argument, unlike the shared onClick
     // above.
@@ -170,12 +170,12 @@ public class QLLandScapeActivity_ViewBinding<T extends QLLandScapeActivity> impl
         target.selectBOLL();
       }
     });
-    target.mChartLandControlBar = Utils.findRequiredViewAsType(source, R.id.radiogroupview, "field 'mChartLandControlBar'", ChartLandControlBar.class);
-    target.mkLineLandLayout = Utils.findRequiredViewAsType(source, R.id.klineLandLayout, "field 'mkLineLandLayout'", KLineLandLayout.class);
+    target.mChartLandControlBar = Utils.findRequiredViewAsType(source, R.id.landscape_parameter_groups, "field 'mChartLandControlBar'", ChartLandControlBar.class);
+    target.mkLineLandLayout = Utils.findRequiredViewAsType(source, R.id.kLineLandLayout, "field 'mkLineLandLayout'", KLineLandLayout.class);
     // The click handler name is spelled as the activity declares it. Renaming one side breaks the
     // other.
-    view = Utils.findRequiredView(source, R.id.tvHkDelay, "field 'mTvHkDelay' and method 'showDelayDiglog'");
-    target.mTvHkDelay = Utils.castView(view, R.id.tvHkDelay, "field 'mTvHkDelay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_hk_time_delay, "field 'mTvHkDelay' and method 'showDelayDiglog'");
+    target.mTvHkDelay = Utils.castView(view, R.id.tv_hk_time_delay, "field 'mTvHkDelay'", TextView.class);
     view2131493715 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class QLLandScapeActivity_ViewBinding<T extends QLLandScapeActivity> impl
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_close, "method 'ClickClose'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'ClickClose'");
     view2131493814 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

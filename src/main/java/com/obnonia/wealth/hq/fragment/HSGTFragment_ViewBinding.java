@@ -23,7 +23,7 @@ public class HSGTFragment_ViewBinding<T extends HSGTFragment> implements Unbinde
     this.target = target;
 
     target.mHvScrollView = Utils.findRequiredViewAsType(source, R.id.hvScrollView, "field 'mHvScrollView'", HVScrollView.class);
-    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.hsgt_headerview, "field 'mHeaderView'", HSGTHeaderView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HSGTHeaderView.class);
   }
 
   @Override

@@ -45,8 +45,8 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
     View view;
     // findRequiredView throws IllegalStateException when the id is absent from the layout. The
     // text names the field and method for that message.
-    view = Utils.findRequiredView(source, R.id.stockheadview, "field 'mStockHeadView' and method 'showStockInfo'");
-    target.mStockHeadView = Utils.castView(view, R.id.stockheadview, "field 'mStockHeadView'", StockHeadView.class);
+    view = Utils.findRequiredView(source, R.id.akvslv_stock_head, "field 'mStockHeadView' and method 'showStockInfo'");
+    target.mStockHeadView = Utils.castView(view, R.id.akvslv_stock_head, "field 'mStockHeadView'", StockHeadView.class);
     view2131493636 = view;
     // DebouncingOnClickListener drops repeat clicks until the main looper has run once after the
     // previous click.
@@ -57,8 +57,8 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
       }
     });
     // All three head views call showStockInfo.
-    view = Utils.findRequiredView(source, R.id.stockUSHeadView, "field 'mStockUSHeadView' and method 'showStockInfo'");
-    target.mStockUSHeadView = Utils.castView(view, R.id.stockUSHeadView, "field 'mStockUSHeadView'", StockUSHeadView.class);
+    view = Utils.findRequiredView(source, R.id.akvslv_stock_us_head, "field 'mStockUSHeadView' and method 'showStockInfo'");
+    target.mStockUSHeadView = Utils.castView(view, R.id.akvslv_stock_us_head, "field 'mStockUSHeadView'", StockUSHeadView.class);
     view2131493633 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
         target.showStockInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.stockPledgedHeadView, "field 'mStockPledgedView' and method 'showStockInfo'");
-    target.mStockPledgedView = Utils.castView(view, R.id.stockPledgedHeadView, "field 'mStockPledgedView'", StockPledgedHeadView.class);
+    view = Utils.findRequiredView(source, R.id.akvslv_stock_pledged_head, "field 'mStockPledgedView' and method 'showStockInfo'");
+    target.mStockPledgedView = Utils.castView(view, R.id.akvslv_stock_pledged_head, "field 'mStockPledgedView'", StockPledgedHeadView.class);
     view2131493631 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
     });
     // Dividers are bound as plain View with no type check.
     target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
-    target.mKLineLayout = Utils.findRequiredViewAsType(source, R.id.kLineLayout, "field 'mKLineLayout'", KLineLayout.class);
+    target.mKLineLayout = Utils.findRequiredViewAsType(source, R.id.kline_layout, "field 'mKLineLayout'", KLineLayout.class);
     target.llBtm = Utils.findRequiredViewAsType(source, R.id.ll_btm, "field 'llBtm'", LinearLayout.class);
     target.tvKlineDay = Utils.findRequiredViewAsType(source, R.id.tv_kline_day, "field 'tvKlineDay'", TextView.class);
     target.tvKlineWeek = Utils.findRequiredViewAsType(source, R.id.tv_kline_week, "field 'tvKlineWeek'", TextView.class);
@@ -91,12 +91,12 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
         target.switchMinutePeriod();
       }
     });
-    target.tvUpIndicName = Utils.findRequiredViewAsType(source, R.id.tv_upIndicName, "field 'tvUpIndicName'", TextView.class);
-    target.tvIndicName = Utils.findRequiredViewAsType(source, R.id.tv_indicName, "field 'tvIndicName'", TextView.class);
+    target.tvUpIndicName = Utils.findRequiredViewAsType(source, R.id.tv_up_indic_name, "field 'tvUpIndicName'", TextView.class);
+    target.tvIndicName = Utils.findRequiredViewAsType(source, R.id.tv_indic_name, "field 'tvIndicName'", TextView.class);
     target.llBtmPeroid = Utils.findRequiredViewAsType(source, R.id.ll_btm_peroid, "field 'llBtmPeroid'", LinearLayout.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     // switchUpIndic and switchIndic are bound for clicks only and have no field.
-    view = Utils.findRequiredView(source, R.id.switchUpIndic, "method 'switchUpIndic'");
+    view = Utils.findRequiredView(source, R.id.ll_up_indic_name, "method 'switchUpIndic'");
     view2131493642 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class KLineFragment_ViewBinding<T extends KLineFragment> implements Unbin
         target.switchUpIndic();
       }
     });
-    view = Utils.findRequiredView(source, R.id.switchIndic, "method 'switchIndic'");
+    view = Utils.findRequiredView(source, R.id.ll_indic_name, "method 'switchIndic'");
     view2131493641 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

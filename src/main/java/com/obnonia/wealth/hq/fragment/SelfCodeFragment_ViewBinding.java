@@ -38,8 +38,8 @@ public class SelfCodeFragment_ViewBinding<T extends SelfCodeFragment> implements
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and the method only so that this error message is readable.
-    view = Utils.findRequiredView(source, R.id.tv_label, "field 'mTvLabel' and method 'editSelfCode'");
-    target.mTvLabel = Utils.castView(view, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTvLabel, "field 'mTvLabel' and method 'editSelfCode'");
+    target.mTvLabel = Utils.castView(view, R.id.mTvLabel, "field 'mTvLabel'", TextView.class);
     tvLabelView = view;
     // Butterknife's debouncing listener drops further clicks until the current one has been
     // handled, so a double tap calls the method once.
@@ -49,9 +49,9 @@ public class SelfCodeFragment_ViewBinding<T extends SelfCodeFragment> implements
         target.editSelfCode();
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'searchStock'");
-    target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mIvSearch, "field 'mIvSearch' and method 'searchStock'");
+    target.mIvSearch = Utils.castView(view, R.id.mIvSearch, "field 'mIvSearch'", ImageView.class);
     ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class SelfCodeFragment_ViewBinding<T extends SelfCodeFragment> implements
         target.searchStock();
       }
     });
-    target.mHvScrollView = Utils.findRequiredViewAsType(source, R.id.hvScrollView, "field 'mHvScrollView'", HVScrollView.class);
-    target.mIndexHeadView = Utils.findRequiredViewAsType(source, R.id.indexHeadView, "field 'mIndexHeadView'", IndexHeadView.class);
-    view = Utils.findRequiredView(source, R.id.addSelf, "field 'mAddSelf' and method 'ClickAddSelf'");
-    target.mAddSelf = Utils.castView(view, R.id.addSelf, "field 'mAddSelf'", LinearLayout.class);
+    target.mHvScrollView = Utils.findRequiredViewAsType(source, R.id.mHvScrollView, "field 'mHvScrollView'", HVScrollView.class);
+    target.mIndexHeadView = Utils.findRequiredViewAsType(source, R.id.mIndexHeadView, "field 'mIndexHeadView'", IndexHeadView.class);
+    view = Utils.findRequiredView(source, R.id.mAddSelf, "field 'mAddSelf' and method 'ClickAddSelf'");
+    target.mAddSelf = Utils.castView(view, R.id.mAddSelf, "field 'mAddSelf'", LinearLayout.class);
     addSelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SelfCodeFragment_ViewBinding<T extends SelfCodeFragment> implements
         target.ClickAddSelf();
       }
     });
-    target.ivAddSelf = Utils.findRequiredViewAsType(source, R.id.iv_addSelf, "field 'ivAddSelf'", ImageView.class);
-    target.tvAddSelf = Utils.findRequiredViewAsType(source, R.id.tv_addSelf, "field 'tvAddSelf'", TextView.class);
+    target.ivAddSelf = Utils.findRequiredViewAsType(source, R.id.iv_add_self, "field 'ivAddSelf'", ImageView.class);
+    target.tvAddSelf = Utils.findRequiredViewAsType(source, R.id.tv_add_self, "field 'tvAddSelf'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'ClickLoginHq'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;

@@ -40,7 +40,7 @@ public class PermissionsUtils {
         // Same flow as the US check, keyed on the real-time HK codes. A user holding only the
         // delayed code 31 still gets NO_PERMISSION and the HK product page.
         int actionType = TOURISTS;
-        String username = SecurePrefManager.getInstance().getString("username", "");
+        String username = SecurePrefManager.getInstance().getString("username");
         if (!TextUtils.isEmpty(username)) {
             if (isRealTimeHKPerm()) {
                 actionType = HAS_PERMISSION;

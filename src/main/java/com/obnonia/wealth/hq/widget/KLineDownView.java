@@ -220,23 +220,23 @@ public class KLineDownView extends TrendGridChart {
         int i = 0;
         for (KDJ indic: drawInfo.indicDraw.indicList) {
             float x = drawInfo.rectW * i + 10.0F * (i + 1) + drawInfo.rectW / 2;
-            // Fields m, n and p feed three paths drawn gray, orange and purple, all on the shared
+            // K, D and J feed three paths drawn gray, orange and purple, all on the shared
             // maxValue/minValue scale.
-            float kY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.m);
+            float kY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.kValue);
             if(i == 0){
                 kPath.moveTo(x, kY);
             }else{
                 kPath.lineTo(x, kY);
             }
 
-            float dY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.n);
+            float dY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.dValue);
             if(i == 0){
                 dPath.moveTo(x, dY);
             }else{
                 dPath.lineTo(x, dY);
             }
 
-            float jY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.p);
+            float jY = latitudeSpace * (drawInfo.indicDraw.maxValue - indic.jValue);
             if(i == 0){
                 jPath.moveTo(x, jY);
             }else{

@@ -32,7 +32,7 @@ public class LoginForStockFragment_ViewBinding<T extends LoginForStockFragment> 
     target.mBtCheck = Utils.findRequiredViewAsType(source, R.id.bt_check, "field 'mBtCheck'", Button.class);
     target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login_trade, "field 'mBtnLogin'", Button.class);
     target.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'mIvUser'", ImageView.class);
-    target.mTvAccountType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvAccountType'", TextView.class);
+    target.mTvAccountType = Utils.findRequiredViewAsType(source, R.id.tv_accounType, "field 'mTvAccountType'", TextView.class);
     target.mIvAccType = Utils.findRequiredViewAsType(source, R.id.iv_accType, "field 'mIvAccType'", ImageView.class);
     target.mBtKoul = Utils.findRequiredViewAsType(source, R.id.bt_koul, "field 'mBtKoul'", Button.class);
   }

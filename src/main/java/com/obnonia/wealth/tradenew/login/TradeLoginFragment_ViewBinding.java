@@ -56,8 +56,8 @@ public class TradeLoginFragment_ViewBinding<T extends TradeLoginFragment> implem
   public TradeLoginFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'mIvSearch'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.ql_title_tv, "field 'mTvTitle'", TextView.class);
+    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.ql_iv_image, "field 'mIvSearch'", ImageView.class);
     View view;
     // findRequiredView throws if the id is absent from source. The quoted text names the field and
     // method in that error message.
@@ -101,8 +101,8 @@ public class TradeLoginFragment_ViewBinding<T extends TradeLoginFragment> implem
       }
     };
     ((TextView) view).addTextChangedListener(etPwdWatcher);
-    view = Utils.findRequiredView(source, R.id.et_trade_pwd, "field 'mEtTradePwd' and method 'afterEtTradePwdChanged'");
-    target.mEtTradePwd = Utils.castView(view, R.id.et_trade_pwd, "field 'mEtTradePwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_tpwd, "field 'mEtTradePwd' and method 'afterEtTradePwdChanged'");
+    target.mEtTradePwd = Utils.castView(view, R.id.et_tpwd, "field 'mEtTradePwd'", EditText.class);
     etTradePwdView = view;
     etTradePwdWatcher = new TextWatcher() {
       @Override
@@ -119,12 +119,12 @@ public class TradeLoginFragment_ViewBinding<T extends TradeLoginFragment> implem
       }
     };
     ((TextView) view).addTextChangedListener(etTradePwdWatcher);
-    target.qsIcon = Utils.findRequiredViewAsType(source, R.id.iv_qsicon, "field 'qsIcon'", ImageView.class);
-    target.tvQs = Utils.findRequiredViewAsType(source, R.id.tv_qs, "field 'tvQs'", TextView.class);
-    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
+    target.qsIcon = Utils.findRequiredViewAsType(source, R.id.qs_icon, "field 'qsIcon'", ImageView.class);
+    target.tvQs = Utils.findRequiredViewAsType(source, R.id.tv_qs_name, "field 'tvQs'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'mCheckBox'", CheckBox.class);
     target.rlSiteSelect = Utils.findRequiredViewAsType(source, R.id.rl_site_select, "field 'rlSiteSelect'", RelativeLayout.class);
     target.rlTradePwd = Utils.findRequiredViewAsType(source, R.id.rl_tradepwd, "field 'rlTradePwd'", RelativeLayout.class);
-    target.tvSite = Utils.findRequiredViewAsType(source, R.id.tv_site, "field 'tvSite'", TextView.class);
+    target.tvSite = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvSite'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login_trade, "field 'btnLogin'", Button.class);
     btnLoginView = view;

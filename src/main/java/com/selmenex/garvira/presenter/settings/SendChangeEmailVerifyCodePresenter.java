@@ -39,7 +39,7 @@ public class SendChangeEmailVerifyCodePresenter extends StockBasePresenter {
             // TextUtils.isEmpty catches both null and "", but a whitespace-only address still
             // passes and is sent.
             if (TextUtils.isEmpty(email)) {
-                ToastUtil.showNomal(getString(R.string.settings_account_security_title_6_hint));
+                ToastUtil.showNomal(getBaseView().getContext().getString(R.string.settings_account_security_title_6_hint));
             } else {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("newEmail", email);

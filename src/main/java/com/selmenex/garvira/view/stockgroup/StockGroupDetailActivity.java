@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import capture.selmenex.com.umengsharelibrary.share.IShareContent;
-import capture.selmenex.com.umengsharelibrary.share.ShareUtil;
+import capture.niwodai.com.umengsharelibrary.share.IShareContent;
+import capture.niwodai.com.umengsharelibrary.share.ShareUtil;
 
 import com.basic.framework.Util.ToastUtil;
 import com.basic.framework.base.BaseActivity;

@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import capture.selmenex.com.umengsharelibrary.share.IShareContent;
-import capture.selmenex.com.umengsharelibrary.share.ShareUtil;
+import capture.niwodai.com.umengsharelibrary.share.IShareContent;
+import capture.niwodai.com.umengsharelibrary.share.ShareUtil;
 
 import com.basic.framework.Util.LoggerUtils;
 import com.basic.framework.Util.ToastUtil;

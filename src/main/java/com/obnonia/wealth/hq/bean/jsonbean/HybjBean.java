@@ -11,6 +11,7 @@ public class HybjBean implements Serializable{
      * sent; startPos and num can be at most 32767.
      */
     public String code;	//证券代码
+    public String name;	//证券名称（界面显示用，不上送）
     public byte market;	//市场ID
 
     public byte direction;	//请求方向，参照列表

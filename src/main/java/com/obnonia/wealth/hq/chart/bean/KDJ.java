@@ -1,10 +1,10 @@
 package com.obnonia.wealth.hq.chart.bean;
 
 /**
- * Plain holder of three floats for one KDJ point, all defaulting to 0.
+ * One KDJ point: K, D and J (J = 3K - 2D), all defaulting to 0.
  */
 public class KDJ {
-    public float m;
-    public float n;
-    public float p;
+    public float kValue;
+    public float dValue;
+    public float jValue;
 }

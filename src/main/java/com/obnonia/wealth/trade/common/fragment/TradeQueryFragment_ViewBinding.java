@@ -23,7 +23,7 @@ public class TradeQueryFragment_ViewBinding<T extends TradeQueryFragment> implem
 
     // Throws at bind time if the layout has no scrollListView view or it is not a
     // SigleLineHVScrollView.
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollListView, "field 'scrollView'", SigleLineHVScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", SigleLineHVScrollView.class);
   }
 
   @CallSuper

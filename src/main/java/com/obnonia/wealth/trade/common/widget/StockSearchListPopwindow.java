@@ -76,7 +76,7 @@ public class StockSearchListPopwindow extends PopupWindow {
             protected void convert(AdapterHelper helper, StockInfo item) {
                 helper.setText(R.id.tv_zqdm, item.zqdm);
                 helper.setText(R.id.tv_zqmc, item.zqmc);
-                helper.setVisible(R.id.addSelf, View.INVISIBLE);
+                helper.getView(R.id.addSelf).setVisibility(View.INVISIBLE);
             }
         };
         // The list starts empty and is filled only through setData.

@@ -35,6 +35,10 @@ public class PositionInfo implements Serializable{
      */
     public String hyType;
     /**
+     *类型名称
+     */
+    public String typeName;
+    /**
      * 行权价
      */
     public String xqj;

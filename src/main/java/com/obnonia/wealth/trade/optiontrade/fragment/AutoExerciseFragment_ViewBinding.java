@@ -66,15 +66,15 @@ public class AutoExerciseFragment_ViewBinding<T extends AutoExerciseFragment> im
     target.ll_parm = Utils.findRequiredViewAsType(source, R.id.ll_parm, "field 'll_parm'", LinearLayout.class);
     target.et_num = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'et_num'", EditText.class);
     // The field name differs from the layout id: mIndicator is the titleBar view.
-    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'mIndicator'", HScrollTitleBar.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_viewpager, "field 'viewPager'", CustomViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.hti_filed, "field 'mIndicator'", HScrollTitleBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'viewPager'", CustomViewPager.class);
     // ll_group is bound to the ll_exercise id, not to an id of its own name.
-    target.ll_group = Utils.findRequiredViewAsType(source, R.id.ll_exercise, "field 'll_group'", LinearLayout.class);
+    target.ll_group = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'll_group'", LinearLayout.class);
     target.tv_item1 = Utils.findRequiredViewAsType(source, R.id.tv_item1, "field 'tv_item1'", TextView.class);
     target.tv_item2 = Utils.findRequiredViewAsType(source, R.id.tv_item2, "field 'tv_item2'", TextView.class);
     target.tv_item3 = Utils.findRequiredViewAsType(source, R.id.tv_item3, "field 'tv_item3'", TextView.class);
     target.tv_item4 = Utils.findRequiredViewAsType(source, R.id.tv_item4, "field 'tv_item4'", TextView.class);
-    target.mStickyNavLayout = Utils.findRequiredViewAsType(source, R.id.stickyNavLayout, "field 'mStickyNavLayout'", StickyNavLayout.class);
+    target.mStickyNavLayout = Utils.findRequiredViewAsType(source, R.id.sticky_layout, "field 'mStickyNavLayout'", StickyNavLayout.class);
     // btn_submit has no field on the target. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     btnSubmitView = view;

@@ -57,7 +57,7 @@ public class OptionTradeFragment  extends BaseFragment implements IOption1007Vie
     protected TradeTypeBean tradeTypeBean;
     private Option1007Presenter mOption1007Presenter;
     private Hq26Presenter mHq26Presenter;
-    protected StockTradePresenter<? extends TradeBaseFragment> mStockPresenter = null;
+    protected StockTradePresenter<OptionTradeFragment> mStockPresenter = null;
     protected Adapter<TradeTypeBean.TradeTypeUIFiledBean> mGridViewAdapter = null;
     private Adapter<TradeTypeBean.TradeTypeUIGridBean> mRecyclerViewAdapter = null;
     private Adapter<TradeTypeBean.TradeTypeUIListBean> mListViewAdapter = null;

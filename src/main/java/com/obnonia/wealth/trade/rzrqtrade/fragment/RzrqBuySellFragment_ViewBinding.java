@@ -37,8 +37,8 @@ public class RzrqBuySellFragment_ViewBinding<T extends RzrqBuySellFragment> impl
     View view;
     // A required view missing from the layout makes the lookup throw, naming the quoted field in
     // the message.
-    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_sub_mr, "field 'mTvCode'", TextView.class);
+    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_sub_mrmc, "field 'mTvCodeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_sub_mr, "field 'mBtnCommit'", Button.class);
     view2131492990 = view;
@@ -50,8 +50,8 @@ public class RzrqBuySellFragment_ViewBinding<T extends RzrqBuySellFragment> impl
         target.onClick(p0);
       }
     });
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockFiveView, "field 'mStockFiveView'", StockFiveView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.tradePriceAmount, "field 'mPriceAmountView'", TradePriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
     target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
     view2131493557 = view;
@@ -71,7 +71,7 @@ public class RzrqBuySellFragment_ViewBinding<T extends RzrqBuySellFragment> impl
         target.onClick(p0);
       }
     });
-    target.mLlCommit = Utils.findRequiredViewAsType(source, R.id.ll_commit, "field 'mLlCommit'", LinearLayout.class);
+    target.mLlCommit = Utils.findRequiredViewAsType(source, R.id.ll_sub_mr, "field 'mLlCommit'", LinearLayout.class);
   }
 
   /**

@@ -30,13 +30,13 @@ public class RzrqZJHQFragment_ViewBinding<T extends RzrqZJHQFragment> implements
 
     // Each lookup throws if source lacks the id or the view has another type. The quoted text
     // names the field in that error.
-    target.segmented_Group = Utils.findRequiredViewAsType(source, R.id.segmented_group, "field 'segmented_Group'", SegmentedGroup.class);
+    target.segmented_Group = Utils.findRequiredViewAsType(source, R.id.segmented_Group, "field 'segmented_Group'", SegmentedGroup.class);
     target.mEtcode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtcode'", EditText.class);
     target.mEtAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'mEtAmount'", EditText.class);
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
-    target.mLlAvailAmount = Utils.findRequiredViewAsType(source, R.id.ll_repay_avail_amount, "field 'mLlAvailAmount'", LinearLayout.class);
-    target.mRlDebtAmount = Utils.findRequiredViewAsType(source, R.id.Rl_debt_amount, "field 'mRlDebtAmount'", RelativeLayout.class);
-    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvailableAmount'", TextView.class);
+    target.mLlAvailAmount = Utils.findRequiredViewAsType(source, R.id.ll_avail_amount, "field 'mLlAvailAmount'", LinearLayout.class);
+    target.mRlDebtAmount = Utils.findRequiredViewAsType(source, R.id.ll_debt_amount, "field 'mRlDebtAmount'", RelativeLayout.class);
+    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
     btnCommitView = view;

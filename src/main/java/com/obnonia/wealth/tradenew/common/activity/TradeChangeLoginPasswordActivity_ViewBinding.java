@@ -114,9 +114,9 @@ public class TradeChangeLoginPasswordActivity_ViewBinding<T extends TradeChangeL
     };
     ((TextView) view).addTextChangedListener(etNewPwd2TextWatcher);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.tvOldPass = Utils.findRequiredViewAsType(source, R.id.tv_oldpass, "field 'tvOldPass'", TextView.class);
-    target.tvNewPass = Utils.findRequiredViewAsType(source, R.id.tv_newpass, "field 'tvNewPass'", TextView.class);
-    target.tvNewPass2 = Utils.findRequiredViewAsType(source, R.id.tv_newpass2, "field 'tvNewPass2'", TextView.class);
+    target.tvOldPass = Utils.findRequiredViewAsType(source, R.id.tv_old_pass, "field 'tvOldPass'", TextView.class);
+    target.tvNewPass = Utils.findRequiredViewAsType(source, R.id.tv_new_pass, "field 'tvNewPass'", TextView.class);
+    target.tvNewPass2 = Utils.findRequiredViewAsType(source, R.id.tv_new_pass2, "field 'tvNewPass2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSuer' and method 'onClick'");
     target.btnSuer = Utils.castView(view, R.id.btn_sure, "field 'btnSuer'", Button.class);
     btnSuerView = view;
@@ -129,7 +129,7 @@ public class TradeChangeLoginPasswordActivity_ViewBinding<T extends TradeChangeL
       }
     });
     target.tvForgetHint = Utils.findRequiredViewAsType(source, R.id.tv_forget_hint, "field 'tvForgetHint'", TextView.class);
-    target.icon1 = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon1'", ImageView.class);
+    target.icon1 = Utils.findRequiredViewAsType(source, R.id.icon1, "field 'icon1'", ImageView.class);
     target.icon4 = Utils.findRequiredViewAsType(source, R.id.icon4, "field 'icon4'", ImageView.class);
     target.icon6 = Utils.findRequiredViewAsType(source, R.id.icon6, "field 'icon6'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.icon2, "field 'icon2' and method 'onClick'");

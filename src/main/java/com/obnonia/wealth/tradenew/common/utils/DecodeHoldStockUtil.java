@@ -3,7 +3,6 @@ package com.obnonia.wealth.tradenew.common.utils;
 import android.content.Context;
 
 import com.obnonia.net.MDBFNew;
-import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.hq.dict.StockDictManager;
 import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
 import com.obnonia.wealth.tradenew.common.jsonbean.TableProtocolConfigBean;
@@ -56,7 +55,7 @@ public class DecodeHoldStockUtil {
                     contentData.fieldnumbers.add(fieldnumber);
                     // fieldnumbers and stockItems are appended together, so index k in one matches
                     // index k in the other.
-                    StockItemData stockItemData = HvDataUtil.processDatabyIndex(data, fieldnumber);
+                    String stockItemData = HvDataUtil.processDatabyIndex(data, fieldnumber);
                     contentData.stockItems.add(stockItemData);
                 }
                 contentData.align = configBean.getAlign();
@@ -116,7 +115,7 @@ public class DecodeHoldStockUtil {
                     }
 
                     contentData.fieldnumbers.add(fieldnumber);
-                    StockItemData stockItemData = HvDataUtil.processDatabyIndex(data, fieldnumber);
+                    String stockItemData = HvDataUtil.processDatabyIndex(data, fieldnumber);
                     contentData.stockItems.add(stockItemData);
                 }
                 contentData.align = configBean.getAlign();

@@ -6,6 +6,7 @@ public class RiskProtocalBean {
      * Left unset, type is 0, which matches none of the listed kinds.
      */
     public int type;//1 股东信息甄别 2 风险揭示书 3 投资声明书
+    public String protocalName;//协议名称
     /**
      * By default a new bean requests, shows the shareholder account and hides the signing state.
      */

@@ -36,8 +36,8 @@ public class StockBuySellFragment_ViewBinding<T extends StockBuySellFragment> im
     public StockBuySellFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-        target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+        target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_sub_code, "field 'mTvCode'", TextView.class);
+        target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_sub_code_name, "field 'mTvCodeName'", TextView.class);
         // findRequiredView throws if the id is missing from the layout, naming this description in
         // the error.
         View view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
@@ -50,8 +50,8 @@ public class StockBuySellFragment_ViewBinding<T extends StockBuySellFragment> im
                 target.onClick(p0);
             }
         });
-        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
+        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_five_view, "field 'mStockFiveView'", StockFiveView.class);
+        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.stock_price_num_layout, "field 'mPriceAmountView'", TradePriceAmountView.class);
         view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
         target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
         rlCodeView=view;
@@ -61,9 +61,9 @@ public class StockBuySellFragment_ViewBinding<T extends StockBuySellFragment> im
                 target.onClick(p0);
             }
         });
-        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
+        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.stickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
+        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hv_list_view, "field 'mHVListView'", HVListView.class);
+        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.stock_trend_layout, "field 'mTrendLayout'", StockTrendLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
         target.mTvGdzh = Utils.castView(view, R.id.tv_gzdh, "field 'mTvGdzh'", TextView.class);
         tvGdzhView=view;

@@ -98,4 +98,6 @@ public class GGTOderBean {
     public String delistFlag;
 
     public String sAccount;
+    //买卖标记   1买入，2卖出
+    public String bsType;
 }

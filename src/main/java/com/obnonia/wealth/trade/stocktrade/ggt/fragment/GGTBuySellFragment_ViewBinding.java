@@ -46,8 +46,8 @@ public class GGTBuySellFragment_ViewBinding<T extends GGTBuySellFragment> implem
   public GGTBuySellFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_gddm, "field 'mTvCode'", TextView.class);
+    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_pditionName, "field 'mTvCodeName'", TextView.class);
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error.
@@ -62,7 +62,7 @@ public class GGTBuySellFragment_ViewBinding<T extends GGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_five_view, "field 'mStockFiveView'", StockFiveView.class);
     target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
     target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
@@ -73,10 +73,10 @@ public class GGTBuySellFragment_ViewBinding<T extends GGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
-    target.mIvSwitchLand = Utils.findRequiredViewAsType(source, R.id.iv_switch_land, "field 'mIvSwitchLand'", ImageView.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.sticky_head_view, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hv_list_view, "field 'mHVListView'", HVListView.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.ll_trend, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mIvSwitchLand = Utils.findRequiredViewAsType(source, R.id.iv_swich_land, "field 'mIvSwitchLand'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_wt_type, "field 'mTvWtType' and method 'onClick'");
     target.mTvWtType = Utils.castView(view, R.id.tv_wt_type, "field 'mTvWtType'", TextView.class);
     view2131494148 = view;
@@ -95,8 +95,8 @@ public class GGTBuySellFragment_ViewBinding<T extends GGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_gzdh2, "field 'mTv_gzdh2' and method 'onClick'");
-    target.mTv_gzdh2 = Utils.castView(view, R.id.tv_gzdh2, "field 'mTv_gzdh2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mTv_gzdh2, "field 'mTv_gzdh2' and method 'onClick'");
+    target.mTv_gzdh2 = Utils.castView(view, R.id.mTv_gzdh2, "field 'mTv_gzdh2'", TextView.class);
     view2131493892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class GGTBuySellFragment_ViewBinding<T extends GGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mTvMsgs = Utils.findRequiredViewAsType(source, R.id.tv_msgs, "field 'mTvMsgs'", TextView.class);
+    target.mTvMsgs = Utils.findRequiredViewAsType(source, R.id.tv_wt_msgs, "field 'mTvMsgs'", TextView.class);
     // id_topview has a click handler but no target field, so this is its only reference.
     view = Utils.findRequiredView(source, R.id.id_topview, "method 'onClick'");
     view2131493170 = view;

@@ -49,7 +49,7 @@ public class GzlwtsFragment_ViewBinding<T extends GzlwtsFragment> implements Unb
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has another type, so the
     // layout must contain every id with a matching class.
-    target.llPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'llPosition'", LinearLayout.class);
+    target.llPosition = Utils.findRequiredViewAsType(source, R.id.llPosition, "field 'llPosition'", LinearLayout.class);
     target.etSubPrice = Utils.findRequiredViewAsType(source, R.id.et_sub_price, "field 'etSubPrice'", EditText.class);
     target.etSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'etSubAmount'", EditText.class);
     // The same view is both assigned to a field and wired to onClick, so it is looked up once and
@@ -65,7 +65,7 @@ public class GzlwtsFragment_ViewBinding<T extends GzlwtsFragment> implements Unb
         target.onClick(p0);
       }
     });
-    target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money_text, "field 'tvAvaiableMoneyText'", TextView.class);
+    target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_available_money_text, "field 'tvAvaiableMoneyText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mSubMr' and method 'onClick'");
     target.mSubMr = Utils.castView(view, R.id.btn_sub_mr, "field 'mSubMr'", Button.class);
     view2131492990 = view;
@@ -76,9 +76,9 @@ public class GzlwtsFragment_ViewBinding<T extends GzlwtsFragment> implements Unb
       }
     });
     // These ids are bound as EditText, so the layout must declare them as EditText or a subclass.
-    target.mYd = Utils.findRequiredViewAsType(source, R.id.rl_sub_yd, "field 'mYd'", EditText.class);
-    target.mDs = Utils.findRequiredViewAsType(source, R.id.rl_sub_ds, "field 'mDs'", EditText.class);
-    target.mGdh = Utils.findRequiredViewAsType(source, R.id.rl_sub_gdh, "field 'mGdh'", EditText.class);
+    target.mYd = Utils.findRequiredViewAsType(source, R.id.et_yd, "field 'mYd'", EditText.class);
+    target.mDs = Utils.findRequiredViewAsType(source, R.id.tv_ds, "field 'mDs'", EditText.class);
+    target.mGdh = Utils.findRequiredViewAsType(source, R.id.et_gdh, "field 'mGdh'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
     target.mTvGdzh = Utils.castView(view, R.id.tv_gzdh, "field 'mTvGdzh'", TextView.class);
     view2131493891 = view;
@@ -109,12 +109,12 @@ public class GzlwtsFragment_ViewBinding<T extends GzlwtsFragment> implements Unb
       }
     });
     target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
-    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pre_price, "field 'mTvPrice'", TextView.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'mTvPrice'", TextView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.trade_price_amountview, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_five, "field 'mStockFiveView'", StockFiveView.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.sticky_head_view, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hvlist_view, "field 'mHVListView'", HVListView.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.trend_layout, "field 'mTrendLayout'", StockTrendLayout.class);
     target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_money_all, "field 'mTvMoneyAll' and method 'onClick'");
     target.mTvMoneyAll = Utils.castView(view, R.id.tv_money_all, "field 'mTvMoneyAll'", TextView.class);

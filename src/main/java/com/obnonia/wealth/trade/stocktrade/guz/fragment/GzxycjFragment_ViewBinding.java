@@ -49,7 +49,7 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
         this.target = target;
 
         target.mPrice = Utils.findRequiredViewAsType(source, R.id.et_sub_price, "field 'mPrice'", EditText.class);
-        target.mPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'mPosition'", LinearLayout.class);
+        target.mPosition = Utils.findRequiredViewAsType(source, R.id.mPosition, "field 'mPosition'", LinearLayout.class);
         View view;
         // A single lookup feeds both the field and the listener, so the handler sits on the same
         // view the field holds.
@@ -67,7 +67,7 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mRlSubGdh = Utils.findRequiredViewAsType(source, R.id.rl_sub_gdh, "field 'mRlSubGdh'", EditText.class);
+        target.mRlSubGdh = Utils.findRequiredViewAsType(source, R.id.rl_sub_Gdh, "field 'mRlSubGdh'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_mmfx, "field 'tvMmfx' and method 'onClick'");
         target.tvMmfx = Utils.castView(view, R.id.tv_mmfx, "field 'tvMmfx'", TextView.class);
         tvMmfxView = view;
@@ -77,8 +77,8 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money_text, "field 'tvAvaiableMoneyText'", TextView.class);
-        target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
+        target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_avaiableMoney_text, "field 'tvAvaiableMoneyText'", TextView.class);
+        target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiableAmount, "field 'mTvAvaiableAmount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
         target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
         rlSubCodeView = view;
@@ -88,7 +88,7 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);
+        target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiableMoney, "field 'mTvAvaiableMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_sub_mr2, "field 'mSubMr2' and method 'onClick'");
         target.mSubMr2 = Utils.castView(view, R.id.btn_sub_mr2, "field 'mSubMr2'", Button.class);
         btnSubMr2View = view;
@@ -107,12 +107,12 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
-        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pre_price, "field 'mTvPrice'", TextView.class);
-        target.mYd = Utils.findRequiredViewAsType(source, R.id.rl_sub_yd, "field 'mYd'", EditText.class);
-        target.mDs = Utils.findRequiredViewAsType(source, R.id.rl_sub_ds, "field 'mDs'", EditText.class);
+        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.priceAmountView, "field 'mPriceAmountView'", TradePriceAmountView.class);
+        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.stickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
+        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.fiveView, "field 'mStockFiveView'", StockFiveView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mYd = Utils.findRequiredViewAsType(source, R.id.yd, "field 'mYd'", EditText.class);
+        target.mDs = Utils.findRequiredViewAsType(source, R.id.ds, "field 'mDs'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
         target.mTvGdzh = Utils.castView(view, R.id.tv_gzdh, "field 'mTvGdzh'", TextView.class);
         tvGzdhView = view;
@@ -123,10 +123,10 @@ public class GzxycjFragment_ViewBinding<T extends GzxycjFragment> implements Unb
             }
         });
         target.etSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'etSubAmount'", EditText.class);
-        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
+        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.HVListView, "field 'mHVListView'", HVListView.class);
         target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
         target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
-        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
+        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.stock_trend_layout, "field 'mTrendLayout'", StockTrendLayout.class);
     }
 
     /**

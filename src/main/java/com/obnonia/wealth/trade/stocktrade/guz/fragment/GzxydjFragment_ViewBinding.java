@@ -47,7 +47,7 @@ public class GzxydjFragment_ViewBinding<T extends GzxydjFragment> implements Unb
     public GzxydjFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
+        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_five_view, "field 'mStockFiveView'", StockFiveView.class);
         target.llPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'llPosition'", LinearLayout.class);
         target.etSubPrice = Utils.findRequiredViewAsType(source, R.id.et_sub_price, "field 'etSubPrice'", EditText.class);
         target.etSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'etSubAmount'", EditText.class);
@@ -66,7 +66,7 @@ public class GzxydjFragment_ViewBinding<T extends GzxydjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money_text, "field 'tvAvaiableMoneyText'", TextView.class);
+        target.tvAvaiableMoneyText = Utils.findRequiredViewAsType(source, R.id.tv_canbuy_money, "field 'tvAvaiableMoneyText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mSubMr' and method 'onClick'");
         target.mSubMr = Utils.castView(view, R.id.btn_sub_mr, "field 'mSubMr'", Button.class);
         btnSubMrView = view;
@@ -76,9 +76,9 @@ public class GzxydjFragment_ViewBinding<T extends GzxydjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mYd = Utils.findRequiredViewAsType(source, R.id.rl_sub_yd, "field 'mYd'", EditText.class);
-        target.mDs = Utils.findRequiredViewAsType(source, R.id.rl_sub_ds, "field 'mDs'", EditText.class);
-        target.mGdh = Utils.findRequiredViewAsType(source, R.id.rl_sub_gdh, "field 'mGdh'", EditText.class);
+        target.mYd = Utils.findRequiredViewAsType(source, R.id.et_sub_yd, "field 'mYd'", EditText.class);
+        target.mDs = Utils.findRequiredViewAsType(source, R.id.et_sub_subscribe, "field 'mDs'", EditText.class);
+        target.mGdh = Utils.findRequiredViewAsType(source, R.id.et_sub_gdh, "field 'mGdh'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
         target.mTvGdzh = Utils.castView(view, R.id.tv_gzdh, "field 'mTvGdzh'", TextView.class);
         tvGzdhView = view;
@@ -109,11 +109,11 @@ public class GzxydjFragment_ViewBinding<T extends GzxydjFragment> implements Unb
             }
         });
         target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
-        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pre_price, "field 'mTvPrice'", TextView.class);
-        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
-        target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.stock_trend, "field 'mTrendLayout'", StockTrendLayout.class);
+        target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_canbuy_money_num, "field 'mTvAvaiableMoney'", TextView.class);
         target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
-        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
+        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.hv_sticky_head, "field 'mStickyHeadView'", StickyHeadView.class);
         view = Utils.findRequiredView(source, R.id.tv_money_all, "field 'mTvMoneyAll' and method 'onClick'");
         target.mTvMoneyAll = Utils.castView(view, R.id.tv_money_all, "field 'mTvMoneyAll'", TextView.class);
         tvMoneyAllView = view;
@@ -123,7 +123,7 @@ public class GzxydjFragment_ViewBinding<T extends GzxydjFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
+        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.slv, "field 'mHVListView'", HVListView.class);
     }
 
     /**

@@ -47,7 +47,7 @@ public class GzxyhbFragment_ViewBinding<T extends GzxyhbFragment> implements Unb
     public GzxyhbFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'mPosition'", LinearLayout.class);
+        target.mPosition = Utils.findRequiredViewAsType(source, R.id.position, "field 'mPosition'", LinearLayout.class);
         View view;
         // The view is looked up once and used for both the field and the listener, so the two
         // always match.
@@ -83,10 +83,10 @@ public class GzxyhbFragment_ViewBinding<T extends GzxyhbFragment> implements Unb
                 target.onClick(p0);
             }
         });
-        target.mYd = Utils.findRequiredViewAsType(source, R.id.rl_sub_yd, "field 'mYd'", EditText.class);
-        target.mDs = Utils.findRequiredViewAsType(source, R.id.rl_sub_ds, "field 'mDs'", EditText.class);
-        target.mGdh = Utils.findRequiredViewAsType(source, R.id.rl_sub_gdh, "field 'mGdh'", EditText.class);
-        target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
+        target.mYd = Utils.findRequiredViewAsType(source, R.id.rl_yd, "field 'mYd'", EditText.class);
+        target.mDs = Utils.findRequiredViewAsType(source, R.id.rl_ds, "field 'mDs'", EditText.class);
+        target.mGdh = Utils.findRequiredViewAsType(source, R.id.rl_gdh, "field 'mGdh'", EditText.class);
+        target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvaiableAmount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
         target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
         rlSubCodeView = view;
@@ -115,17 +115,17 @@ public class GzxyhbFragment_ViewBinding<T extends GzxyhbFragment> implements Unb
             }
         });
         target.etSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'etSubAmount'", EditText.class);
-        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
+        target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hv_list_view, "field 'mHVListView'", HVListView.class);
         // Unlike the other two bindings, no et_sub_price EditText is bound here. mTvPrice refers
         // to the tv_pre_price text view.
-        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_pre_price, "field 'mTvPrice'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
         target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);
         target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
         target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
-        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
-        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
+        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockview, "field 'mStockFiveView'", StockFiveView.class);
+        target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.stock_trend_layout, "field 'mTrendLayout'", StockTrendLayout.class);
+        target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_layout, "field 'mPriceAmountView'", TradePriceAmountView.class);
+        target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.sticky_head_view, "field 'mStickyHeadView'", StickyHeadView.class);
     }
 
     /**

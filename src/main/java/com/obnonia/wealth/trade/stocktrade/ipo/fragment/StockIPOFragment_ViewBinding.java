@@ -30,7 +30,7 @@ public class StockIPOFragment_ViewBinding<T extends StockIPOFragment> implements
     this.target = target;
 
     View view;
-    target.mLisView = Utils.findRequiredViewAsType(source, R.id.lv_ipo, "field 'mLisView'", ListView.class);
+    target.mLisView = Utils.findRequiredViewAsType(source, R.id.lisview, "field 'mLisView'", ListView.class);
     // One lookup serves both the field and the click listener. The view is kept so unbind can
     // clear its listener.
     view = Utils.findRequiredView(source, R.id.btn_ipo_commit, "field 'mBtnCommit' and method 'onClick'");
@@ -43,8 +43,8 @@ public class StockIPOFragment_ViewBinding<T extends StockIPOFragment> implements
         target.onClick(p0);
       }
     });
-    target.mIvAllCheck = Utils.findRequiredViewAsType(source, R.id.iv_ipo_all_check, "field 'mIvAllCheck'", ImageView.class);
-    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_acmount, "field 'mTvAmount'", TextView.class);
+    target.mIvAllCheck = Utils.findRequiredViewAsType(source, R.id.iv_cancel_all, "field 'mIvAllCheck'", ImageView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_num, "field 'mTvAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_check_all, "method 'onClick'");
     view2131493335 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

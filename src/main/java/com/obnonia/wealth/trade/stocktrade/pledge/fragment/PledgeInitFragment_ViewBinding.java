@@ -31,12 +31,12 @@ public class PledgeInitFragment_ViewBinding<T extends PledgeInitFragment> implem
     // Each lookup throws if source lacks the id or the view has another type, so the layout must
     // contain every one of these ids.
     target.mTsvGdzh = Utils.findRequiredViewAsType(source, R.id.tsv_gdzh, "field 'mTsvGdzh'", TradeSpinnerView.class);
-    target.mTsvDeadline = Utils.findRequiredViewAsType(source, R.id.tsv_deadline_type, "field 'mTsvDeadline'", TradeSpinnerView.class);
-    target.mTavMoney = Utils.findRequiredViewAsType(source, R.id.trade_amount_view, "field 'mTavMoney'", TradeAmountView.class);
-    target.mTaoAmount = Utils.findRequiredViewAsType(source, R.id.trade_amount_only, "field 'mTaoAmount'", TradeOnlyAmountView.class);
+    target.mTsvDeadline = Utils.findRequiredViewAsType(source, R.id.tsv_deadline, "field 'mTsvDeadline'", TradeSpinnerView.class);
+    target.mTavMoney = Utils.findRequiredViewAsType(source, R.id.tav_money, "field 'mTavMoney'", TradeAmountView.class);
+    target.mTaoAmount = Utils.findRequiredViewAsType(source, R.id.tao_amount, "field 'mTaoAmount'", TradeOnlyAmountView.class);
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
-    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAvailableAmount'", TextView.class);
+    target.mTvAvailableAmount = Utils.findRequiredViewAsType(source, R.id.tv_available_amount, "field 'mTvAvailableAmount'", TextView.class);
     target.mTvRepurchaseRate = Utils.findRequiredViewAsType(source, R.id.tv_repurchase_rate, "field 'mTvRepurchaseRate'", TextView.class);
     target.mTvConvertRate = Utils.findRequiredViewAsType(source, R.id.tv_convert_rate, "field 'mTvConvertRate'", TextView.class);
     target.mTvProtocolPrice = Utils.findRequiredViewAsType(source, R.id.tv_protocol_price, "field 'mTvProtocolPrice'", TextView.class);

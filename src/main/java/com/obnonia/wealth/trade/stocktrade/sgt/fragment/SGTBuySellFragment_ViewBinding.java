@@ -48,8 +48,8 @@ public class SGTBuySellFragment_ViewBinding<T extends SGTBuySellFragment> implem
     View view;
     // findRequiredView throws if the id is absent from the layout, so the layout must contain
     // every view bound here.
-    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_sub_code, "field 'mTvCode'", TextView.class);
+    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_sub_codeName, "field 'mTvCodeName'", TextView.class);
     // Each clickable view is looked up once, then cast to the field type and kept for listener
     // removal.
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
@@ -63,8 +63,8 @@ public class SGTBuySellFragment_ViewBinding<T extends SGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.hq10_view_five, "field 'mStockFiveView'", StockFiveView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.ll_sub_amount, "field 'mPriceAmountView'", TradePriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
     target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
     view2131493557 = view;
@@ -74,10 +74,10 @@ public class SGTBuySellFragment_ViewBinding<T extends SGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
-    target.mIvSwitchLand = Utils.findRequiredViewAsType(source, R.id.iv_switch_land, "field 'mIvSwitchLand'", ImageView.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.tv_sub_wtqylby, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.rl_sub_position, "field 'mHVListView'", HVListView.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.hq10_view_trend, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mIvSwitchLand = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'mIvSwitchLand'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_wt_type, "field 'mTvWtType' and method 'onClick'");
     target.mTvWtType = Utils.castView(view, R.id.tv_wt_type, "field 'mTvWtType'", TextView.class);
     view2131494148 = view;
@@ -96,8 +96,8 @@ public class SGTBuySellFragment_ViewBinding<T extends SGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_gzdh2, "field 'mTv_gzdh2' and method 'onClick'");
-    target.mTv_gzdh2 = Utils.castView(view, R.id.tv_gzdh2, "field 'mTv_gzdh2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_consign_dhid1, "field 'mTv_gzdh2' and method 'onClick'");
+    target.mTv_gzdh2 = Utils.castView(view, R.id.tv_consign_dhid1, "field 'mTv_gzdh2'", TextView.class);
     view2131493892 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class SGTBuySellFragment_ViewBinding<T extends SGTBuySellFragment> implem
         target.onClick(p0);
       }
     });
-    target.mTvDT = Utils.findRequiredViewAsType(source, R.id.tv_sub_dt, "field 'mTvDT'", TextView.class);
-    target.mTvZT = Utils.findRequiredViewAsType(source, R.id.tv_sub_zt, "field 'mTvZT'", TextView.class);
-    target.mTvMsgs = Utils.findRequiredViewAsType(source, R.id.tv_msgs, "field 'mTvMsgs'", TextView.class);
+    target.mTvDT = Utils.findRequiredViewAsType(source, R.id.tv_dt, "field 'mTvDT'", TextView.class);
+    target.mTvZT = Utils.findRequiredViewAsType(source, R.id.tv_zt, "field 'mTvZT'", TextView.class);
+    target.mTvMsgs = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mTvMsgs'", TextView.class);
     // id_topview has no field. It is looked up only to send its clicks to onClick.
     view = Utils.findRequiredView(source, R.id.id_topview, "method 'onClick'");
     view2131493170 = view;

@@ -50,7 +50,7 @@ public class SGTDeclareFragment_ViewBinding<T extends SGTDeclareFragment> implem
                 target.onClick(p0);
             }
         });
-        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
+        target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockFiveView, "field 'mStockFiveView'", StockFiveView.class);
         view = Utils.findRequiredView(source, R.id.tv_operate_type, "field 'mTvOperateType' and method 'onClick'");
         target.mTvOperateType = Utils.castView(view, R.id.tv_operate_type, "field 'mTvOperateType'", TextView.class);
         tvOperateTypeView = view;
@@ -78,7 +78,7 @@ public class SGTDeclareFragment_ViewBinding<T extends SGTDeclareFragment> implem
                 target.onClick(p0);
             }
         });
-        target.mAmountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'mAmountView'", TradeOnlyAmountView.class);
+        target.mAmountView = Utils.findRequiredViewAsType(source, R.id.amountview, "field 'mAmountView'", TradeOnlyAmountView.class);
         target.mTv_gzdh2 = Utils.findRequiredViewAsType(source, R.id.tv_gzdh2, "field 'mTv_gzdh2'", TextView.class);
         // rl_sub_code is click-only, so no target field is assigned.
         view = Utils.findRequiredView(source, R.id.rl_sub_code, "method 'onClick'");

@@ -73,9 +73,9 @@ public class SGTVoteFragment_ViewBinding<T extends SGTVoteFragment> implements U
 			target.onClick(v);
 		  }
 		});
-	target.mAmountAgreeView = Utils.findRequiredViewAsType(source, R.id.amount_view_aggree, "field 'mAmountAgreeView'", TradeOnlyAmountView.class);
-	target.mAmountOppoView = Utils.findRequiredViewAsType(source, R.id.amount_view_opposite, "field 'mAmountOppoView'", TradeOnlyAmountView.class);
-	target.mAmountAbondonView = Utils.findRequiredViewAsType(source, R.id.amount_view_abondon, "field 'mAmountAbondonView'", TradeOnlyAmountView.class);
+	target.mAmountAgreeView = Utils.findRequiredViewAsType(source, R.id.amount_agree, "field 'mAmountAgreeView'", TradeOnlyAmountView.class);
+	target.mAmountOppoView = Utils.findRequiredViewAsType(source, R.id.amount_oppo, "field 'mAmountOppoView'", TradeOnlyAmountView.class);
+	target.mAmountAbondonView = Utils.findRequiredViewAsType(source, R.id.amount_abandon, "field 'mAmountAbondonView'", TradeOnlyAmountView.class);
 	target.mTv_gzdh2 = Utils.findRequiredViewAsType(source, R.id.tv_gzdh2, "field 'mTv_gzdh2'", TextView.class);
 	// rl_sub_code has a click handler but no field. mRlSubCodeView is kept only so unbind can
 	// clear its listener.

@@ -53,7 +53,7 @@ public class QzxqFragment_ViewBinding<T extends QzxqFragment> implements Unbinde
       }
     });
     target.mEtSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'mEtSubAmount'", EditText.class);
-    target.mLlPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'mLlPosition'", LinearLayout.class);
+    target.mLlPosition = Utils.findRequiredViewAsType(source, R.id.ll_Position, "field 'mLlPosition'", LinearLayout.class);
     target.mRlDtZt = Utils.findRequiredViewAsType(source, R.id.rl_dt_zt, "field 'mRlDtZt'", RelativeLayout.class);
     target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlSubCode' and method 'onClick'");
@@ -66,9 +66,9 @@ public class QzxqFragment_ViewBinding<T extends QzxqFragment> implements Unbinde
       }
     });
     target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.stick_head, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hvlist, "field 'mHVListView'", HVListView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.priceamountView, "field 'mPriceAmountView'", TradePriceAmountView.class);
     target.mEtSubPrice = Utils.findRequiredViewAsType(source, R.id.et_sub_price, "field 'mEtSubPrice'", EditText.class);
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
     target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);

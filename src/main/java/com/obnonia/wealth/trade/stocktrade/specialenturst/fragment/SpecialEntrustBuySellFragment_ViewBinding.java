@@ -39,8 +39,8 @@ public class SpecialEntrustBuySellFragment_ViewBinding<T extends SpecialEntrustB
     this.target = target;
 
     View view;
-    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_sub_code, "field 'mTvCode'", TextView.class);
+    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_sub_code_name, "field 'mTvCodeName'", TextView.class);
     // Throws if btn_sub_mr is missing or is not a Button, so the layout must carry every id bound
     // here with a matching type.
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
@@ -55,8 +55,8 @@ public class SpecialEntrustBuySellFragment_ViewBinding<T extends SpecialEntrustB
         target.onClick(p0);
       }
     });
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_sale_five, "field 'mStockFiveView'", StockFiveView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.trade_price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
     target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", RelativeLayout.class);
     rlSubCodeView = view;
@@ -66,11 +66,11 @@ public class SpecialEntrustBuySellFragment_ViewBinding<T extends SpecialEntrustB
         target.onClick(p0);
       }
     });
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.ql_sticky_head_view, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.hv_listview, "field 'mHVListView'", HVListView.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.trade_trend_layout, "field 'mTrendLayout'", StockTrendLayout.class);
     target.mIvSwitchLand = Utils.findRequiredViewAsType(source, R.id.iv_switch_land, "field 'mIvSwitchLand'", ImageView.class);
-    target.rlSjwtSelect = Utils.findRequiredViewAsType(source, R.id.Rl_sjwt_select, "field 'rlSjwtSelect'", RelativeLayout.class);
+    target.rlSjwtSelect = Utils.findRequiredViewAsType(source, R.id.rl_sjwt_select, "field 'rlSjwtSelect'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
     target.mTvGdzh = Utils.castView(view, R.id.tv_gzdh, "field 'mTvGdzh'", TextView.class);
     tvGzdhView = view;

@@ -45,7 +45,7 @@ public class ZghsFragment_ViewBinding<T extends ZghsFragment> implements Unbinde
     target.mEtSubPrice = Utils.findRequiredViewAsType(source, R.id.et_sub_price, "field 'mEtSubPrice'", EditText.class);
     target.mEtSubAmount = Utils.findRequiredViewAsType(source, R.id.et_sub_amount, "field 'mEtSubAmount'", EditText.class);
     target.mRlDtZt = Utils.findRequiredViewAsType(source, R.id.rl_dt_zt, "field 'mRlDtZt'", RelativeLayout.class);
-    target.mLlPosition = Utils.findRequiredViewAsType(source, R.id.ll_position, "field 'mLlPosition'", LinearLayout.class);
+    target.mLlPosition = Utils.findRequiredViewAsType(source, R.id.ll_bottom_group, "field 'mLlPosition'", LinearLayout.class);
     // Each of the four steps is required. The view is looked up, cast to the field type,
     // remembered for unbind(), and given a listener.
     view = Utils.findRequiredView(source, R.id.tv_gzdh, "field 'mTvGdzh' and method 'onClick'");
@@ -57,7 +57,7 @@ public class ZghsFragment_ViewBinding<T extends ZghsFragment> implements Unbinde
         target.onClick(p0);
       }
     });
-    target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_amount, "field 'mTvAvaiableAmount'", TextView.class);
+    target.mTvAvaiableAmount = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_tag, "field 'mTvAvaiableAmount'", TextView.class);
     target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
     // castView throws if btn_sub_mr is not a Button, naming mBtnSubMr in the error message.
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnSubMr' and method 'onClick'");
@@ -83,10 +83,10 @@ public class ZghsFragment_ViewBinding<T extends ZghsFragment> implements Unbinde
     });
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
     target.mTvAvaiableMoney = Utils.findRequiredViewAsType(source, R.id.tv_avaiable_money, "field 'mTvAvaiableMoney'", TextView.class);
-    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockfiveview, "field 'mStockFiveView'", StockFiveView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.mTrendLayout, "field 'mTrendLayout'", StockTrendLayout.class);
-    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.StickyHeadView, "field 'mStickyHeadView'", StickyHeadView.class);
-    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.id_bottomview, "field 'mHVListView'", HVListView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stock_fiveView, "field 'mStockFiveView'", StockFiveView.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.trending, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mStickyHeadView = Utils.findRequiredViewAsType(source, R.id.stv, "field 'mStickyHeadView'", StickyHeadView.class);
+    target.mHVListView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mHVListView'", HVListView.class);
     // Unlike in QzxqFragment and SpecialEntrustBuySellFragment, rl_sub_code is bound here only for
     // its click, with no fragment field.
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "method 'onClick'");

@@ -1,0 +1,75 @@
+package com.dalsarix.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter that keeps its own data list. Subclasses fill a row in
+ * {@link #convert(RecyclerAdapterHelper, Object)}; the view type is an index into the layout ids
+ * given to the constructor ({@link #getLayoutResId(int)}).
+ */
+public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapterHelper> {
+
+    protected final Context context;
+    protected final List<T> data;
+    protected final int[] layoutIds;
+
+    public RecyclerAdapter(Context context, int... layoutIds) {
+        this(context, null, layoutIds);
+    }
+
+    public RecyclerAdapter(Context context, List<T> data, int... layoutIds) {
+        this.context = context;
+        this.data = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
+        this.layoutIds = layoutIds;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    public int getLayoutResId(int viewType) {
+        return layoutIds[viewType];
+    }
+
+    @Override
+    public RecyclerAdapterHelper onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(getLayoutResId(viewType), parent, false);
+        return new RecyclerAdapterHelper(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerAdapterHelper holder, int position) {
+        convert(holder, data.get(position));
+    }
+
+    protected abstract void convert(RecyclerAdapterHelper helper, T item);
+
+    public T get(int position) {
+        return data.get(position);
+    }
+
+    public List<T> getAll() {
+        return data;
+    }
+
+    public void replaceAll(List<T> items) {
+        data.clear();
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
+package com.obnonia.wealth.hq.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class HqPledgedView_ViewBinding<T extends HqPledgedView> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HqPledgedView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.obnonia.wealth.trade.optiontrade.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnonia.wealth.R;
+
+public class MoneyDetailActivity_ViewBinding<T extends MoneyDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131296442;
+
+  @UiThread
+  public MoneyDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    view2131296442 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_list_info, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_back = null;
+    target.tv_title = null;
+    target.mListView = null;
+
+    view2131296442.setOnClickListener(null);
+    view2131296442 = null;
+
+    this.target = null;
+  }
+}

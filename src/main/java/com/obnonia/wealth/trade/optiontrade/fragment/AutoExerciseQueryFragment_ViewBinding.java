@@ -1,0 +1,33 @@
+package com.obnonia.wealth.trade.optiontrade.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obnonia.wealth.R;
+
+public class AutoExerciseQueryFragment_ViewBinding<T extends AutoExerciseQueryFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AutoExerciseQueryFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,84 @@
+package com.obnonia.wealth.trade.rzrqtrade.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.obnonia.wealth.hq.widget.StockFiveView;
+import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnonia.wealth.R;
+
+public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implements Unbinder {
+  protected T target;
+
+  private View view2131296764;
+  private View view2131296763;
+  private View view2131297001;
+
+  @UiThread
+  public RzrqDbphzFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.rlSjwtSelect = Utils.findRequiredViewAsType(source, R.id.rl_sjwt_select, "field 'rlSjwtSelect'", RelativeLayout.class);
+    target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
+    target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
+    target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.stockFiveView, "field 'mStockFiveView'", StockFiveView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.tradePriceAmountView, "field 'mPriceAmountView'", TradePriceAmountView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_sub_mr, "field 'mBtnCommit'", Button.class);
+    view2131296763 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_sub_code, "method 'onClick'");
+    view2131296764 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_main, "method 'onClick'");
+    view2131297001 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlSjwtSelect = null;
+    target.mTvCode = null;
+    target.mTvCodeName = null;
+    target.mStockFiveView = null;
+    target.mPriceAmountView = null;
+    target.mBtnCommit = null;
+
+    view2131296764.setOnClickListener(null);
+    view2131296764 = null;
+    view2131296763.setOnClickListener(null);
+    view2131296763 = null;
+    view2131297001.setOnClickListener(null);
+    view2131297001 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.obnonia.wealth.trade.stocktrade.fund.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.obnonia.wealth.trade.common.widget.TradeAmountView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnonia.wealth.R;
+
+public class FundConvertOperateFragment_ViewBinding<T extends FundConvertOperateFragment> implements Unbinder {
+  protected T target;
+
+  private View view2131296593;
+  private View view2131296713;
+  private View view2131296732;
+
+  @UiThread
+  public FundConvertOperateFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mTvPrePrice = Utils.findRequiredViewAsType(source, R.id.tv_pre_price, "field 'mTvPrePrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
+    target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
+    view2131296713 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mEtCodeConvert = Utils.findRequiredViewAsType(source, R.id.et_convert_code, "field 'mEtCodeConvert'", EditText.class);
+    target.tradeAmountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'tradeAmountView'", TradeAmountView.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
+    view2131296593 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_convert_code_name, "method 'onClick'");
+    view2131296732 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEtCode = null;
+    target.mTvPrePrice = null;
+    target.mTvName = null;
+    target.mEtCodeConvert = null;
+    target.tradeAmountView = null;
+
+    view2131296593.setOnClickListener(null);
+    view2131296593 = null;
+    view2131296713.setOnClickListener(null);
+    view2131296713 = null;
+    view2131296732.setOnClickListener(null);
+    view2131296732 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,211 @@
+package com.obnonia.wealth.tradenew.login.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obnonia.wealth.R;
+
+/**
+ * Binds the layout's views and callbacks into a NewTradeLoginActivity (butterknife-compiler 8.4.0 form).
+ */
+public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> implements Unbinder {
+  protected T target;
+
+  private View mIvBackView;
+
+  private View mEtUserView;
+
+  private TextWatcher mEtUserTextWatcher;
+
+  private View mEtPwdView;
+
+  private TextWatcher mEtPwdTextWatcher;
+
+  private View mEtTradePwdView;
+
+  private TextWatcher mEtTradePwdTextWatcher;
+
+  private View tvForgetPwdView;
+
+  private View btnLoginView;
+
+  private View ivSite2View;
+
+  private View tvAgreeClickView;
+
+  @UiThread
+  public NewTradeLoginActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    mIvBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
+    target.qsIcon = Utils.findRequiredViewAsType(source, R.id.qs_icon, "field 'qsIcon'", ImageView.class);
+    target.tvQs = Utils.findRequiredViewAsType(source, R.id.tv_qs, "field 'tvQs'", TextView.class);
+    target.rlTradePwd = Utils.findRequiredViewAsType(source, R.id.rl_trade_pwd, "field 'rlTradePwd'", RelativeLayout.class);
+    target.tvSite = Utils.findRequiredViewAsType(source, R.id.tv_site, "field 'tvSite'", TextView.class);
+    target.rlSiteSelect = Utils.findRequiredViewAsType(source, R.id.rl_site_select, "field 'rlSiteSelect'", RelativeLayout.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_user, "field 'mEtUser' and method 'afterEtUserChanged'");
+    target.mEtUser = Utils.castView(view, R.id.et_user, "field 'mEtUser'", EditText.class);
+    mEtUserView = view;
+    mEtUserTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterEtUserChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(mEtUserTextWatcher);
+    view = Utils.findRequiredView(source, R.id.et_pwd, "field 'mEtPwd' and method 'afterEtLoginPwdChanged'");
+    target.mEtPwd = Utils.castView(view, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
+    mEtPwdView = view;
+    mEtPwdTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterEtLoginPwdChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(mEtPwdTextWatcher);
+    view = Utils.findRequiredView(source, R.id.et_trade_pwd, "field 'mEtTradePwd' and method 'afterEtTradePwdChanged'");
+    target.mEtTradePwd = Utils.castView(view, R.id.et_trade_pwd, "field 'mEtTradePwd'", EditText.class);
+    mEtTradePwdView = view;
+    mEtTradePwdTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterEtTradePwdChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(mEtTradePwdTextWatcher);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
+    target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
+    tvForgetPwdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.llCheck = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'", LinearLayout.class);
+    target.rlCheck = Utils.findRequiredViewAsType(source, R.id.rl_check, "field 'rlCheck'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'btnLogin' and method 'onClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login_trade, "field 'btnLogin'", Button.class);
+    btnLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_site2, "method 'onClick'");
+    ivSite2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_agree_click, "method 'onClick'");
+    tvAgreeClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvTitle = null;
+    target.mIvBack = null;
+    target.mIvSearch = null;
+    target.qsIcon = null;
+    target.tvQs = null;
+    target.rlTradePwd = null;
+    target.tvSite = null;
+    target.rlSiteSelect = null;
+    target.ivUser = null;
+    target.mEtUser = null;
+    target.mEtPwd = null;
+    target.mEtTradePwd = null;
+    target.mCheckBox = null;
+    target.tvForgetPwd = null;
+    target.llCheck = null;
+    target.rlCheck = null;
+    target.btnLogin = null;
+
+    mIvBackView.setOnClickListener(null);
+    mIvBackView = null;
+    ((TextView) mEtUserView).removeTextChangedListener(mEtUserTextWatcher);
+    mEtUserTextWatcher = null;
+    mEtUserView = null;
+    ((TextView) mEtPwdView).removeTextChangedListener(mEtPwdTextWatcher);
+    mEtPwdTextWatcher = null;
+    mEtPwdView = null;
+    ((TextView) mEtTradePwdView).removeTextChangedListener(mEtTradePwdTextWatcher);
+    mEtTradePwdTextWatcher = null;
+    mEtTradePwdView = null;
+    tvForgetPwdView.setOnClickListener(null);
+    tvForgetPwdView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    ivSite2View.setOnClickListener(null);
+    ivSite2View = null;
+    tvAgreeClickView.setOnClickListener(null);
+    tvAgreeClickView = null;
+
+    this.target = null;
+  }
+}

@@ -85,20 +85,10 @@ public abstract class Adapter<T> extends BaseAdapter {
         return data;
     }
 
-    public void add(T item) {
-        data.add(item);
-        notifyDataSetChanged();
-    }
-
     public void addAll(List<T> items) {
         if (items != null) {
             data.addAll(items);
         }
-        notifyDataSetChanged();
-    }
-
-    public void remove(int position) {
-        data.remove(position);
         notifyDataSetChanged();
     }
 

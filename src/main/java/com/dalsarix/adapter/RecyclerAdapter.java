@@ -17,27 +17,17 @@ import java.util.List;
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAdapterHelper> {
 
     protected final Context context;
-    protected final List<T> data;
+    protected final List<T> data = new ArrayList<>();
     protected final int[] layoutIds;
 
     public RecyclerAdapter(Context context, int... layoutIds) {
-        this(context, null, layoutIds);
-    }
-
-    public RecyclerAdapter(Context context, List<T> data, int... layoutIds) {
         this.context = context;
-        this.data = data == null ? new ArrayList<T>() : new ArrayList<T>(data);
         this.layoutIds = layoutIds;
     }
 
     @Override
     public int getItemCount() {
         return data.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return 0;
     }
 
     public int getLayoutResId(int viewType) {
@@ -56,14 +46,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
     }
 
     protected abstract void convert(RecyclerAdapterHelper helper, T item);
-
-    public T get(int position) {
-        return data.get(position);
-    }
-
-    public List<T> getAll() {
-        return data;
-    }
 
     public void replaceAll(List<T> items) {
         data.clear();

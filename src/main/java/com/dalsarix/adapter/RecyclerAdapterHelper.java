@@ -3,7 +3,6 @@ package com.dalsarix.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -27,10 +26,6 @@ public class RecyclerAdapterHelper extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public View getItemView() {
-        return itemView;
-    }
-
     public RecyclerAdapterHelper setText(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
@@ -43,19 +38,4 @@ public class RecyclerAdapterHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerAdapterHelper setImageResource(int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
-        return this;
-    }
-
-    public RecyclerAdapterHelper setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    public RecyclerAdapterHelper setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
-        return this;
-    }
 }

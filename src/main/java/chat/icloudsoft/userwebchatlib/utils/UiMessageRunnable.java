@@ -16,7 +16,7 @@ class UiMessageRunnable implements Runnable {
     public void run() {
         if (messBean != null) {
             String time = messBean.getImcc().getRequest().getMessage().getDatetime();
-            int sequence = messBean.getImcc().getRequest().getSequence();
+            String sequence = messBean.getImcc().getRequest().getSequence();
             // Messages that fail the datetime and sequence check are dropped without a callback. A
             // null messBean skips the check.
             boolean flag = MessageDao.hasAtMostOneByDatetimeSequence(time, sequence);

@@ -258,7 +258,7 @@ public final class HeatmapTracker {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }
 
-    private void watchScrollContainer(View rootView) {
+    void watchScrollContainer(View rootView) {
         if (this.scrollChildren.get(rootView) == null) {
             View view = new WeakReference<>(rootView).get();
             this.scrollChildren.put(view, new ArrayList<>());
@@ -285,7 +285,7 @@ public final class HeatmapTracker {
         return (view instanceof ScrollView) || (view instanceof ViewPager) || (view instanceof HorizontalScrollView) || (view instanceof AbsListView) || (view instanceof RecyclerView);
     }
 
-    private boolean dispatchFocusScroll(View view, int i, int i2) {
+    boolean dispatchFocusScroll(View view, int i, int i2) {
         try {
             synchronized (this.scrollChildren) {
                 for (View view2 : this.scrollChildren.get(view)) {

@@ -22,14 +22,12 @@ import com.eldenix.codeless.util.CrawlerBridge;
 import com.eldenix.codeless.util.FragmentTracker;
 import com.eldenix.codeless.util.PageHistoryRecord;
 import com.eldenix.codeless.util.SPLog;
-import com.eldenix.codeless.util.ServiceHosts;
 import com.eldenix.codeless.util.SystemInfo;
 import com.eldenix.codeless.viewcrawler.AutoTrackImpl;
 import com.eldenix.codeless.viewcrawler.EventTracker;
 import com.eldenix.codeless.viewcrawler.TouchListenerRegistry;
 import com.eldenix.codeless.viewcrawler.ViewCrawler;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +169,7 @@ public class SpecterAPI {
         synchronized (queue) {
             batch = new ArrayList<>(queue);
         }
-        if (batch.isEmpty() || ServiceHosts.adBlockerEnabled) {
+        if (batch.isEmpty()) {
             return;
         }
         JSONArray data = new JSONArray();
@@ -203,12 +201,6 @@ public class SpecterAPI {
         Handler main = new Handler(Looper.getMainLooper());
         CrawlerBridge.listener = new EventTracker(this, main) {
         };
-        try {
-            String host = new URL(serverUrl).getHost();
-            new ServiceHosts(host, host).detectAdBlocker();
-        } catch (Exception e) {
-            SPLog.w(TAG, "bad server url " + serverUrl);
-        }
         if (context == null) {
             return;
         }

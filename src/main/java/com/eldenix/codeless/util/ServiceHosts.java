@@ -1,7 +1,7 @@
 package com.eldenix.codeless.util;
 
 /**
- * 上报服务的两个主机名；detectAdBlocker 在后台解析它们，解析到本机地址说明被广告拦截。
+ * 广告拦截检测（AdBlockDetector）解析的两个主机名；解析到本机地址时置 adBlockerEnabled。
  */
 public class ServiceHosts {
 
@@ -13,9 +13,5 @@ public class ServiceHosts {
     public ServiceHosts(String firstHost, String secondHost) {
         this.firstHost = firstHost;
         this.secondHost = secondHost;
-    }
-
-    public void detectAdBlocker() {
-        new Thread(new AdBlockDetector(this), "SpecterAPI.AdBlock").start();
     }
 }

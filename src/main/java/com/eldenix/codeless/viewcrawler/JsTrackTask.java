@@ -1,5 +1,7 @@
 package com.eldenix.codeless.viewcrawler;
 
+import com.eldenix.codeless.viewcrawler.WebViewTracker.JsBridge;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

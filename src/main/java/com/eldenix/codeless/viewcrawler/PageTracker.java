@@ -15,7 +15,7 @@ public interface PageTracker {
 
     void trackView(View targetView);
 
-    List<ViewPath.PathElement> collectClickables(View view);
+    List<ViewPath.ClickableView> collectClickables(View view);
 
     boolean isTrackable(View view);
 }

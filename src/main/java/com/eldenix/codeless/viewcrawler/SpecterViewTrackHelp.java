@@ -139,7 +139,7 @@ public class SpecterViewTrackHelp {
      * Acts only on registered views, and the registration is consumed in both branches. Without an
      * adapter, or once already observed, attaching is deferred to a layout listener.
      */
-    private static void handleRecyclerView(RecyclerView view) {
+    static void handleRecyclerView(RecyclerView view) {
         try {
             WeakReference reference = viewRefs.get(view);
             if(reference != null) {

@@ -102,14 +102,14 @@ public final class TouchListenerRegistry {
 
 	void notifyViewAdded(View view) {
 		for (final ViewCrawlerListener listener : listeners) {
-			listener.onViewAdded(view);
+			listener.onViewAppear(view);
 		}
 	}
 
 	final void notifyViewRemoved(View view) {
         synchronized (listeners) {
             for (final ViewCrawlerListener listener : listeners) {
-                listener.onViewRemoved(view);
+                listener.onViewDisappear(view);
             }
         }
 	}
@@ -120,18 +120,18 @@ public final class TouchListenerRegistry {
             // Listeners are told only when the list holds at least one view.
             if (specterList != null && specterList.size() != 0){
                 for (final ViewCrawlerListener listener : listeners) {
-                    listener.onListChanged(targetView,specterList);
+                    listener.onViewList(targetView,specterList);
                 }
             }
         }
     }
 
 	public interface ViewCrawlerListener {
-		void onViewAdded(View view);
+		void onViewAppear(View view);
 
-        void onListChanged(View view,SpecterList specterList);
+        void onViewList(View view,SpecterList specterList);
 
-		void onViewRemoved(View view);
+		void onViewDisappear(View view);
 
 	}
 

@@ -302,17 +302,17 @@ public class ViewSnapshotResponder implements SnapshotRequestHandler {
             final JSONArray path = new JSONArray();
             if (isTrackable) {
 
-                List<EventTracker.ClickableView> elements = viewPathFinder.collectClickables(curView);
+                List<ViewPath.ClickableView> elements = viewPathFinder.collectClickables(curView);
 
                 for (int i = 0, elementsSize = elements.size(); i < elementsSize; i++) {
                     final JSONObject pathElement = new JSONObject();
                     JsonUtils.makeFieldsOrdered(pathElement);
 
-                    final EventTracker.ClickableView clickableViewPath = elements.get(i);
+                    final ViewPath.ClickableView clickableViewPath = elements.get(i);
                     // prefix 1 marks a shortest-path element. Such an element carries the numeric
                     // id and never sp_id_name; other elements carry sp_id_name and never id.
                     boolean is_minimalist = clickableViewPath.prefix == 1;
-                    boolean has_sp_id_name = clickableViewPath.idName != null;
+                    boolean has_sp_id_name = clickableViewPath.resourceName != null;
                     if(is_minimalist){
                         pathElement.put("prefix","shortest");
                     }
@@ -320,7 +320,7 @@ public class ViewSnapshotResponder implements SnapshotRequestHandler {
                         pathElement.put("view_class" ,clickableViewPath.viewClass);
                     }
                     if(has_sp_id_name && !is_minimalist){
-                        pathElement.put("sp_id_name" ,clickableViewPath.idName);
+                        pathElement.put("sp_id_name" ,clickableViewPath.resourceName);
                     }
                     if(clickableViewPath.tag != null){
                         pathElement.put("tag" ,clickableViewPath.tag);

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.eldenix.codeless.R;
 import com.eldenix.codeless.mpmetrics.SpecterAPI;
+import com.eldenix.codeless.viewcrawler.WebViewTracker.DelegatingWebViewClient;
 
 import java.lang.reflect.Field;
 

@@ -78,7 +78,7 @@ public class WebViewTracker {
         }
     }
 
-    private void wrapClientField(WebView webView, WebViewClient webViewClient, Field field, Object obj) {
+    void wrapClientField(WebView webView, WebViewClient webViewClient, Field field, Object obj) {
         try {
             DelegatingWebViewClient delegatingWebViewClient = new DelegatingWebViewClient(webViewClient);
             field.set(obj, delegatingWebViewClient);
@@ -277,6 +277,7 @@ public class WebViewTracker {
 
     class JsBridge implements SpecterJsInterface {
         final WebView webView;
+        final WebViewTracker tracker = WebViewTracker.this;
         public JsBridge(WebView webView) {
             this.webView = webView;
         }

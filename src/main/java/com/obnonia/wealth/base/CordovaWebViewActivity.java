@@ -77,7 +77,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
     protected void initData() {
         if (null != getIntent()) {
             pageTitle = getIntent().getStringExtra("title");
-            if (getIntent().getStringExtra("isHideTitle").equalsIgnoreCase("0")) {
+            if ("0".equalsIgnoreCase(getIntent().getStringExtra("isHideTitle"))) {
                 isHideTitle = true;
             }
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);

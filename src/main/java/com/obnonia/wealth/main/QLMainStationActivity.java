@@ -85,7 +85,7 @@ public class QLMainStationActivity extends BaseActivity implements IHqView {
 
         isSwitch = qlApp.spUtils.getBoolean("mains_station_switch", true);
         // The lists are loaded once here, and every row tap builds its choices from them.
-        hqAddrLists = AddrUtils.ResaveAddr("addr_hq", "HpIp");
+        hqAddrLists = AddrUtils.ResaveAddr("addr_hq", "HqIp");
         tradeAddrLists = AddrUtils.ResaveAddr("addr_trade", "GpIp");
         certAddrLists = AddrUtils.ResaveAddr("addr_cert", "RzIp");
         newsAddrLists = AddrUtils.ResaveAddr("addr_message", "NewsIp");

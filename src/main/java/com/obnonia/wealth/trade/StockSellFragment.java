@@ -1,7 +1,5 @@
 package com.obnonia.wealth.trade;
 
-import android.os.Bundle;
-
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseFragment;
 import com.obnonia.wealth.trade.common.widget.BuySellMainView;
@@ -9,21 +7,12 @@ import com.obnonia.wealth.trade.common.widget.BuySellMainView;
 import butterknife.BindView;
 
 /**
- * 卖出界面：整页是一个 BuySellMainView（分时、五档、持仓列表和下单区），
- * 交易类型取参数 "tradeType"，默认 302
+ * 卖出界面（交易类型 302）：整页是一个 BuySellMainView（分时、五档、持仓列表和下单区）
  */
 public class StockSellFragment extends BaseFragment {
 
     @BindView(R.id.buySellView)
     BuySellMainView buySellView;
-
-    public static StockSellFragment newInstance(int tradeType) {
-        StockSellFragment fragment = new StockSellFragment();
-        Bundle args = new Bundle();
-        args.putInt("tradeType", tradeType);
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     @Override
     protected int inflaterLayoutId() {
@@ -32,11 +21,7 @@ public class StockSellFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        int tradeType = 302;
-        if (getArguments() != null) {
-            tradeType = getArguments().getInt("tradeType", 302);
-        }
-        buySellView.inflateOperLayout(tradeType);
+        buySellView.inflateOperLayout(302);
         buySellView.register();
     }
 

@@ -169,7 +169,7 @@ public class SessionDetailAdapter extends RecyclerView.Adapter {
             if (imgPath == null || TextUtils.isEmpty(imgPath)) {
 
             } else {
-                Picasso.with(context).load("file://" + imgPath).into(holder.imgDetail);
+                Picasso.with(context).load("file://" + imgPath).tag(context).into(holder.imgDetail);
             }
             updateSendStatus(holder.imgProgress, request);
         } else if (message.getContent().contains("file") && imgPath != null) {
@@ -447,6 +447,17 @@ public class SessionDetailAdapter extends RecyclerView.Adapter {
             MessBean bean = messages.get(position);
             bean.getImcc().getRequest().setvoiceReadFlag("1");
             notifyItemChanged(position);
+        }
+    }
+
+    /**
+     * Image loads pause while the list scrolls and resume once it is idle.
+     */
+    public void setScrollState(int state) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            Picasso.with(context).resumeTag(context);
+        } else {
+            Picasso.with(context).pauseTag(context);
         }
     }
 

@@ -36,6 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
         StatusBarUtils.setWindowStatusBarColor(this, getResources().getColor(R.color.back_color));
 		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		ActivityManager.pushActivity(this);
 	}
 
 	/**

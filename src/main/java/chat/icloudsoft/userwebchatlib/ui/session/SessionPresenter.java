@@ -286,9 +286,9 @@ public class SessionPresenter implements SessionContract.Presenter {
         MessageSender.getInstance().sendMessage(xmlResult);
         // 更新界面
         mView.onNormalSending(messBean);
-        // This variant uses UiTextAckCallback, while the two-argument variant uses
+        // This variant uses TextSendAckCallback, while the two-argument variant uses
         // TextSendCallback.
-        SendMessageHandler.getInstance().setFailCallBack(new UiTextAckCallback(this, requestBean));
+        SendMessageHandler.getInstance().setFailCallBack(new TextSendAckCallback(this, requestBean));
         LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);
 
     }

@@ -21,7 +21,7 @@ class VoiceRecordListener implements AudioRecordButton.RecordCallback {
     }
 
     @Override
-    public void onRecordFinished(float audioTimeLength, String filePath) {
+    public void onRecordFinish(float audioTimeLength, String filePath) {
 
         File file = new File(filePath);
         // A recording whose file is missing is dropped silently. Only existing files are sent.

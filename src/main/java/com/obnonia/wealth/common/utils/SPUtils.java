@@ -68,6 +68,13 @@ public class SPUtils {
         mSp.edit().putInt(key, value).apply();
     }
 
+    /**
+     * 删除一个键
+     */
+    public void clear(String key) {
+        mSp.edit().remove(key).apply();
+    }
+
     public void saveKey(String key, String value) {
         putString(key, value);
     }

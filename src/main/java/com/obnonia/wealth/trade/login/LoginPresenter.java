@@ -136,8 +136,8 @@ public class LoginPresenter extends BasePresenter {
     public void LoginOptionConnect() {
         mQlApp.COUNTQQ = mXmlDB.getInt("QQACCOUNTVELUE");
         mView.showLoading();
-        List<String> hqAddrList = new ArrayList<>();
-        hqAddrList.add("203.0.113.10:20026|示例证券交易1");
+        // 期权交易地址取自主配置的 [QqIp]
+        List<String> hqAddrList = AddrUtils.ResaveAddr("addr_option", "QqIp");
         mType = TYPE_OPTION;
         mQlApp.initOptionTradeNet(hqAddrList);
         if (mQlApp.mTradeOptionNet == null) {

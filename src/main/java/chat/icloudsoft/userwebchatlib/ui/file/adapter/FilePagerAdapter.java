@@ -88,15 +88,15 @@ public class FilePagerAdapter extends FragmentStatePagerAdapter {
      */
     private void bindListeners() {
         if (docFragment != null) {
-            docFragment.setOnFileSelectListener(new DocSelectionListener(this));
+            docFragment.setListener(new DocSelectionListener(this));
         }
 
         if (apkFragment != null) {
-            apkFragment.setOnFileSelectListener(new ApkSelectionListener(this));
+            apkFragment.setListener(new ApkSelectionListener(this));
         }
 
         if (otherFragment != null) {
-            otherFragment.setOnFileSelectListener(new OtherSelectionListener(this));
+            otherFragment.setListener(new OtherSelectionListener(this));
         }
     }
 

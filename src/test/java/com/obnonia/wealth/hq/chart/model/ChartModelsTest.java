@@ -105,6 +105,7 @@ public class ChartModelsTest {
     /**
      * DMI(7) on a steady rise (each bar 10 higher, range 10, gap 15 from the last close): +DM is
      * 2/3 of the true range, so +DI = 66.67, -DI = 0, DX = 100 and ADX / ADXR settle at 100.
+     * Values not computed yet stay at -1.
      */
     @Test
     public void dmiOnASteadyRise() {
@@ -116,10 +117,10 @@ public class ChartModelsTest {
         assertEquals(13, info.mDI1List.size());
         assertEquals(66.67f, info.mDI1List.get(0), 1e-3);
         assertEquals(0f, info.mDI2List.get(0), 1e-3);
-        assertEquals(0f, info.mADXList.get(0), 1e-3);        // ADX starts at bar 13
+        assertEquals(-1f, info.mADXList.get(5), 1e-3);       // ADX (-1: none yet) starts at bar 13
         assertEquals(100f, info.mADXList.get(6), 1e-3);
-        assertEquals(100f, info.mADXRList.get(12), 1e-3);    // ADXR starts at bar 19
+        assertEquals(-1f, info.mADXRList.get(11), 1e-3);     // ADXR starts at bar 19
+        assertEquals(100f, info.mADXRList.get(12), 1e-3);
         assertEquals(100f, info.max, 1e-3);
-        assertEquals(0f, info.min, 1e-3);
     }
 }

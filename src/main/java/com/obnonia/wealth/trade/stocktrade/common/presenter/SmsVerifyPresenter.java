@@ -87,8 +87,8 @@ public class SmsVerifyPresenter extends BasePresenter {
                 mQlApp.mTradeRzrqNet.Request_Connect("20090514.01");
             }
         } else if (fromWhere == 22) {
-            List<String> hqAddrList = new ArrayList<>();
-            hqAddrList.add("203.0.113.33:20026" + "|" + "示例证券交易1");
+            // 期权交易地址取自主配置的 [QqIp]
+            List<String> hqAddrList = AddrUtils.ResaveAddr("addr_option", "QqIp");
 
             mQlApp.initOptionTradeNet(hqAddrList);
             if (mQlApp.mTradeOptionNet == null) {

@@ -1,0 +1,23 @@
+package chat.icloudsoft.userwebchatlib.ui.activity;
+
+import chat.icloudsoft.userwebchatlib.data.database.MessageDao;
+
+class FileSendStatusTask implements Runnable {
+
+    final FileSendStatusCallback callback;
+
+    FileSendStatusTask(FileSendStatusCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The message row is keyed by the upload's msgId. If it still exists, sendStatus "1" is set
+        // in memory and in the database.
+        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.content)) {
+            callback.uploadCallback.message.getImcc().getRequest().setsendStatus("1");
+            MessageDao.updateSendStatus(callback.uploadCallback.content, "1");
+            callback.uploadCallback.activity.mAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// Generated code from Butter Knife. Do not modify!
+package com.obnonia.wealth.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class QLChangeSkinActivity_ViewBinding<T extends QLChangeSkinActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131493614;
+
+  @UiThread
+  public QLChangeSkinActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view2131493614 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mIvSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'mIvSelected'", ImageView.class);
+    target.mIvSelected2 = Utils.findRequiredViewAsType(source, R.id.iv_selected2, "field 'mIvSelected2'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvTitle = null;
+    target.mIvBack = null;
+    target.mIvSelected = null;
+    target.mIvSelected2 = null;
+
+    view2131493614.setOnClickListener(null);
+    view2131493614 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,55 @@
+// Generated code from Butter Knife. Do not modify!
+package com.obnonia.wealth.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class QLNetWorkActivity_ViewBinding<T extends QLNetWorkActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131493614;
+
+  @UiThread
+  public QLNetWorkActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131493614 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.lvContent = Utils.findRequiredViewAsType(source, R.id.lv_content, "field 'lvContent'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.lvContent = null;
+
+    view2131493614.setOnClickListener(null);
+    view2131493614 = null;
+
+    this.target = null;
+  }
+}

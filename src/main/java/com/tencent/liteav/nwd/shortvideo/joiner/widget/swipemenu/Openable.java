@@ -1,0 +1,7 @@
+package com.tencent.liteav.nwd.shortvideo.joiner.widget.swipemenu;
+
+/**
+ * The opening counterpart of Closeable; SwipeSwitch joins the two.
+ */
+public interface Openable {
+}

@@ -1,34 +1,26 @@
 package com.eldenix.codeless.mpmetrics;
 
 /**
- * SDK 的全局开关：enabled 总开关，tracking 是否上报事件，autoTrack 是否自动埋点。
+ * SDK 的全局状态：SpecterAPI 创建后 enabled（上报事件），autoTrack 为是否自动埋点。
  */
 public class MetricsHub {
-    private static volatile boolean enabled = true;
-    private static volatile boolean trackingEnabled = true;
-    private static volatile boolean autoTrackEnabled = false;
+    private static volatile boolean enabled;
+    private static volatile boolean autoTrackEnabled;
 
     public static boolean isEnabled() {
         return enabled;
     }
 
     public static boolean isTrackingEnabled() {
-        return enabled && trackingEnabled;
+        return enabled;
     }
 
     public static boolean isAutoTrackEnabled() {
-        return isTrackingEnabled() && autoTrackEnabled;
+        return enabled && autoTrackEnabled;
     }
 
-    public static void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    public static void setTrackingEnabled(boolean value) {
-        trackingEnabled = value;
-    }
-
-    public static void setAutoTrackEnabled(boolean value) {
-        autoTrackEnabled = value;
+    static void start(boolean autoTrack) {
+        enabled = true;
+        autoTrackEnabled = autoTrack;
     }
 }

@@ -75,7 +75,7 @@ public class SpecterAPI {
             SpecterAPI api = instances.get(appKey);
             if (api == null) {
                 isPluginTrack = pluginTrack;
-                MetricsHub.setAutoTrackEnabled(autoTrack);
+                MetricsHub.start(autoTrack);
                 api = new SpecterAPI(context, appKey, serverUrl);
                 instances.put(appKey, api);
                 api.start(autoTrack);

@@ -20,10 +20,6 @@ public class UpdateDispatcher {
         }
     }
 
-    public void removeListener(UpdateListener listener) {
-        listeners.remove(listener);
-    }
-
     public void dispatch() {
         for (UpdateListener listener : listeners) {
             listener.onUpdate();

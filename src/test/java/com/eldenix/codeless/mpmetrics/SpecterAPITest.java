@@ -163,7 +163,7 @@ public class SpecterAPITest {
                 tracked.add(new Object[]{eventName, properties});
             }
         };
-        MetricsHub.setAutoTrackEnabled(true);
+        MetricsHub.start(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         Button button = new Button(activity);

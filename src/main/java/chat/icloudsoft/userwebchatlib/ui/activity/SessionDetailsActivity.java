@@ -30,6 +30,7 @@ import chat.icloudsoft.userwebchatlib.service.SendMessageHandler;
 import chat.icloudsoft.userwebchatlib.ui.adapter.SessionDetailAdapter;
 import chat.icloudsoft.userwebchatlib.ui.base.BaseActivity;
 import chat.icloudsoft.userwebchatlib.ui.fragment.AttachmentOneFragment;
+import chat.icloudsoft.userwebchatlib.utils.ActivityManager;
 import chat.icloudsoft.userwebchatlib.utils.Constant;
 import chat.icloudsoft.userwebchatlib.utils.ContextHelper;
 import chat.icloudsoft.userwebchatlib.utils.FileUtils;
@@ -290,6 +291,7 @@ public class SessionDetailsActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.session_details_back) {
+            ActivityManager.popStackActivity(this);
             finish();
         } else if (id == R.id.session_details_delete) {
             ConfirmDialogHelper.show(this, getString(R.string.chat_delete_confirm), new DeleteConfirmListener(this));

@@ -26,9 +26,9 @@ public class WebDefine {
     public static final String URL_JOINACT = "http://www.securities-portal.example/SecurityInterface/JoinAct.ashx";
 
     /**
-     * 消息推送地址，按生产/测试环境选择
+     * 消息推送地址：主配置 [push] url，未配置时按生产/测试环境选择
      */
-    public static final String URL_PUSHMSG =
+    public static final String URL_PUSHMSG = QlMobileApp.getInstance().getMIniFile().ReadString("push", "url",
             QlMobileApp.getInstance().isProduct() ? "http://push.securities-portal.example/SecurityInterface/AuroraMessagePush.ashx" :
-                    "http://203.0.113.8:88/SecurityInterface/AuroraMessagePush.ashx";
+                    "http://203.0.113.8:88/SecurityInterface/AuroraMessagePush.ashx");
 }

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 数字金额转中文大写，如 1024.5 → 壹仟零贰拾肆元伍角
@@ -20,7 +21,7 @@ public class NumberToCN {
         if (signum == 0) {
             return "零元整";
         }
-        long number = numberOfMoney.movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).abs().longValue();
+        long number = numberOfMoney.movePointRight(2).setScale(0, RoundingMode.HALF_UP).abs().longValue();
         int unitIndex = 0;
         // 没有角分时以"整"结尾
         if (number % 100 == 0) {

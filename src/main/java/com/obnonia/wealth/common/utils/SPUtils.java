@@ -18,16 +18,22 @@ import java.util.List;
 public class SPUtils {
     private static final String SP_NAME = "ql_mobile_sp";
     private static SPUtils mInstance;
+    private final Context mAppContext;
     private final SharedPreferences mSp;
     private final Gson mGson = new Gson();
 
-    private SPUtils(Context context) {
-        mSp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private SPUtils(Context appContext) {
+        mAppContext = appContext;
+        mSp = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * 每个Application一个实例
+     */
     public static synchronized SPUtils getInstance(Context context) {
-        if (mInstance == null) {
-            mInstance = new SPUtils(context);
+        Context appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (mInstance == null || mInstance.mAppContext != appContext) {
+            mInstance = new SPUtils(appContext);
         }
         return mInstance;
     }

@@ -118,6 +118,9 @@ public class HVListView extends ListView {
                 if (mode == MODE_DOWN || mode == MODE_LONGDOWN) {
                     if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                         mode = MODE_HORIZONTAL;
+                        if (getParent() != null) {
+                            getParent().requestDisallowInterceptTouchEvent(true);
+                        }
                         // 取消列表自身的按下、点击和长按
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);

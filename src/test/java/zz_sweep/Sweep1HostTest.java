@@ -45,7 +45,7 @@ public class Sweep1HostTest {
         "com.basic.framework.base.BaseCommunicationJsWebViewAc||",
         P + "ProvinceListAC||L",
         P + "CityListAC|provinceCode=110000|L",
-        P + "accountinfo.AccountInfoActivity||L",
+        P + "accountinfo.AccountInfoActivity||L|addFragment:2,1",
         P + "accountinfo.SetStockTransactionPasswordAc|@jystock://setstocktransactionpwd|L",
         P + "bankcard.AddBankCardAc||L",
         P + "bankcard.MineBankCardAc||L",
@@ -58,12 +58,19 @@ public class Sweep1HostTest {
         P + "main.MainActivity|argType=mainPager|L",
         P + "main.MainActivity|argType=minePager|L",
         P + "main.MainActivity|!showLoginView=true|",
-        P + "message.MessageCenterActivity||L",
+        P + "message.MessageCenterActivity||L|addFragment:1,2,3,4",
         P + "obnonia.ObnoniaProxyActivity||L",
-        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=-1|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=-1|L|jumpToOpenAccountTargetStep:0,1,2,3,4,5,50,51,52,53,54",
         P + "openaccount.OpenAccountActivity|#key_stock_account_progress=1|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=2|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=3|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=4|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=5|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=6|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=7|L",
+        P + "openaccount.OpenAccountActivity|#key_stock_account_progress=8|L",
         P + "openaccount.SignatureActivity||L",
-        P + "passport.PassportActivity|argType=obnoNia|",
+        P + "passport.PassportActivity|argType=obnoNia||addFragment:2,3,1",
         P + "passport.PassportActivity|!key_back_main_page=true,argType=mainPager|",
         P + "pub.ComingSoonActivity|key_title=Award|L",
         P + "pub.DebugLogActivity||L",
@@ -82,7 +89,7 @@ public class Sweep1HostTest {
         P + "stockgroup.StockGroupDetailActivity|key_page_title=G,key_stock_group_id=1|",
         P + "stockgroup.StockHistoricalTransferActivity|key_stock_group_id=1|L",
         P + "transferin.BusinessControlActivity||L",
-        P + "transferin.TransferAccountActivity|argType=mine|L",
+        P + "transferin.TransferAccountActivity|argType=mine|L|jumpToTransferAccountTargetStep:0,1",
         P + "transferin.TransferAccountActivity|argType=openAccount|L",
         P + "transferin.TransferAccountActivity|argType=openAccount,transferFirstSuccess=transferFirstSuccess|L",
         P + "webview.CommonWebViewActivity|key_web_url=http://127.0.0.1:9/x.html,key_web_title=T|",
@@ -125,8 +132,10 @@ public class Sweep1HostTest {
             else intent.putExtra(k, v);
         }
         String tag = "SWEEP " + spec;
+        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { synchronized (bg) { bg.add(e); } });
         try {
             Activity a = open(app, intent, tag);
+            if (p.length > 3) act(a, p[3], tag);
             if (a instanceof MainActivity) tabs(app, (MainActivity) a, tag, p[2].contains("L"));
             System.out.println(tag + " => OK");
         } catch (Throwable t) {
@@ -153,25 +162,83 @@ public class Sweep1HostTest {
             throw new RuntimeException(e);
         }
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle();
         describe(a, tag);
+        pages(a.getWindow().getDecorView(), a, tag);
         return a;
+    }
+
+    void act(Activity a, String action, String tag) throws Exception {
+        String[] mv = action.split(":");
+        for (String n : mv[1].split(",")) {
+            for (java.lang.reflect.Method m : a.getClass().getMethods()) {
+                if (!m.getName().equals(mv[0]) || m.getParameterTypes()[0] != int.class) continue;
+                Object[] args = new Object[m.getParameterTypes().length];
+                args[0] = Integer.parseInt(n);
+                for (int i = 1; i < args.length; i++) args[i] = "1";
+                m.invoke(a, args);
+                settle();
+                describe(a, tag + " " + action.substring(0, action.indexOf(':')) + "(" + n + ")");
+                pages(a.getWindow().getDecorView(), a, tag + " " + n);
+                break;
+            }
+        }
+    }
+
+    static final List<Throwable> bg = new ArrayList<>();
+
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            try { Thread.sleep(700); } catch (InterruptedException e) { }
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        synchronized (bg) {
+            for (Throwable t : bg) { System.out.println("SWEEP BG " + t); t.printStackTrace(System.out); }
+            bg.clear();
+        }
+    }
+
+    void pages(View v, Activity a, String tag) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) v;
+            if (vp.getAdapter() != null && !(a instanceof MainActivity && vp.getId() == R.id.viewpager)) {
+                String name = a.getResources().getResourceEntryName(vp.getId() == View.NO_ID ? android.R.id.content : vp.getId());
+                for (int i = 0; i < vp.getAdapter().getCount() && i < 8; i++) {
+                    vp.setCurrentItem(i, false);
+                    settle();
+                    describe(a, tag + " page " + name + "#" + i);
+                }
+                vp.setCurrentItem(0, false);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) pages(((android.view.ViewGroup) v).getChildAt(i), a, tag);
     }
 
     void describe(Activity a, String tag) {
         StringBuilder sb = new StringBuilder(a.getClass().getSimpleName());
-        if (a instanceof FragmentActivity)
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
-                if (f.isVisible()) sb.append(" / ").append(f.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) frags(((FragmentActivity) a).getSupportFragmentManager(), sb);
         Intent next = shadowOf(a).peekNextStartedActivity();
         System.out.println(tag + " shown " + sb + (a.isFinishing() ? " [finishing]" : "") + (next != null ? " next=" + next : ""));
+    }
+
+    static void frags(android.support.v4.app.FragmentManager fm, StringBuilder sb) {
+        for (Fragment f : fm.getFragments()) {
+            if (f == null || !f.isVisible() || !f.getUserVisibleHint()) continue;
+            sb.append(" / ").append(f.getClass().getSimpleName());
+            StringBuilder c = new StringBuilder();
+            frags(f.getChildFragmentManager(), c);
+            if (c.length() > 0) sb.append(" {").append(c.substring(3)).append("}");
+        }
     }
 
     void tabs(Application app, MainActivity main, String tag, boolean login) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int t = 0; t < tabs.getTabCount(); t++) {
             ((View) tabs.getTabAt(t).getCustomView().getParent()).performClick();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            settle();
             describe(main, tag + " tab" + t);
             Intent opened = shadowOf(main).getNextStartedActivity();
             if (opened != null) open(app, opened, tag + " tab" + t + " ->");

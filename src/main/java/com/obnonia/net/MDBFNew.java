@@ -92,8 +92,9 @@ public class MDBFNew {
                 if (!m_FieldInfo_Tail[i].isEqual(dbf.m_FieldInfo_Tail[i]))
                     return false;
             }
+            return true;
         }
-        return true;
+        return false;
     }
 
     public int AppendDiffer(MDBFNew dbf) {
@@ -109,7 +110,8 @@ public class MDBFNew {
                 byte[] pdata = dbf.m_RecData.GetPtr();
                 for (int fno = 0; fno < dbf.GetFieldNum(); fno++) {
                     p = dbf.m_FieldInfo_Tail[fno];
-                    System.arraycopy(pdata, dbf.m_CurrRecStart + p.start, m_RecData.GetPtr(), m_CurrRecStart + p.start, p.width);
+                    MDBF_FieldInfo q = m_iFieldSerno[p.no] > 0 ? m_FieldInfo_Tail[m_iFieldSerno[p.no] - 1] : null;
+                    if (q != null) System.arraycopy(pdata, dbf.m_CurrRecStart + p.start, m_RecData.GetPtr(), m_CurrRecStart + q.start, Math.min(p.width, q.width));
                 }
             }
             return GotoEnd();
@@ -209,7 +211,7 @@ public class MDBFNew {
                     int j;
 
                     for (i = 0; i < dbf.GetFieldNum(); i++) {
-                        psrc = m_FieldInfo_Tail[i];
+                        psrc = dbf.m_FieldInfo_Tail[i];
                         pdst = field[0];
 
                         for (j = 0; j < fieldnum; j++) {
@@ -220,6 +222,7 @@ public class MDBFNew {
 
                         if (j == fieldnum) {
                             if (fieldnum < MAX_MDBF_FIELD_NUM) {
+                                pdst = field[fieldnum];
                                 pdst.no = psrc.no;
                                 pdst.type = psrc.type;
                                 pdst.width = psrc.width;

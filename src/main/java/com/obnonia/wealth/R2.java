@@ -413,6 +413,32 @@ public final class R2 {
 		@IdRes public static final int ll_group=0x7f0c0220;
 		@IdRes public static final int ll_header=0x7f0c0221;
 		@IdRes public static final int tv_account=0x7f0c0390;
+		/**
+		 * The ids the special-entrust and margin fragments bind, in the same free range.
+		 */
+		@IdRes public static final int et_sub_amount=0x7f0c00dc;
+		@IdRes public static final int et_sub_price=0x7f0c00dd;
+		@IdRes public static final int hv_listview=0x7f0c00de;
+		@IdRes public static final int hvlist=0x7f0c00df;
+		@IdRes public static final int id_topview=0x7f0c00e0;
+		@IdRes public static final int iv_switch_land=0x7f0c00e1;
+		@IdRes public static final int ll_Position=0x7f0c00e2;
+		@IdRes public static final int priceamountView=0x7f0c00e3;
+		@IdRes public static final int ql_sticky_head_view=0x7f0c00e4;
+		@IdRes public static final int rl_dt_zt=0x7f0c00e5;
+		@IdRes public static final int rl_main=0x7f0c00e6;
+		@IdRes public static final int rl_sjwt_select=0x7f0c00e7;
+		@IdRes public static final int rl_sub_code=0x7f0c00e8;
+		@IdRes public static final int stick_head=0x7f0c00e9;
+		@IdRes public static final int stockFiveView=0x7f0c00ea;
+		@IdRes public static final int stock_sale_five=0x7f0c00eb;
+		@IdRes public static final int tradePriceAmountView=0x7f0c00ec;
+		@IdRes public static final int trade_price_amount_view=0x7f0c00ed;
+		@IdRes public static final int trade_trend_layout=0x7f0c00ee;
+		@IdRes public static final int tv_avaiable_amount=0x7f0c00ef;
+		@IdRes public static final int tv_avaiable_money=0x7f0c00f0;
+		@IdRes public static final int tv_sub_code=0x7f0c00f1;
+		@IdRes public static final int tv_sub_code_name=0x7f0c00f2;
 /**
  * Holds view id constants as static final ints, so each is a compile-time constant. Java copies
  * such values into every class that uses them when that class is compiled. Changing a number here

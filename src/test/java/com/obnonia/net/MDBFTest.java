@@ -63,6 +63,20 @@ public class MDBFTest {
         assertEquals("A00000001", joined.GetFieldValueString(5));
         joined.Goto(2);
         assertEquals("600000003", joined.GetFieldValueString(5));
+
+        // a package that carries a field the first one lacks adds that field and keeps the others
+        MDBFNew more = new MDBFNew();
+        more.AddFieldString(5, "600000004");
+        more.AddFieldString(9, "XD");
+        byte[] third = new byte[512];
+        joined.AddPackage(third, 0, more.MakePackage(third, 0, third.length));
+        assertEquals(4, joined.GetRecNum());
+        joined.Goto(3);
+        assertEquals("600000004", joined.GetFieldValueString(5));
+        assertEquals("XD", joined.GetFieldValueString(9));
+        joined.Goto(1);
+        assertEquals("600000002", joined.GetFieldValueString(5));
+        assertEquals("", joined.GetFieldValueString(9));
     }
 
     @Test

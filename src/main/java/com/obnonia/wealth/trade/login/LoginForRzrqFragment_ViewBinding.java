@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.login;
 
 import android.support.annotation.CallSuper;
@@ -7,22 +8,27 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296570;
-  private View view2131296569;
-  private View view2131296485;
-  private View view2131296572;
-  private View view2131296574;
-  private View view2131296575;
+  private View view2131494258;
+
+  private View view2131494259;
+
+  private View view2131494177;
+
+  private View view2131494263;
+
+  private View view2131494264;
+
+  private View view2131494261;
 
   @UiThread
   public LoginForRzrqFragment_ViewBinding(final T target, View source) {
@@ -34,7 +40,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     target.mEtAuthcode = Utils.findRequiredViewAsType(source, R.id.et_authcode, "field 'mEtAuthcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_authCode, "field 'mIvAuthcode' and method 'onClick'");
     target.mIvAuthcode = Utils.castView(view, R.id.iv_authCode, "field 'mIvAuthcode'", ImageView.class);
-    view2131296569 = view;
+    view2131494258 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +49,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     });
     view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'mBtnLogin' and method 'onClick'");
     target.mBtnLogin = Utils.castView(view, R.id.btn_login_trade, "field 'mBtnLogin'", Button.class);
-    view2131296570 = view;
+    view2131494259 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +58,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     });
     view = Utils.findRequiredView(source, R.id.iv_user, "field 'mIvUser' and method 'onClick'");
     target.mIvUser = Utils.castView(view, R.id.iv_user, "field 'mIvUser'", ImageView.class);
-    view2131296485 = view;
+    view2131494177 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +68,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     target.mTvAccountType = Utils.findRequiredViewAsType(source, R.id.tv_accType, "field 'mTvAccountType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_check, "field 'mBtCheck' and method 'onClick'");
     target.mBtCheck = Utils.castView(view, R.id.bt_check, "field 'mBtCheck'", Button.class);
-    view2131296574 = view;
+    view2131494263 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +77,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     });
     view = Utils.findRequiredView(source, R.id.bt_koul, "field 'mBtKoul' and method 'onClick'");
     target.mBtKoul = Utils.castView(view, R.id.bt_koul, "field 'mBtKoul'", Button.class);
-    view2131296575 = view;
+    view2131494264 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +85,7 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_accType, "method 'onClick'");
-    view2131296572 = view;
+    view2131494261 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,18 +110,18 @@ public class LoginForRzrqFragment_ViewBinding<T extends LoginForRzrqFragment> im
     target.mBtCheck = null;
     target.mBtKoul = null;
 
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296569.setOnClickListener(null);
-    view2131296569 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
+    view2131494258.setOnClickListener(null);
+    view2131494258 = null;
+    view2131494259.setOnClickListener(null);
+    view2131494259 = null;
+    view2131494177.setOnClickListener(null);
+    view2131494177 = null;
+    view2131494263.setOnClickListener(null);
+    view2131494263 = null;
+    view2131494264.setOnClickListener(null);
+    view2131494264 = null;
+    view2131494261.setOnClickListener(null);
+    view2131494261 = null;
 
     this.target = null;
   }

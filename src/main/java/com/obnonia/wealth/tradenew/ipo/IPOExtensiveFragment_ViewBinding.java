@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.ipo;
 
 import android.support.annotation.CallSuper;
@@ -5,26 +6,22 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a IPOExtensiveFragment (butterknife-compiler 8.4.0 form).
- */
 public class IPOExtensiveFragment_ViewBinding<T extends IPOExtensiveFragment> implements Unbinder {
   protected T target;
 
   @UiThread
-  public IPOExtensiveFragment_ViewBinding(final T target, View source) {
+  public IPOExtensiveFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    View view;
     target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
     target.queryEmptyImageView = Utils.findRequiredViewAsType(source, R.id.query_empty_iv, "field 'queryEmptyImageView'", ImageView.class);
-    target.queryEmptyView = Utils.findRequiredViewAsType(source, R.id.query_empty_ll, "field 'queryEmptyView'", View.class);
+    target.queryEmptyView = Utils.findRequiredView(source, R.id.query_empty_ll, "field 'queryEmptyView'");
   }
 
   @Override

@@ -1,25 +1,23 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.ipo;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
-import com.obnonia.wealth.R;
 import com.obnonia.wealth.tradenew.widget.MyViewPager;
 import com.obnonia.wealth.tradenew.widget.TradeSubIndicator;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a IPOQueryActivity (butterknife-compiler 8.4.0 form).
- */
 public class IPOQueryActivity_ViewBinding<T extends IPOQueryActivity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
   @UiThread
   public IPOQueryActivity_ViewBinding(final T target, View source) {
@@ -30,7 +28,7 @@ public class IPOQueryActivity_ViewBinding<T extends IPOQueryActivity> implements
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", TradeSubIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", MyViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +47,8 @@ public class IPOQueryActivity_ViewBinding<T extends IPOQueryActivity> implements
     target.mIndicator = null;
     target.mViewPager = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.ipo;
 
 import android.support.annotation.CallSuper;
@@ -8,26 +9,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
-import com.obnonia.wealth.R;
 import com.obnonia.wealth.tradenew.ipo.widget.IPOAmontDataView;
 import com.obnonia.wealth.tradenew.ipo.widget.IpoBuyTopView;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a IPOTradeActivity (butterknife-compiler 8.4.0 form).
- */
 public class IPOTradeActivity_ViewBinding<T extends IPOTradeActivity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
-  private View rlCodeView;
+  private View view2131494227;
 
-  private View btnIpoView;
+  private View view2131494228;
 
   @UiThread
   public IPOTradeActivity_ViewBinding(final T target, View source) {
@@ -36,7 +34,7 @@ public class IPOTradeActivity_ViewBinding<T extends IPOTradeActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +45,7 @@ public class IPOTradeActivity_ViewBinding<T extends IPOTradeActivity> implements
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_code, "field 'rlCode' and method 'onClick'");
     target.rlCode = Utils.castView(view, R.id.rl_code, "field 'rlCode'", RelativeLayout.class);
-    rlCodeView = view;
+    view2131494227 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +61,7 @@ public class IPOTradeActivity_ViewBinding<T extends IPOTradeActivity> implements
     target.amountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'amountView'", IPOAmontDataView.class);
     view = Utils.findRequiredView(source, R.id.btn_ipo, "field 'btnIpo' and method 'onClick'");
     target.btnIpo = Utils.castView(view, R.id.btn_ipo, "field 'btnIpo'", Button.class);
-    btnIpoView = view;
+    view2131494228 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,12 +97,12 @@ public class IPOTradeActivity_ViewBinding<T extends IPOTradeActivity> implements
     target.tvAviableCash = null;
     target.ipoTopView = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    rlCodeView.setOnClickListener(null);
-    rlCodeView = null;
-    btnIpoView.setOnClickListener(null);
-    btnIpoView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494227.setOnClickListener(null);
+    view2131494227 = null;
+    view2131494228.setOnClickListener(null);
+    view2131494228 = null;
 
     this.target = null;
   }

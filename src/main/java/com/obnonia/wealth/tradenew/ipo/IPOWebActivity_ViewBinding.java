@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.ipo;
 
 import android.support.annotation.CallSuper;
@@ -5,21 +6,18 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.github.barteksc.pdfviewer.PDFView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a IPOWebActivity (butterknife-compiler 8.4.0 form).
- */
 public class IPOWebActivity_ViewBinding<T extends IPOWebActivity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
   @UiThread
   public IPOWebActivity_ViewBinding(final T target, View source) {
@@ -29,8 +27,8 @@ public class IPOWebActivity_ViewBinding<T extends IPOWebActivity> implements Unb
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.web, "field 'mWebView'", WebView.class);
     target.mPdfview = Utils.findRequiredViewAsType(source, R.id.pdfview, "field 'mPdfview'", PDFView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick' and 'ClickBack'");
-    ivBackView = view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick' and method 'ClickBack'");
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,8 +48,8 @@ public class IPOWebActivity_ViewBinding<T extends IPOWebActivity> implements Unb
     target.mPdfview = null;
     target.mProgressBar = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.common.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,11 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class QLSearchCodeFragment_ViewBinding<T extends QLSearchCodeFragment> implements Unbinder {
   protected T target;

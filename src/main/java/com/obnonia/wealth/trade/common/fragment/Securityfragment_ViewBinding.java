@@ -1,21 +1,23 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.common.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class Securityfragment_ViewBinding<T extends Securityfragment> implements Unbinder {
   protected T target;
 
-  private View view2131297005;
-  private View view2131297006;
+  private View view2131494752;
+
+  private View view2131494753;
 
   @UiThread
   public Securityfragment_ViewBinding(final T target, View source) {
@@ -24,7 +26,7 @@ public class Securityfragment_ViewBinding<T extends Securityfragment> implements
     View view;
     target.mListView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_query0120, "method 'query0120'");
-    view2131297005 = view;
+    view2131494752 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,7 +34,7 @@ public class Securityfragment_ViewBinding<T extends Securityfragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_data, "method 'doCommitCheck'");
-    view2131297006 = view;
+    view2131494753 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,10 +51,10 @@ public class Securityfragment_ViewBinding<T extends Securityfragment> implements
 
     target.mListView = null;
 
-    view2131297005.setOnClickListener(null);
-    view2131297005 = null;
-    view2131297006.setOnClickListener(null);
-    view2131297006 = null;
+    view2131494752.setOnClickListener(null);
+    view2131494752 = null;
+    view2131494753.setOnClickListener(null);
+    view2131494753 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.activity;
 
 import android.support.annotation.CallSuper;
@@ -6,17 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class ChoseContractActivity_ViewBinding<T extends ChoseContractActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
+  private View view2131493624;
 
   @UiThread
   public ChoseContractActivity_ViewBinding(final T target, View source) {
@@ -26,7 +27,7 @@ public class ChoseContractActivity_ViewBinding<T extends ChoseContractActivity> 
     target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +47,8 @@ public class ChoseContractActivity_ViewBinding<T extends ChoseContractActivity> 
     target.iv_back = null;
     target.tv_title = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

@@ -1,15 +1,16 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import com.obnonia.wealth.trade.optiontrade.widget.BottomBarView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.optiontrade.widget.BottomBarView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class OptionTradeActivity_ViewBinding<T extends OptionTradeActivity> implements Unbinder {
   protected T target;

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.activity;
 
 import android.support.annotation.CallSuper;
@@ -7,17 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class PostionDetailActivity_ViewBinding<T extends PostionDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
+  private View view2131493624;
 
   @UiThread
   public PostionDetailActivity_ViewBinding(final T target, View source) {
@@ -26,7 +27,7 @@ public class PostionDetailActivity_ViewBinding<T extends PostionDetailActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,8 +50,8 @@ public class PostionDetailActivity_ViewBinding<T extends PostionDetailActivity> 
     target.mListView = null;
     target.mTop = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

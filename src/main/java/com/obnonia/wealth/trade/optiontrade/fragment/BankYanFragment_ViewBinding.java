@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,23 +7,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.obnonia.wealth.common.widget.SigleLineHVScrollView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.common.widget.SigleLineHVScrollView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
-  private View view2131296709;
-  private View view2131296710;
-  private View view2131296706;
-  private View view2131296711;
-  private View view2131296712;
+  private View view2131493624;
+
+  private View view2131494472;
+
+  private View view2131494475;
+
+  private View view2131494476;
+
+  private View view2131494477;
+
+  private View view2131494478;
 
   @UiThread
   public BankYanFragment_ViewBinding(final T target, View source) {
@@ -31,7 +37,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +49,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
     target.iv_bank = Utils.findRequiredViewAsType(source, R.id.iv_bank, "field 'iv_bank'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_query_hyzj, "field 'tv_query_hyzj' and method 'onClick'");
     target.tv_query_hyzj = Utils.castView(view, R.id.tv_query_hyzj, "field 'tv_query_hyzj'", TextView.class);
-    view2131296706 = view;
+    view2131494472 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +60,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
     target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", EditText.class);
     target.mScrollListView = Utils.findRequiredViewAsType(source, R.id.hscrollList_view, "field 'mScrollListView'", SigleLineHVScrollView.class);
     view = Utils.findRequiredView(source, R.id.tv_query_zjxx, "method 'onClick'");
-    view2131296709 = view;
+    view2131494475 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +68,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bank, "method 'onClick'");
-    view2131296710 = view;
+    view2131494476 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +76,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_frombank, "method 'onClick'");
-    view2131296711 = view;
+    view2131494477 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +84,7 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tobank, "method 'onClick'");
-    view2131296712 = view;
+    view2131494478 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,18 +108,18 @@ public class BankYanFragment_ViewBinding<T extends BankYanFragment> implements U
     target.et_input = null;
     target.mScrollListView = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296709.setOnClickListener(null);
-    view2131296709 = null;
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
-    view2131296711.setOnClickListener(null);
-    view2131296711 = null;
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494472.setOnClickListener(null);
+    view2131494472 = null;
+    view2131494475.setOnClickListener(null);
+    view2131494475 = null;
+    view2131494476.setOnClickListener(null);
+    view2131494476 = null;
+    view2131494477.setOnClickListener(null);
+    view2131494477 = null;
+    view2131494478.setOnClickListener(null);
+    view2131494478 = null;
 
     this.target = null;
   }

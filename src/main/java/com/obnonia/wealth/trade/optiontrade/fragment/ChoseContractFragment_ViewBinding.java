@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,20 +6,23 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296724;
-  private View view2131296723;
-  private View view2131296727;
-  private View view2131296728;
+  private View view2131494488;
+
+  private View view2131494489;
+
+  private View view2131494295;
+
+  private View view2131494491;
 
   @UiThread
   public ChoseContractFragment_ViewBinding(final T target, View source) {
@@ -27,7 +31,7 @@ public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_rengou, "field 'tv_rengou' and method 'onClick'");
     target.tv_rengou = Utils.castView(view, R.id.tv_rengou, "field 'tv_rengou'", TextView.class);
-    view2131296723 = view;
+    view2131494488 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +40,7 @@ public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tv_rengu, "field 'tv_rengu' and method 'onClick'");
     target.tv_rengu = Utils.castView(view, R.id.tv_rengu, "field 'tv_rengu'", TextView.class);
-    view2131296724 = view;
+    view2131494489 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +51,7 @@ public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> 
     target.tv_stock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_label, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.rl_date, "method 'onClick'");
-    view2131296727 = view;
+    view2131494295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +59,7 @@ public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> 
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_stock, "method 'onClick'");
-    view2131296728 = view;
+    view2131494491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,14 +80,14 @@ public class ChoseContractFragment_ViewBinding<T extends ChoseContractFragment> 
     target.tv_stock = null;
     target.mListView = null;
 
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131296723.setOnClickListener(null);
-    view2131296723 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131296728.setOnClickListener(null);
-    view2131296728 = null;
+    view2131494488.setOnClickListener(null);
+    view2131494488 = null;
+    view2131494489.setOnClickListener(null);
+    view2131494489 = null;
+    view2131494295.setOnClickListener(null);
+    view2131494295 = null;
+    view2131494491.setOnClickListener(null);
+    view2131494491 = null;
 
     this.target = null;
   }

@@ -1,14 +1,15 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class ExerciseEntrustFragment_ViewBinding<T extends ExerciseEntrustFragment> implements Unbinder {
   protected T target;

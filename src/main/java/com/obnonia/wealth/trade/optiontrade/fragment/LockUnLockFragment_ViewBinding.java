@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -8,23 +9,28 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.obnonia.wealth.trade.optiontrade.widget.ListTopView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.optiontrade.widget.ListTopView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
-  private View view2131296895;
-  private View view2131296896;
-  private View view2131296902;
-  private View view2131296903;
-  private View view2131296683;
+  private View view2131493624;
+
+  private View view2131494646;
+
+  private View view2131494647;
+
+  private View view2131494648;
+
+  private View view2131493563;
+
+  private View view2131494649;
 
   @UiThread
   public LockUnLockFragment_ViewBinding(final T target, View source) {
@@ -33,7 +39,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +48,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.tv_lock, "field 'tv_lock' and method 'onClick'");
     target.tv_lock = Utils.castView(view, R.id.tv_lock, "field 'tv_lock'", TextView.class);
-    view2131296895 = view;
+    view2131494646 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +57,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.tv_unlock, "field 'tv_unlock' and method 'onClick'");
     target.tv_unlock = Utils.castView(view, R.id.tv_unlock, "field 'tv_unlock'", TextView.class);
-    view2131296896 = view;
+    view2131494647 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +75,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     target.et_zqdm = Utils.findRequiredViewAsType(source, R.id.et_zqdm, "field 'et_zqdm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_delete, "field 'btn_sub_delete' and method 'onClick'");
     target.btn_sub_delete = Utils.castView(view, R.id.btn_sub_delete, "field 'btn_sub_delete'", TextView.class);
-    view2131296902 = view;
+    view2131494648 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +84,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClick'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
-    view2131296683 = view;
+    view2131493563 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +93,7 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btn_sub_add, "field 'btn_sub_add' and method 'onClick'");
     target.btn_sub_add = Utils.castView(view, R.id.btn_sub_add, "field 'btn_sub_add'", TextView.class);
-    view2131296903 = view;
+    view2131494649 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,18 +124,18 @@ public class LockUnLockFragment_ViewBinding<T extends LockUnLockFragment> implem
     target.btn_submit = null;
     target.btn_sub_add = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296895.setOnClickListener(null);
-    view2131296895 = null;
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
-    view2131296902.setOnClickListener(null);
-    view2131296902 = null;
-    view2131296903.setOnClickListener(null);
-    view2131296903 = null;
-    view2131296683.setOnClickListener(null);
-    view2131296683 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494646.setOnClickListener(null);
+    view2131494646 = null;
+    view2131494647.setOnClickListener(null);
+    view2131494647 = null;
+    view2131494648.setOnClickListener(null);
+    view2131494648 = null;
+    view2131493563.setOnClickListener(null);
+    view2131493563 = null;
+    view2131494649.setOnClickListener(null);
+    view2131494649 = null;
 
     this.target = null;
   }

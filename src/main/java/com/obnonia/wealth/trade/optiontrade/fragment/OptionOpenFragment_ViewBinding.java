@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.optiontrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,12 +6,12 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import com.obnonia.wealth.trade.optiontrade.widget.ListTopView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.optiontrade.widget.ListTopView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class OptionOpenFragment_ViewBinding<T extends OptionOpenFragment> implements Unbinder {
   protected T target;

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.rzrqtrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -7,21 +8,23 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.hq.widget.StockFiveView;
-import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
-import com.obnonia.wealth.R;
+import com.obnonia.wealth.hq.widget.StockFiveView;
+import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
+import com.selmenex.garvira.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class RzrqDbphzDtFragment_ViewBinding<T extends RzrqDbphzDtFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296764;
-  private View view2131296763;
-  private View view2131297004;
+  private View view2131494332;
+
+  private View view2131494526;
+
+  private View view2131494751;
 
   @UiThread
   public RzrqDbphzDtFragment_ViewBinding(final T target, View source) {
@@ -32,7 +35,7 @@ public class RzrqDbphzDtFragment_ViewBinding<T extends RzrqDbphzDtFragment> impl
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_sub_code_name, "field 'mTvCodeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_sub_mr, "field 'mBtnCommit'", Button.class);
-    view2131296763 = view;
+    view2131494332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +47,7 @@ public class RzrqDbphzDtFragment_ViewBinding<T extends RzrqDbphzDtFragment> impl
     target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", TradePriceAmountView.class);
     target.rlSjwtSelect = Utils.findRequiredViewAsType(source, R.id.rl_sjwt_select, "field 'rlSjwtSelect'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "method 'onClick'");
-    view2131296764 = view;
+    view2131494526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +55,7 @@ public class RzrqDbphzDtFragment_ViewBinding<T extends RzrqDbphzDtFragment> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sub_pwd, "method 'onClick'");
-    view2131297004 = view;
+    view2131494751 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,12 +78,12 @@ public class RzrqDbphzDtFragment_ViewBinding<T extends RzrqDbphzDtFragment> impl
     target.mPriceAmountView = null;
     target.rlSjwtSelect = null;
 
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131297004.setOnClickListener(null);
-    view2131297004 = null;
+    view2131494332.setOnClickListener(null);
+    view2131494332 = null;
+    view2131494526.setOnClickListener(null);
+    view2131494526 = null;
+    view2131494751.setOnClickListener(null);
+    view2131494751 = null;
 
     this.target = null;
   }

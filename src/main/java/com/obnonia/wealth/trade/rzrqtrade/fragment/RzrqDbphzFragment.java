@@ -58,17 +58,17 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
     private static final String TAG = RzrqDbphzFragment.class.getSimpleName();
     //证券代码长度
     private static final int STOCKCODE_MAX_LENGTH = 6;
-    @BindView(R.id.rl_sjwt_select)
+    @BindView(R2.id.rl_sjwt_select)
     RelativeLayout rlSjwtSelect;
-    @BindView(R.id.tv_code)
+    @BindView(R2.id.tv_code)
     TextView mTvCode;
-    @BindView(R.id.tv_code_name)
+    @BindView(R2.id.tv_code_name)
     TextView mTvCodeName;
-    @BindView(R.id.stockFiveView)
+    @BindView(R2.id.stockFiveView)
     StockFiveView mStockFiveView;
-    @BindView(R.id.tradePriceAmountView)
+    @BindView(R2.id.tradePriceAmountView)
     TradePriceAmountView mPriceAmountView;
-    @BindView(R.id.btn_sub_mr)
+    @BindView(R2.id.btn_sub_mr)
     Button mBtnCommit;
 
     private int tradeType;
@@ -213,7 +213,7 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
         mPriceAmountView.setSjwtTextClickedListener(mSjwtTextClickedListener);
     }
 
-    @OnClick({R.id.rl_sub_code, R.id.btn_sub_mr, R.id.rl_main})
+    @OnClick({R2.id.rl_sub_code, R2.id.btn_sub_mr, R2.id.rl_main})
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.rl_sub_code) {

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.rzrqtrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,21 +7,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.hq.widget.StockFiveView;
-import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.hq.widget.StockFiveView;
+import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296764;
-  private View view2131296763;
-  private View view2131297001;
+  private View view2131494332;
+
+  private View view2131494526;
+
+  private View view2131493580;
 
   @UiThread
   public RzrqDbphzFragment_ViewBinding(final T target, View source) {
@@ -34,7 +37,7 @@ public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implemen
     target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.tradePriceAmountView, "field 'mPriceAmountView'", TradePriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_sub_mr, "field 'mBtnCommit'", Button.class);
-    view2131296763 = view;
+    view2131494332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +45,7 @@ public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "method 'onClick'");
-    view2131296764 = view;
+    view2131494526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +53,7 @@ public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_main, "method 'onClick'");
-    view2131297001 = view;
+    view2131493580 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +75,12 @@ public class RzrqDbphzFragment_ViewBinding<T extends RzrqDbphzFragment> implemen
     target.mPriceAmountView = null;
     target.mBtnCommit = null;
 
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131297001.setOnClickListener(null);
-    view2131297001 = null;
+    view2131494332.setOnClickListener(null);
+    view2131494332 = null;
+    view2131494526.setOnClickListener(null);
+    view2131494526 = null;
+    view2131493580.setOnClickListener(null);
+    view2131493580 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.rzrqtrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,18 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class RzrqSettingFragment_ViewBinding<T extends RzrqSettingFragment> implements Unbinder {
   protected T target;
 
-  private View view2131297017;
-  private View view2131296593;
+  private View view2131494764;
+
+  private View view2131494313;
 
   @UiThread
   public RzrqSettingFragment_ViewBinding(final T target, View source) {
@@ -30,7 +32,7 @@ public class RzrqSettingFragment_ViewBinding<T extends RzrqSettingFragment> impl
     target.mTvPriorityText = Utils.findRequiredViewAsType(source, R.id.tv_priority_text, "field 'mTvPriorityText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_debt_date, "field 'mTvDate' and method 'onClick'");
     target.mTvDate = Utils.castView(view, R.id.tv_debt_date, "field 'mTvDate'", TextView.class);
-    view2131297017 = view;
+    view2131494764 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +41,7 @@ public class RzrqSettingFragment_ViewBinding<T extends RzrqSettingFragment> impl
     });
     target.mLlDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +63,10 @@ public class RzrqSettingFragment_ViewBinding<T extends RzrqSettingFragment> impl
     target.mTvDate = null;
     target.mLlDate = null;
 
-    view2131297017.setOnClickListener(null);
-    view2131297017 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    view2131494764.setOnClickListener(null);
+    view2131494764 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

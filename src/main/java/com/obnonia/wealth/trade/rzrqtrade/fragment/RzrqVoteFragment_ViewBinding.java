@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.rzrqtrade.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,23 +7,27 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.common.widget.segmented.SegmentedGroup;
-import com.obnonia.wealth.hq.widget.StockFiveView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.common.widget.segmented.SegmentedGroup;
+import com.obnonia.wealth.hq.widget.StockFiveView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements Unbinder {
   protected T target;
 
-  private View view2131297009;
-  private View view2131297010;
-  private View view2131297011;
-  private View view2131296763;
-  private View view2131296764;
+  private View view2131494526;
+
+  private View view2131494756;
+
+  private View view2131494757;
+
+  private View view2131494758;
+
+  private View view2131494332;
 
   @UiThread
   public RzrqVoteFragment_ViewBinding(final T target, View source) {
@@ -33,7 +38,7 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mRlCode' and method 'onClick'");
     target.mRlCode = Utils.castView(view, R.id.rl_sub_code, "field 'mRlCode'", LinearLayout.class);
-    view2131296764 = view;
+    view2131494526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +49,7 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     target.mStockFiveView = Utils.findRequiredViewAsType(source, R.id.sf_hq, "field 'mStockFiveView'", StockFiveView.class);
     view = Utils.findRequiredView(source, R.id.tv_plan_Type, "field 'mTvPlanType' and method 'onClick'");
     target.mTvPlanType = Utils.castView(view, R.id.tv_plan_Type, "field 'mTvPlanType'", TextView.class);
-    view2131297009 = view;
+    view2131494756 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +58,7 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_opinion, "field 'mTvOpinion' and method 'onClick'");
     target.mTvOpinion = Utils.castView(view, R.id.tv_opinion, "field 'mTvOpinion'", TextView.class);
-    view2131297010 = view;
+    view2131494757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +67,7 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_relation, "field 'mTvRelation' and method 'onClick'");
     target.mTvRelation = Utils.castView(view, R.id.tv_relation, "field 'mTvRelation'", TextView.class);
-    view2131297011 = view;
+    view2131494758 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +77,7 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     target.mEtVoteMotion = Utils.findRequiredViewAsType(source, R.id.et_vote_motion, "field 'mEtVoteMotion'", EditText.class);
     target.mEtMettingCode = Utils.findRequiredViewAsType(source, R.id.et_mettingCode, "field 'mEtMettingCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "method 'onClick'");
-    view2131296763 = view;
+    view2131494332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,16 +103,16 @@ public class RzrqVoteFragment_ViewBinding<T extends RzrqVoteFragment> implements
     target.mEtVoteMotion = null;
     target.mEtMettingCode = null;
 
-    view2131297009.setOnClickListener(null);
-    view2131297009 = null;
-    view2131297010.setOnClickListener(null);
-    view2131297010 = null;
-    view2131297011.setOnClickListener(null);
-    view2131297011 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    view2131494526.setOnClickListener(null);
+    view2131494526 = null;
+    view2131494756.setOnClickListener(null);
+    view2131494756 = null;
+    view2131494757.setOnClickListener(null);
+    view2131494757 = null;
+    view2131494758.setOnClickListener(null);
+    view2131494758 = null;
+    view2131494332.setOnClickListener(null);
+    view2131494332 = null;
 
     this.target = null;
   }

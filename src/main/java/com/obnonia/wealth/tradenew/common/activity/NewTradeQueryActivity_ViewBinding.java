@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -7,36 +8,33 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a NewTradeQueryActivity (butterknife-compiler 8.4.0 form).
- */
 public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> implements Unbinder {
   protected T target;
 
-  private View rlMarketView;
+  private View view2131494291;
 
-  private View tvMonthView;
+  private View view2131494293;
 
-  private View tvDayView;
+  private View view2131494294;
 
-  private View ivBackView;
+  private View view2131493624;
 
-  private View rlDateView;
+  private View view2131494295;
 
-  private View leftTriangleView;
+  private View view2131494296;
 
-  private View rightTriangleView;
+  private View view2131494297;
 
-  private View rlStartView;
+  private View view2131494287;
 
-  private View rlEndView;
+  private View view2131494289;
 
   @UiThread
   public NewTradeQueryActivity_ViewBinding(final T target, View source) {
@@ -46,7 +44,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
     target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_market, "field 'rlMarket' and method 'onClick'");
     target.rlMarket = Utils.castView(view, R.id.rl_market, "field 'rlMarket'", RelativeLayout.class);
-    rlMarketView = view;
+    view2131494291 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +55,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
     target.llTime2 = Utils.findRequiredViewAsType(source, R.id.ll_time2, "field 'llTime2'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onClick'");
     target.tvMonth = Utils.castView(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    tvMonthView = view;
+    view2131494293 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +64,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
     });
     view = Utils.findRequiredView(source, R.id.tv_day, "field 'tvDay' and method 'onClick'");
     target.tvDay = Utils.castView(view, R.id.tv_day, "field 'tvDay'", TextView.class);
-    tvDayView = view;
+    view2131494294 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +78,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.ivMarket = Utils.findRequiredViewAsType(source, R.id.iv_market, "field 'ivMarket'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +86,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_date, "method 'onClick'");
-    rlDateView = view;
+    view2131494295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +94,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.left_triangle, "method 'onClick'");
-    leftTriangleView = view;
+    view2131494296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +102,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.right_triangle, "method 'onClick'");
-    rightTriangleView = view;
+    view2131494297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +110,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_start, "method 'onClick'");
-    rlStartView = view;
+    view2131494287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +118,7 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_end, "method 'onClick'");
-    rlEndView = view;
+    view2131494289 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,24 +146,24 @@ public class NewTradeQueryActivity_ViewBinding<T extends NewTradeQueryActivity> 
     target.tvTitle = null;
     target.ivMarket = null;
 
-    rlMarketView.setOnClickListener(null);
-    rlMarketView = null;
-    tvMonthView.setOnClickListener(null);
-    tvMonthView = null;
-    tvDayView.setOnClickListener(null);
-    tvDayView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    rlDateView.setOnClickListener(null);
-    rlDateView = null;
-    leftTriangleView.setOnClickListener(null);
-    leftTriangleView = null;
-    rightTriangleView.setOnClickListener(null);
-    rightTriangleView = null;
-    rlStartView.setOnClickListener(null);
-    rlStartView = null;
-    rlEndView.setOnClickListener(null);
-    rlEndView = null;
+    view2131494291.setOnClickListener(null);
+    view2131494291 = null;
+    view2131494293.setOnClickListener(null);
+    view2131494293 = null;
+    view2131494294.setOnClickListener(null);
+    view2131494294 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494295.setOnClickListener(null);
+    view2131494295 = null;
+    view2131494296.setOnClickListener(null);
+    view2131494296 = null;
+    view2131494297.setOnClickListener(null);
+    view2131494297 = null;
+    view2131494287.setOnClickListener(null);
+    view2131494287 = null;
+    view2131494289.setOnClickListener(null);
+    view2131494289 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -8,48 +9,45 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
-import com.obnonia.wealth.R;
 import com.obnonia.wealth.common.widget.StickyNavLayout;
 import com.obnonia.wealth.hq.widget.StockTrendLayout;
 import com.obnonia.wealth.tradenew.widget.BuySellTenView;
 import com.obnonia.wealth.tradenew.widget.BuySellTopView;
 import com.obnonia.wealth.tradenew.widget.PriceAmountView;
+import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeBuySellActivity (butterknife-compiler 8.4.0 form).
- */
 public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> implements Unbinder {
   protected T target;
 
-  private View btnSubMrView;
+  private View view2131494332;
 
-  private View ivHqView;
+  private View view2131494333;
 
-  private View ivHoldStockView;
+  private View view2131494334;
 
-  private View ivBackView;
+  private View view2131493624;
 
-  private View llCodeView;
+  private View view2131494324;
 
-  private View llPriceZdfView;
+  private View view2131494327;
 
-  private View idTopviewView;
+  private View view2131494323;
 
   @UiThread
   public TradeBuySellActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.buySellTopView = Utils.findRequiredViewAsType(source, 2131493014, "field 'buySellTopView'", BuySellTopView.class);
+    target.buySellTopView = Utils.findRequiredViewAsType(source, R.id.buy_sell_top, "field 'buySellTopView'", BuySellTopView.class);
     target.mTvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTvCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "field 'btnSubMr' and method 'onClick'");
     target.btnSubMr = Utils.castView(view, R.id.btn_sub_mr, "field 'btnSubMr'", Button.class);
-    btnSubMrView = view;
+    view2131494332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +59,7 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
     target.ivMarketIcon = Utils.findRequiredViewAsType(source, R.id.iv_marketIcon, "field 'ivMarketIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_hq, "field 'ivHq' and method 'onClick'");
     target.ivHq = Utils.castView(view, R.id.iv_hq, "field 'ivHq'", ImageView.class);
-    ivHqView = view;
+    view2131494333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +68,7 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
     });
     view = Utils.findRequiredView(source, R.id.iv_hold, "field 'ivHoldStock' and method 'onClick'");
     target.ivHoldStock = Utils.castView(view, R.id.iv_hold, "field 'ivHoldStock'", ImageView.class);
-    ivHoldStockView = view;
+    view2131494334 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +78,7 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
     target.snLyaout = Utils.findRequiredViewAsType(source, R.id.sn_layout, "field 'snLyaout'", StickyNavLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,15 +89,15 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
     target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
     target.tvZqTitle = Utils.findRequiredViewAsType(source, R.id.tv_zqtitle, "field 'tvZqTitle'", TextView.class);
-    target.mTrendLayout = Utils.findRequiredViewAsType(source, 2131493450, "field 'mTrendLayout'", StockTrendLayout.class);
+    target.mTrendLayout = Utils.findRequiredViewAsType(source, R.id.layout_trend, "field 'mTrendLayout'", StockTrendLayout.class);
     target.mBuySellTenView = Utils.findRequiredViewAsType(source, R.id.buy_sell_ten_view, "field 'mBuySellTenView'", BuySellTenView.class);
-    target.tvNewPrice = Utils.findRequiredViewAsType(source, 2131493472, "field 'tvNewPrice'", TextView.class);
+    target.tvNewPrice = Utils.findRequiredViewAsType(source, R.id.new_price, "field 'tvNewPrice'", TextView.class);
     target.tvZdf = Utils.findRequiredViewAsType(source, R.id.tv_zFudu, "field 'tvZdf'", TextView.class);
     target.tvYanshiHInt = Utils.findRequiredViewAsType(source, R.id.tv_yanshi, "field 'tvYanshiHInt'", TextView.class);
     target.line = Utils.findRequiredViewAsType(source, R.id.line, "field 'line'", FrameLayout.class);
-    target.mPriceAmountView = Utils.findRequiredViewAsType(source, 2131493495, "field 'mPriceAmountView'", PriceAmountView.class);
+    target.mPriceAmountView = Utils.findRequiredViewAsType(source, R.id.price_amount_view, "field 'mPriceAmountView'", PriceAmountView.class);
     view = Utils.findRequiredView(source, R.id.ll_code, "method 'onClick'");
-    llCodeView = view;
+    view2131494324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +105,7 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_price_zdf, "method 'onClick'");
-    llPriceZdfView = view;
+    view2131494327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +113,7 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.id_topview, "method 'onClick'");
-    idTopviewView = view;
+    view2131494323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,20 +150,20 @@ public class TradeBuySellActivity_ViewBinding<T extends TradeBuySellActivity> im
     target.line = null;
     target.mPriceAmountView = null;
 
-    btnSubMrView.setOnClickListener(null);
-    btnSubMrView = null;
-    ivHqView.setOnClickListener(null);
-    ivHqView = null;
-    ivHoldStockView.setOnClickListener(null);
-    ivHoldStockView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    llCodeView.setOnClickListener(null);
-    llCodeView = null;
-    llPriceZdfView.setOnClickListener(null);
-    llPriceZdfView = null;
-    idTopviewView.setOnClickListener(null);
-    idTopviewView = null;
+    view2131494332.setOnClickListener(null);
+    view2131494332 = null;
+    view2131494333.setOnClickListener(null);
+    view2131494333 = null;
+    view2131494334.setOnClickListener(null);
+    view2131494334 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494324.setOnClickListener(null);
+    view2131494324 = null;
+    view2131494327.setOnClickListener(null);
+    view2131494327 = null;
+    view2131494323.setOnClickListener(null);
+    view2131494323 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -7,22 +8,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeSearchActivity (butterknife-compiler 8.4.0 form).
- */
 public class TradeSearchActivity_ViewBinding<T extends TradeSearchActivity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
-  private View ivHoldStockView;
+  private View view2131494301;
 
   @UiThread
   public TradeSearchActivity_ViewBinding(final T target, View source) {
@@ -31,7 +29,7 @@ public class TradeSearchActivity_ViewBinding<T extends TradeSearchActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +40,7 @@ public class TradeSearchActivity_ViewBinding<T extends TradeSearchActivity> impl
     target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_holdstock, "field 'ivHoldStock' and method 'onClick'");
     target.ivHoldStock = Utils.castView(view, R.id.iv_holdstock, "field 'ivHoldStock'", ImageView.class);
-    ivHoldStockView = view;
+    view2131494301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +70,10 @@ public class TradeSearchActivity_ViewBinding<T extends TradeSearchActivity> impl
     target.ivMarketIcon = null;
     target.tvZqTitle = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
-    ivHoldStockView.setOnClickListener(null);
-    ivHoldStockView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494301.setOnClickListener(null);
+    view2131494301 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -7,30 +8,27 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeSettingActivity (butterknife-compiler 8.4.0 form).
- */
 public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> implements Unbinder {
   protected T target;
 
-  private View btnLoginOutView;
+  private View view2131494356;
 
-  private View rlLoginoutTimeView;
+  private View view2131494357;
 
-  private View rlLoginClearView;
+  private View view2131494359;
 
-  private View rlChLoginPwdView;
+  private View view2131494361;
 
-  private View rlChTradePwdView;
+  private View view2131494362;
 
-  private View ivBackView;
+  private View view2131493624;
 
   @UiThread
   public TradeSettingActivity_ViewBinding(final T target, View source) {
@@ -42,7 +40,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     target.tvZhTitle = Utils.findRequiredViewAsType(source, R.id.tv_zh_title, "field 'tvZhTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_loginout, "field 'btnLoginOut' and method 'onClick'");
     target.btnLoginOut = Utils.castView(view, R.id.btn_loginout, "field 'btnLoginOut'", Button.class);
-    btnLoginOutView = view;
+    view2131494356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +52,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_loginouttime, "field 'rlLoginoutTime' and method 'onClick'");
     target.rlLoginoutTime = Utils.castView(view, R.id.rl_loginouttime, "field 'rlLoginoutTime'", RelativeLayout.class);
-    rlLoginoutTimeView = view;
+    view2131494357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +61,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     });
     view = Utils.findRequiredView(source, R.id.rl_loginclear, "field 'rlLoginClear' and method 'onClick'");
     target.rlLoginClear = Utils.castView(view, R.id.rl_loginclear, "field 'rlLoginClear'", RelativeLayout.class);
-    rlLoginClearView = view;
+    view2131494359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +71,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     target.tvChangePwdTitle = Utils.findRequiredViewAsType(source, R.id.tv_change_pwd_title, "field 'tvChangePwdTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_chloginpwd, "field 'rlChLoginPwd' and method 'onClick'");
     target.rlChLoginPwd = Utils.castView(view, R.id.rl_chloginpwd, "field 'rlChLoginPwd'", RelativeLayout.class);
-    rlChLoginPwdView = view;
+    view2131494361 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +80,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     });
     view = Utils.findRequiredView(source, R.id.rl_chtradepwd, "field 'rlChTradePwd' and method 'onClick'");
     target.rlChTradePwd = Utils.castView(view, R.id.rl_chtradepwd, "field 'rlChTradePwd'", RelativeLayout.class);
-    rlChTradePwdView = view;
+    view2131494362 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +90,7 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     target.tvChoose = Utils.findRequiredViewAsType(source, R.id.tv_choose, "field 'tvChoose'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,18 +120,18 @@ public class TradeSettingActivity_ViewBinding<T extends TradeSettingActivity> im
     target.tvChoose = null;
     target.tvTime = null;
 
-    btnLoginOutView.setOnClickListener(null);
-    btnLoginOutView = null;
-    rlLoginoutTimeView.setOnClickListener(null);
-    rlLoginoutTimeView = null;
-    rlLoginClearView.setOnClickListener(null);
-    rlLoginClearView = null;
-    rlChLoginPwdView.setOnClickListener(null);
-    rlChLoginPwdView = null;
-    rlChTradePwdView.setOnClickListener(null);
-    rlChTradePwdView = null;
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    view2131494356.setOnClickListener(null);
+    view2131494356 = null;
+    view2131494357.setOnClickListener(null);
+    view2131494357 = null;
+    view2131494359.setOnClickListener(null);
+    view2131494359 = null;
+    view2131494361.setOnClickListener(null);
+    view2131494361 = null;
+    view2131494362.setOnClickListener(null);
+    view2131494362 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

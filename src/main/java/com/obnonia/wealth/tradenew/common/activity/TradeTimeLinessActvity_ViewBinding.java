@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -5,20 +6,17 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeTimeLinessActvity (butterknife-compiler 8.4.0 form).
- */
 public class TradeTimeLinessActvity_ViewBinding<T extends TradeTimeLinessActvity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
   @UiThread
   public TradeTimeLinessActvity_ViewBinding(final T target, View source) {
@@ -29,7 +27,7 @@ public class TradeTimeLinessActvity_ViewBinding<T extends TradeTimeLinessActvity
     target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
     target.tvTishi = Utils.findRequiredViewAsType(source, R.id.tv_tishi, "field 'tvTishi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +46,8 @@ public class TradeTimeLinessActvity_ViewBinding<T extends TradeTimeLinessActvity
     target.mListView = null;
     target.tvTishi = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -5,20 +6,17 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeTradelockActivity (butterknife-compiler 8.4.0 form).
- */
 public class TradeTradelockActivity_ViewBinding<T extends TradeTradelockActivity> implements Unbinder {
   protected T target;
 
-  private View ivBackView;
+  private View view2131493624;
 
   @UiThread
   public TradeTradelockActivity_ViewBinding(final T target, View source) {
@@ -28,7 +26,7 @@ public class TradeTradelockActivity_ViewBinding<T extends TradeTradelockActivity
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.mListview = Utils.findRequiredViewAsType(source, R.id.lv_trade_lock, "field 'mListview'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ivBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +44,8 @@ public class TradeTradelockActivity_ViewBinding<T extends TradeTradelockActivity
     target.tvTitle = null;
     target.mListview = null;
 
-    ivBackView.setOnClickListener(null);
-    ivBackView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

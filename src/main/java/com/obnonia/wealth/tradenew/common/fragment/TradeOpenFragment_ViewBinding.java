@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,20 +6,17 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeOpenFragment (butterknife-compiler 8.4.0 form).
- */
 public class TradeOpenFragment_ViewBinding<T extends TradeOpenFragment> implements Unbinder {
   protected T target;
 
   @UiThread
-  public TradeOpenFragment_ViewBinding(final T target, View source) {
+  public TradeOpenFragment_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.common.fragment;
 
 import android.support.annotation.CallSuper;
@@ -8,20 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a TradeQsChooseFragment (butterknife-compiler 8.4.0 form).
- */
 public class TradeQsChooseFragment_ViewBinding<T extends TradeQsChooseFragment> implements Unbinder {
   protected T target;
 
-  private View mIvBackView;
+  private View view2131493624;
 
   @UiThread
   public TradeQsChooseFragment_ViewBinding(final T target, View source) {
@@ -35,7 +33,7 @@ public class TradeQsChooseFragment_ViewBinding<T extends TradeQsChooseFragment> 
     target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    mIvBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,8 +57,8 @@ public class TradeQsChooseFragment_ViewBinding<T extends TradeQsChooseFragment> 
     target.mIvBack = null;
     target.mRecyclerView = null;
 
-    mIvBackView.setOnClickListener(null);
-    mIvBackView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.login.activity;
 
 import android.support.annotation.CallSuper;
@@ -12,40 +13,38 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.CharSequence;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a NewTradeLoginActivity (butterknife-compiler 8.4.0 form).
- */
 public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> implements Unbinder {
   protected T target;
 
-  private View mIvBackView;
+  private View view2131493624;
 
-  private View mEtUserView;
+  private View view2131494172;
 
-  private TextWatcher mEtUserTextWatcher;
+  private TextWatcher view2131494172TextWatcher;
 
-  private View mEtPwdView;
+  private View view2131494173;
 
-  private TextWatcher mEtPwdTextWatcher;
+  private TextWatcher view2131494173TextWatcher;
 
-  private View mEtTradePwdView;
+  private View view2131494825;
 
-  private TextWatcher mEtTradePwdTextWatcher;
+  private TextWatcher view2131494825TextWatcher;
 
-  private View tvForgetPwdView;
+  private View view2131494823;
 
-  private View btnLoginView;
+  private View view2131494259;
 
-  private View ivSite2View;
+  private View view2131494814;
 
-  private View tvAgreeClickView;
+  private View view2131494821;
 
   @UiThread
   public NewTradeLoginActivity_ViewBinding(final T target, View source) {
@@ -55,7 +54,7 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    mIvBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,8 +70,8 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
     target.ivUser = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'ivUser'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.et_user, "field 'mEtUser' and method 'afterEtUserChanged'");
     target.mEtUser = Utils.castView(view, R.id.et_user, "field 'mEtUser'", EditText.class);
-    mEtUserView = view;
-    mEtUserTextWatcher = new TextWatcher() {
+    view2131494172 = view;
+    view2131494172TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -86,11 +85,11 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
         target.afterEtUserChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtUserTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494172TextWatcher);
     view = Utils.findRequiredView(source, R.id.et_pwd, "field 'mEtPwd' and method 'afterEtLoginPwdChanged'");
     target.mEtPwd = Utils.castView(view, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
-    mEtPwdView = view;
-    mEtPwdTextWatcher = new TextWatcher() {
+    view2131494173 = view;
+    view2131494173TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -104,11 +103,11 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
         target.afterEtLoginPwdChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtPwdTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494173TextWatcher);
     view = Utils.findRequiredView(source, R.id.et_trade_pwd, "field 'mEtTradePwd' and method 'afterEtTradePwdChanged'");
     target.mEtTradePwd = Utils.castView(view, R.id.et_trade_pwd, "field 'mEtTradePwd'", EditText.class);
-    mEtTradePwdView = view;
-    mEtTradePwdTextWatcher = new TextWatcher() {
+    view2131494825 = view;
+    view2131494825TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -122,11 +121,11 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
         target.afterEtTradePwdChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtTradePwdTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494825TextWatcher);
     target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
     target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
-    tvForgetPwdView = view;
+    view2131494823 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +136,7 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
     target.rlCheck = Utils.findRequiredViewAsType(source, R.id.rl_check, "field 'rlCheck'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login_trade, "field 'btnLogin'", Button.class);
-    btnLoginView = view;
+    view2131494259 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +144,7 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_site2, "method 'onClick'");
-    ivSite2View = view;
+    view2131494814 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +152,7 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agree_click, "method 'onClick'");
-    tvAgreeClickView = view;
+    view2131494821 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,25 +185,25 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
     target.rlCheck = null;
     target.btnLogin = null;
 
-    mIvBackView.setOnClickListener(null);
-    mIvBackView = null;
-    ((TextView) mEtUserView).removeTextChangedListener(mEtUserTextWatcher);
-    mEtUserTextWatcher = null;
-    mEtUserView = null;
-    ((TextView) mEtPwdView).removeTextChangedListener(mEtPwdTextWatcher);
-    mEtPwdTextWatcher = null;
-    mEtPwdView = null;
-    ((TextView) mEtTradePwdView).removeTextChangedListener(mEtTradePwdTextWatcher);
-    mEtTradePwdTextWatcher = null;
-    mEtTradePwdView = null;
-    tvForgetPwdView.setOnClickListener(null);
-    tvForgetPwdView = null;
-    btnLoginView.setOnClickListener(null);
-    btnLoginView = null;
-    ivSite2View.setOnClickListener(null);
-    ivSite2View = null;
-    tvAgreeClickView.setOnClickListener(null);
-    tvAgreeClickView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    ((TextView) view2131494172).removeTextChangedListener(view2131494172TextWatcher);
+    view2131494172TextWatcher = null;
+    view2131494172 = null;
+    ((TextView) view2131494173).removeTextChangedListener(view2131494173TextWatcher);
+    view2131494173TextWatcher = null;
+    view2131494173 = null;
+    ((TextView) view2131494825).removeTextChangedListener(view2131494825TextWatcher);
+    view2131494825TextWatcher = null;
+    view2131494825 = null;
+    view2131494823.setOnClickListener(null);
+    view2131494823 = null;
+    view2131494259.setOnClickListener(null);
+    view2131494259 = null;
+    view2131494814.setOnClickListener(null);
+    view2131494814 = null;
+    view2131494821.setOnClickListener(null);
+    view2131494821 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.tradenew.login.activity;
 
 import android.support.annotation.CallSuper;
@@ -12,42 +13,40 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.CharSequence;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the layout's views and callbacks into a QuickFullLoginActivity (butterknife-compiler 8.4.0 form).
- */
 public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity> implements Unbinder {
   protected T target;
 
-  private View mIvBackView;
+  private View view2131493624;
 
-  private View mEtUserView;
+  private View view2131494172;
 
-  private TextWatcher mEtUserTextWatcher;
+  private TextWatcher view2131494172TextWatcher;
 
-  private View mEtPwdView;
+  private View view2131494173;
 
-  private TextWatcher mEtPwdTextWatcher;
+  private TextWatcher view2131494173TextWatcher;
 
-  private View btnLoginView;
+  private View view2131494259;
 
-  private View mEtTradePwdView;
+  private View view2131494825;
 
-  private TextWatcher mEtTradePwdTextWatcher;
+  private TextWatcher view2131494825TextWatcher;
 
-  private View tvForgetPwdView;
+  private View view2131494823;
 
-  private View ivUserView;
+  private View view2131494177;
 
-  private View ivSite2View;
+  private View view2131494814;
 
-  private View tvAgreeClickView;
+  private View view2131494821;
 
   @UiThread
   public QuickFullLoginActivity_ViewBinding(final T target, View source) {
@@ -56,7 +55,7 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    mIvBackView = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,8 +65,8 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
     target.mIvSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'mIvSearch'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.et_user, "field 'mEtUser' and method 'afterEtUserChanged'");
     target.mEtUser = Utils.castView(view, R.id.et_user, "field 'mEtUser'", EditText.class);
-    mEtUserView = view;
-    mEtUserTextWatcher = new TextWatcher() {
+    view2131494172 = view;
+    view2131494172TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -81,11 +80,11 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
         target.afterEtUserChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtUserTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494172TextWatcher);
     view = Utils.findRequiredView(source, R.id.et_pwd, "field 'mEtPwd' and method 'afterEtLoginPwdChanged'");
     target.mEtPwd = Utils.castView(view, R.id.et_pwd, "field 'mEtPwd'", EditText.class);
-    mEtPwdView = view;
-    mEtPwdTextWatcher = new TextWatcher() {
+    view2131494173 = view;
+    view2131494173TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -99,11 +98,11 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
         target.afterEtLoginPwdChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtPwdTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494173TextWatcher);
     target.rlTradePwd = Utils.findRequiredViewAsType(source, R.id.rl_trade_pwd, "field 'rlTradePwd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_login_trade, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login_trade, "field 'btnLogin'", Button.class);
-    btnLoginView = view;
+    view2131494259 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,8 +118,8 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
     target.qsIcon = Utils.findRequiredViewAsType(source, R.id.iv_qs, "field 'qsIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.et_trade_pwd, "field 'mEtTradePwd' and method 'afterEtTradePwdChanged'");
     target.mEtTradePwd = Utils.castView(view, R.id.et_trade_pwd, "field 'mEtTradePwd'", EditText.class);
-    mEtTradePwdView = view;
-    mEtTradePwdTextWatcher = new TextWatcher() {
+    view2131494825 = view;
+    view2131494825TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -134,11 +133,11 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
         target.afterEtTradePwdChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(mEtTradePwdTextWatcher);
+    ((TextView) view).addTextChangedListener(view2131494825TextWatcher);
     target.llCheck = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
     target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
-    tvForgetPwdView = view;
+    view2131494823 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +146,7 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
     });
     view = Utils.findRequiredView(source, R.id.iv_user, "field 'ivUser' and method 'onClick'");
     target.ivUser = Utils.castView(view, R.id.iv_user, "field 'ivUser'", ImageView.class);
-    ivUserView = view;
+    view2131494177 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +154,7 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_site2, "method 'onClick'");
-    ivSite2View = view;
+    view2131494814 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +162,7 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agree_click, "method 'onClick'");
-    tvAgreeClickView = view;
+    view2131494821 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,27 +195,27 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
     target.tvForgetPwd = null;
     target.ivUser = null;
 
-    mIvBackView.setOnClickListener(null);
-    mIvBackView = null;
-    ((TextView) mEtUserView).removeTextChangedListener(mEtUserTextWatcher);
-    mEtUserTextWatcher = null;
-    mEtUserView = null;
-    ((TextView) mEtPwdView).removeTextChangedListener(mEtPwdTextWatcher);
-    mEtPwdTextWatcher = null;
-    mEtPwdView = null;
-    btnLoginView.setOnClickListener(null);
-    btnLoginView = null;
-    ((TextView) mEtTradePwdView).removeTextChangedListener(mEtTradePwdTextWatcher);
-    mEtTradePwdTextWatcher = null;
-    mEtTradePwdView = null;
-    tvForgetPwdView.setOnClickListener(null);
-    tvForgetPwdView = null;
-    ivUserView.setOnClickListener(null);
-    ivUserView = null;
-    ivSite2View.setOnClickListener(null);
-    ivSite2View = null;
-    tvAgreeClickView.setOnClickListener(null);
-    tvAgreeClickView = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    ((TextView) view2131494172).removeTextChangedListener(view2131494172TextWatcher);
+    view2131494172TextWatcher = null;
+    view2131494172 = null;
+    ((TextView) view2131494173).removeTextChangedListener(view2131494173TextWatcher);
+    view2131494173TextWatcher = null;
+    view2131494173 = null;
+    view2131494259.setOnClickListener(null);
+    view2131494259 = null;
+    ((TextView) view2131494825).removeTextChangedListener(view2131494825TextWatcher);
+    view2131494825TextWatcher = null;
+    view2131494825 = null;
+    view2131494823.setOnClickListener(null);
+    view2131494823 = null;
+    view2131494177.setOnClickListener(null);
+    view2131494177 = null;
+    view2131494814.setOnClickListener(null);
+    view2131494814 = null;
+    view2131494821.setOnClickListener(null);
+    view2131494821 = null;
 
     this.target = null;
   }

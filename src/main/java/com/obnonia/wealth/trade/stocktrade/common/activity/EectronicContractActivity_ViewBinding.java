@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -9,18 +10,19 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class EectronicContractActivity_ViewBinding<T extends EectronicContractActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296465;
-  private View view2131296468;
+  private View view2131494156;
+
+  private View view2131494159;
 
   @UiThread
   public EectronicContractActivity_ViewBinding(final T target, View source) {
@@ -32,7 +34,7 @@ public class EectronicContractActivity_ViewBinding<T extends EectronicContractAc
     target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkBox_opretion, "field 'mCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.button_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.button_commit, "field 'mBtnCommit'", Button.class);
-    view2131296465 = view;
+    view2131494156 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +44,7 @@ public class EectronicContractActivity_ViewBinding<T extends EectronicContractAc
     target.mListView = Utils.findRequiredViewAsType(source, R.id.listView_contract, "field 'mListView'", ListView.class);
     target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview_view, "field 'mWebview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.button_reset, "method 'onClick'");
-    view2131296468 = view;
+    view2131494159 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +66,10 @@ public class EectronicContractActivity_ViewBinding<T extends EectronicContractAc
     target.mListView = null;
     target.mWebview = null;
 
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296468.setOnClickListener(null);
-    view2131296468 = null;
+    view2131494156.setOnClickListener(null);
+    view2131494156 = null;
+    view2131494159.setOnClickListener(null);
+    view2131494159 = null;
 
     this.target = null;
   }

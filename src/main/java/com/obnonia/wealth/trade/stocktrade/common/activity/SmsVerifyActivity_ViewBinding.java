@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -7,19 +8,21 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class SmsVerifyActivity_ViewBinding<T extends SmsVerifyActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
-  private View view2131296591;
-  private View view2131296593;
+  private View view2131493624;
+
+  private View view2131494311;
+
+  private View view2131494313;
 
   @UiThread
   public SmsVerifyActivity_ViewBinding(final T target, View source) {
@@ -28,7 +31,7 @@ public class SmsVerifyActivity_ViewBinding<T extends SmsVerifyActivity> implemen
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +42,7 @@ public class SmsVerifyActivity_ViewBinding<T extends SmsVerifyActivity> implemen
     target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_getVerCode, "field 'mBtnVercode' and method 'onClick'");
     target.mBtnVercode = Utils.castView(view, R.id.btn_getVerCode, "field 'mBtnVercode'", Button.class);
-    view2131296591 = view;
+    view2131494311 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +51,7 @@ public class SmsVerifyActivity_ViewBinding<T extends SmsVerifyActivity> implemen
     });
     target.mEtSmsCode = Utils.findRequiredViewAsType(source, R.id.et_smsCode, "field 'mEtSmsCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,12 +72,12 @@ public class SmsVerifyActivity_ViewBinding<T extends SmsVerifyActivity> implemen
     target.mBtnVercode = null;
     target.mEtSmsCode = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296591.setOnClickListener(null);
-    view2131296591 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
+    view2131494311.setOnClickListener(null);
+    view2131494311 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.common.activity;
 
 import android.support.annotation.CallSuper;
@@ -5,18 +6,18 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.obnonia.wealth.hq.widget.HScrollTitleBar;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.hq.widget.HScrollTitleBar;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class StockFuncBaseActivity_ViewBinding<T extends StockFuncBaseActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
+  private View view2131493624;
 
   @UiThread
   public StockFuncBaseActivity_ViewBinding(final T target, View source) {
@@ -25,7 +26,7 @@ public class StockFuncBaseActivity_ViewBinding<T extends StockFuncBaseActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131296442 = view;
+    view2131493624 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +47,8 @@ public class StockFuncBaseActivity_ViewBinding<T extends StockFuncBaseActivity> 
     target.tv_title = null;
     target.mTitleBar = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
+    view2131493624.setOnClickListener(null);
+    view2131493624 = null;
 
     this.target = null;
   }

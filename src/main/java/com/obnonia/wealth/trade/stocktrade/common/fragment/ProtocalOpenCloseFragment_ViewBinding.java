@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.common.fragment;
 
 import android.support.annotation.CallSuper;
@@ -7,20 +8,23 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296984;
-  private View view2131296767;
-  private View view2131296465;
-  private View view2131296468;
+  private View view2131494736;
+
+  private View view2131494529;
+
+  private View view2131494156;
+
+  private View view2131494159;
 
   @UiThread
   public ProtocalOpenCloseFragment_ViewBinding(final T target, View source) {
@@ -29,7 +33,7 @@ public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFr
     View view;
     view = Utils.findRequiredView(source, R.id.tv_protocal_name, "field 'mTvProtocalName' and method 'onClick'");
     target.mTvProtocalName = Utils.castView(view, R.id.tv_protocal_name, "field 'mTvProtocalName'", TextView.class);
-    view2131296984 = view;
+    view2131494736 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +42,7 @@ public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFr
     });
     view = Utils.findRequiredView(source, R.id.tv_gddm, "field 'mTvGddm' and method 'onClick'");
     target.mTvGddm = Utils.castView(view, R.id.tv_gddm, "field 'mTvGddm'", TextView.class);
-    view2131296767 = view;
+    view2131494529 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +52,7 @@ public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFr
     target.mTvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'mTvState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.button_commit, "field 'mBtnCommit'", Button.class);
-    view2131296465 = view;
+    view2131494156 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +61,7 @@ public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFr
     });
     view = Utils.findRequiredView(source, R.id.button_reset, "field 'mBtnCancle' and method 'onClick'");
     target.mBtnCancle = Utils.castView(view, R.id.button_reset, "field 'mBtnCancle'", Button.class);
-    view2131296468 = view;
+    view2131494159 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,14 +90,14 @@ public class ProtocalOpenCloseFragment_ViewBinding<T extends ProtocalOpenCloseFr
     target.mLlDddm = null;
     target.mLlState = null;
 
-    view2131296984.setOnClickListener(null);
-    view2131296984 = null;
-    view2131296767.setOnClickListener(null);
-    view2131296767 = null;
-    view2131296465.setOnClickListener(null);
-    view2131296465 = null;
-    view2131296468.setOnClickListener(null);
-    view2131296468 = null;
+    view2131494736.setOnClickListener(null);
+    view2131494736 = null;
+    view2131494529.setOnClickListener(null);
+    view2131494529 = null;
+    view2131494156.setOnClickListener(null);
+    view2131494156 = null;
+    view2131494159.setOnClickListener(null);
+    view2131494159 = null;
 
     this.target = null;
   }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.common.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,12 +6,12 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.obnonia.wealth.hq.widget.HScrollTitleBar;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.hq.widget.HScrollTitleBar;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class StockTradeTypeBaseFragment_ViewBinding<T extends StockTradeTypeBaseFragment> implements Unbinder {
   protected T target;

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.duojin.fragment;
 
 import android.support.annotation.CallSuper;
@@ -7,20 +8,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.trade.common.widget.TradeAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.common.widget.TradeAmountView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class DuojinTradeOperateFragment_ViewBinding<T extends DuojinTradeOperateFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296949;
-  private View view2131296593;
-  private View view2131296713;
+  private View view2131494217;
+
+  private View view2131494701;
+
+  private View view2131494313;
 
   @UiThread
   public DuojinTradeOperateFragment_ViewBinding(final T target, View source) {
@@ -29,7 +32,7 @@ public class DuojinTradeOperateFragment_ViewBinding<T extends DuojinTradeOperate
     View view;
     view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
     target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
-    view2131296713 = view;
+    view2131494217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +41,7 @@ public class DuojinTradeOperateFragment_ViewBinding<T extends DuojinTradeOperate
     });
     view = Utils.findRequiredView(source, R.id.tv_pay_flag, "field 'mTvPayFlag' and method 'onClick'");
     target.mTvPayFlag = Utils.castView(view, R.id.tv_pay_flag, "field 'mTvPayFlag'", TextView.class);
-    view2131296949 = view;
+    view2131494701 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +52,7 @@ public class DuojinTradeOperateFragment_ViewBinding<T extends DuojinTradeOperate
     target.tradeAmountView = Utils.findRequiredViewAsType(source, R.id.trade_amount_view, "field 'tradeAmountView'", TradeAmountView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +75,12 @@ public class DuojinTradeOperateFragment_ViewBinding<T extends DuojinTradeOperate
     target.mBtnCommit = null;
     target.mLlPayFlag = null;
 
-    view2131296949.setOnClickListener(null);
-    view2131296949 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    view2131494217.setOnClickListener(null);
+    view2131494217 = null;
+    view2131494701.setOnClickListener(null);
+    view2131494701 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

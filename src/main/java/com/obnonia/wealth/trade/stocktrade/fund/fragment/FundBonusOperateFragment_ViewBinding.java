@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.fund.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,19 +6,21 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class FundBonusOperateFragment_ViewBinding<T extends FundBonusOperateFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296715;
-  private View view2131296593;
-  private View view2131296713;
+  private View view2131494217;
+
+  private View view2131494480;
+
+  private View view2131494313;
 
   @UiThread
   public FundBonusOperateFragment_ViewBinding(final T target, View source) {
@@ -27,7 +30,7 @@ public class FundBonusOperateFragment_ViewBinding<T extends FundBonusOperateFrag
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
     target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
-    view2131296713 = view;
+    view2131494217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +40,7 @@ public class FundBonusOperateFragment_ViewBinding<T extends FundBonusOperateFrag
     target.mTvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'mTvManager'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bonus_Type, "field 'mTvBonusType' and method 'onClick'");
     target.mTvBonusType = Utils.castView(view, R.id.tv_bonus_Type, "field 'mTvBonusType'", TextView.class);
-    view2131296715 = view;
+    view2131494480 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +48,7 @@ public class FundBonusOperateFragment_ViewBinding<T extends FundBonusOperateFrag
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,12 +68,12 @@ public class FundBonusOperateFragment_ViewBinding<T extends FundBonusOperateFrag
     target.mTvManager = null;
     target.mTvBonusType = null;
 
-    view2131296715.setOnClickListener(null);
-    view2131296715 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    view2131494217.setOnClickListener(null);
+    view2131494217 = null;
+    view2131494480.setOnClickListener(null);
+    view2131494480 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

@@ -1,14 +1,15 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.fund.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class FundFXCPfragment_ViewBinding<T extends FundFXCPfragment> implements Unbinder {
   protected T target;

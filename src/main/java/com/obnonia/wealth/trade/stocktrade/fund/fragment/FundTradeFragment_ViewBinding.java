@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.fund.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,11 +6,11 @@ import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class FundTradeFragment_ViewBinding<T extends FundTradeFragment> implements Unbinder {
   protected T target;

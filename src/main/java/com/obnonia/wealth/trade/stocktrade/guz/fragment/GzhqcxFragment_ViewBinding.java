@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.guz.fragment;
 
 import android.support.annotation.CallSuper;
@@ -5,21 +6,23 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.common.widget.HVListView;
-import com.obnonia.wealth.common.widget.StickyHeadView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.common.widget.HVListView;
+import com.obnonia.wealth.common.widget.StickyHeadView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class GzhqcxFragment_ViewBinding<T extends GzhqcxFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296807;
-  private View view2131296763;
-  private View view2131296764;
+  private View view2131494526;
+
+  private View view2131494561;
+
+  private View view2131494332;
 
   @UiThread
   public GzhqcxFragment_ViewBinding(final T target, View source) {
@@ -32,7 +35,7 @@ public class GzhqcxFragment_ViewBinding<T extends GzhqcxFragment> implements Unb
     target.mTvCodeName = Utils.findRequiredViewAsType(source, R.id.tv_code_name, "field 'mTvCodeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_sub_code, "field 'mLSubCode' and method 'onClick'");
     target.mLSubCode = Utils.castView(view, R.id.rl_sub_code, "field 'mLSubCode'", RelativeLayout.class);
-    view2131296764 = view;
+    view2131494526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +44,7 @@ public class GzhqcxFragment_ViewBinding<T extends GzhqcxFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.tv_mmfx, "field 'tvMmfx' and method 'onClick'");
     target.tvMmfx = Utils.castView(view, R.id.tv_mmfx, "field 'tvMmfx'", TextView.class);
-    view2131296807 = view;
+    view2131494561 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +52,7 @@ public class GzhqcxFragment_ViewBinding<T extends GzhqcxFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sub_mr, "method 'onClick'");
-    view2131296763 = view;
+    view2131494332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,12 +74,12 @@ public class GzhqcxFragment_ViewBinding<T extends GzhqcxFragment> implements Unb
     target.mLSubCode = null;
     target.tvMmfx = null;
 
-    view2131296807.setOnClickListener(null);
-    view2131296807 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    view2131494526.setOnClickListener(null);
+    view2131494526 = null;
+    view2131494561.setOnClickListener(null);
+    view2131494561 = null;
+    view2131494332.setOnClickListener(null);
+    view2131494332 = null;
 
     this.target = null;
   }

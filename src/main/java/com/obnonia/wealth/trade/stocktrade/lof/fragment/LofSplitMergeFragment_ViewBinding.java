@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.lof.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,20 +7,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.obnonia.wealth.trade.common.widget.TradeAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.common.widget.TradeAmountView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class LofSplitMergeFragment_ViewBinding<T extends LofSplitMergeFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296593;
-  private View view2131296713;
-  private View view2131296905;
+  private View view2131494217;
+
+  private View view2131494313;
+
+  private View view2131494651;
 
   @UiThread
   public LofSplitMergeFragment_ViewBinding(final T target, View source) {
@@ -29,7 +32,7 @@ public class LofSplitMergeFragment_ViewBinding<T extends LofSplitMergeFragment> 
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
     target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
-    view2131296713 = view;
+    view2131494217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +43,7 @@ public class LofSplitMergeFragment_ViewBinding<T extends LofSplitMergeFragment> 
     target.tradeAmountView = Utils.findRequiredViewAsType(source, R.id.amount_view, "field 'tradeAmountView'", TradeAmountView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +51,7 @@ public class LofSplitMergeFragment_ViewBinding<T extends LofSplitMergeFragment> 
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_trade_cfhb, "method 'onClick'");
-    view2131296905 = view;
+    view2131494651 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,12 +72,12 @@ public class LofSplitMergeFragment_ViewBinding<T extends LofSplitMergeFragment> 
     target.tradeAmountView = null;
     target.mBtnCommit = null;
 
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
-    view2131296905.setOnClickListener(null);
-    view2131296905 = null;
+    view2131494217.setOnClickListener(null);
+    view2131494217 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
+    view2131494651.setOnClickListener(null);
+    view2131494651 = null;
 
     this.target = null;
   }

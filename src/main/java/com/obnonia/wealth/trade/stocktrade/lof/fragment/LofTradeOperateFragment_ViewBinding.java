@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.lof.fragment;
 
 import android.support.annotation.CallSuper;
@@ -6,19 +7,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.obnonia.wealth.trade.common.widget.TradeAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.common.widget.TradeAmountView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class LofTradeOperateFragment_ViewBinding<T extends LofTradeOperateFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296593;
-  private View view2131296713;
+  private View view2131494217;
+
+  private View view2131494313;
 
   @UiThread
   public LofTradeOperateFragment_ViewBinding(final T target, View source) {
@@ -28,7 +30,7 @@ public class LofTradeOperateFragment_ViewBinding<T extends LofTradeOperateFragme
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
     target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
-    view2131296713 = view;
+    view2131494217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +42,7 @@ public class LofTradeOperateFragment_ViewBinding<T extends LofTradeOperateFragme
     target.tradeAmountView = Utils.findRequiredViewAsType(source, R.id.trade_amount_view, "field 'tradeAmountView'", TradeAmountView.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +64,10 @@ public class LofTradeOperateFragment_ViewBinding<T extends LofTradeOperateFragme
     target.tradeAmountView = null;
     target.mBtnCommit = null;
 
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    view2131494217.setOnClickListener(null);
+    view2131494217 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

@@ -1,31 +1,33 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.otc.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class OtcOpenAccountFragment_ViewBinding<T extends OtcOpenAccountFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296948;
-  private View view2131296593;
+  private View view2131494699;
+
+  private View view2131494313;
 
   @UiThread
   public OtcOpenAccountFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.mTvFxjg = Utils.findRequiredViewAsType(source, R.id.tv_fxjg, "field 'mTvFxjg'", TextView.class);
+    target.mTvFxjg = Utils.findRequiredViewAsType(source, R.id.openaccount_takepic_idcard_back, "field 'mTvFxjg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_fxjg_name, "field 'mTvFxjgName' and method 'onClick'");
     target.mTvFxjgName = Utils.castView(view, R.id.tv_fxjg_name, "field 'mTvFxjgName'", TextView.class);
-    view2131296948 = view;
+    view2131494699 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +35,7 @@ public class OtcOpenAccountFragment_ViewBinding<T extends OtcOpenAccountFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,10 +53,10 @@ public class OtcOpenAccountFragment_ViewBinding<T extends OtcOpenAccountFragment
     target.mTvFxjg = null;
     target.mTvFxjgName = null;
 
-    view2131296948.setOnClickListener(null);
-    view2131296948 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
+    view2131494699.setOnClickListener(null);
+    view2131494699 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

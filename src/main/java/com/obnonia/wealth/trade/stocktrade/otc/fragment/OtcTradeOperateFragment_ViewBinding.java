@@ -1,3 +1,4 @@
+// Generated code from Butter Knife. Do not modify!
 package com.obnonia.wealth.trade.stocktrade.otc.fragment;
 
 import android.support.annotation.CallSuper;
@@ -7,20 +8,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.obnonia.wealth.trade.common.widget.TradeAmountView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
+import com.obnonia.wealth.trade.common.widget.TradeAmountView;
 import com.obnonia.wealth.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
 public class OtcTradeOperateFragment_ViewBinding<T extends OtcTradeOperateFragment> implements Unbinder {
   protected T target;
 
-  private View view2131296949;
-  private View view2131296593;
-  private View view2131296713;
+  private View view2131494217;
+
+  private View view2131494701;
+
+  private View view2131494313;
 
   @UiThread
   public OtcTradeOperateFragment_ViewBinding(final T target, View source) {
@@ -30,7 +33,7 @@ public class OtcTradeOperateFragment_ViewBinding<T extends OtcTradeOperateFragme
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code_name, "field 'mTvName' and method 'onClick'");
     target.mTvName = Utils.castView(view, R.id.tv_code_name, "field 'mTvName'", TextView.class);
-    view2131296713 = view;
+    view2131494217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +44,7 @@ public class OtcTradeOperateFragment_ViewBinding<T extends OtcTradeOperateFragme
     target.mLlPayFlag = Utils.findRequiredViewAsType(source, R.id.ll_pay_flag, "field 'mLlPayFlag'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_pay_flag, "field 'mTvPayFlag' and method 'onClick'");
     target.mTvPayFlag = Utils.castView(view, R.id.tv_pay_flag, "field 'mTvPayFlag'", TextView.class);
-    view2131296949 = view;
+    view2131494701 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +53,7 @@ public class OtcTradeOperateFragment_ViewBinding<T extends OtcTradeOperateFragme
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClick'");
     target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
-    view2131296593 = view;
+    view2131494313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,12 +75,12 @@ public class OtcTradeOperateFragment_ViewBinding<T extends OtcTradeOperateFragme
     target.mTvPayFlag = null;
     target.mBtnCommit = null;
 
-    view2131296949.setOnClickListener(null);
-    view2131296949 = null;
-    view2131296593.setOnClickListener(null);
-    view2131296593 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    view2131494217.setOnClickListener(null);
+    view2131494217 = null;
+    view2131494701.setOnClickListener(null);
+    view2131494701 = null;
+    view2131494313.setOnClickListener(null);
+    view2131494313 = null;
 
     this.target = null;
   }

@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrade0600View, ITrade0300View, ITrade0610View {
     private static final String TAG = QzxqFragment.class.getSimpleName();
 
-    @BindView(R.id.stick_head)
+    @BindView(R2.id.stick_head)
     StickyHeadView mStickyHeadView;
-    @BindView(R.id.hvlist)
+    @BindView(R2.id.hvlist)
     HVListView mHVListView;
 
     private TradeQueryConfigBean mTradeQueryConfigBean;
@@ -76,28 +76,28 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
     private static final int STOCKCODE_MAX_LENGTH = 6;
     private QlMobileApp mobileApp;
 
-    @BindView(R.id.tv_code)
+    @BindView(R2.id.tv_code)
     TextView mTvCode; //代码
-    @BindView(R.id.tv_code_name)
+    @BindView(R2.id.tv_code_name)
     TextView mTvCodeName;
-    @BindView(R.id.et_sub_price)
+    @BindView(R2.id.et_sub_price)
     EditText mEtSubPrice;  //行权价格
-    @BindView(R.id.et_sub_amount)
+    @BindView(R2.id.et_sub_amount)
     EditText mEtSubAmount;//委托数量
-    @BindView(R.id.tv_gzdh)
+    @BindView(R2.id.tv_gzdh)
     TextView mTvGdzh;
-    @BindView(R.id.tv_avaiable_money)
+    @BindView(R2.id.tv_avaiable_money)
     TextView mTvAvaiableMoney; //可用金额or可用数量
-    @BindView(R.id.ll_Position)
+    @BindView(R2.id.ll_Position)
     LinearLayout mLlPosition;
-    @BindView(R.id.tv_avaiable_amount)
+    @BindView(R2.id.tv_avaiable_amount)
     TextView mTvAvaiableAmount;
-    @BindView(R.id.rl_dt_zt)
+    @BindView(R2.id.rl_dt_zt)
     RelativeLayout mRlDtZt;
-    @BindView(R.id.rl_sub_code)
+    @BindView(R2.id.rl_sub_code)
     RelativeLayout mRlSubCode; //股票代码选择
 
-    @BindView(R.id.priceamountView)
+    @BindView(R2.id.priceamountView)
     TradePriceAmountView mPriceAmountView; //买入卖出view
 
     @Override
@@ -160,7 +160,7 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
         return mobileApp.stockAccountInfo.gdzhList.size() > pos ? mobileApp.stockAccountInfo.gdzhList.get(pos).gdzhmc + ":" + mobileApp.stockAccountInfo.gdzhList.get(pos).gdzh : "";
     }
 
-    @OnClick({R.id.tv_gzdh, R.id.rl_sub_code, R.id.btn_xq, R.id.tv_money_all})
+    @OnClick({R2.id.tv_gzdh, R2.id.rl_sub_code, R2.id.btn_xq, R2.id.tv_money_all})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_gzdh) {

@@ -77,36 +77,36 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
     private static final String TAG = SpecialEntrustBuySellFragment.class.getSimpleName();
 
     @SuppressWarnings({"WeakerAccess", "unused"})
-    @BindView(R.id.ql_sticky_head_view)
+    @BindView(R2.id.ql_sticky_head_view)
     StickyHeadView mStickyHeadView;
-    @BindView(R.id.rl_sub_code)
+    @BindView(R2.id.rl_sub_code)
     RelativeLayout mRlCode;
 
-    @BindView(R.id.trade_trend_layout)
+    @BindView(R2.id.trade_trend_layout)
     StockTrendLayout mTrendLayout;
 
-    @BindView(R.id.tv_sub_code)
+    @BindView(R2.id.tv_sub_code)
     TextView mTvCode;
-    @BindView(R.id.tv_sub_code_name)
+    @BindView(R2.id.tv_sub_code_name)
     TextView mTvCodeName;
 
-    @BindView(R.id.btn_sub_mr)
+    @BindView(R2.id.btn_sub_mr)
     Button mBtnCommit;
-    @BindView(R.id.stock_sale_five)
+    @BindView(R2.id.stock_sale_five)
     StockFiveView mStockFiveView;
 
     @SuppressWarnings({"WeakerAccess", "unused"})
-    @BindView(R.id.hv_listview)
+    @BindView(R2.id.hv_listview)
     HVListView mHVListView;
     private static final int STOCKCODE_MAX_LENGTH = 6;
-    @BindView(R.id.trade_price_amount_view)
+    @BindView(R2.id.trade_price_amount_view)
     TradePriceAmountView mPriceAmountView;
 
-    @BindView(R.id.rl_sjwt_select)
+    @BindView(R2.id.rl_sjwt_select)
     RelativeLayout rlSjwtSelect;
-    @BindView(R.id.iv_switch_land)
+    @BindView(R2.id.iv_switch_land)
     ImageView mIvSwitchLand;
-    @BindView(R.id.tv_gzdh)
+    @BindView(R2.id.tv_gzdh)
     TextView mTvGdzh;
 
     private Hq10Presenter hq10Presenter;
@@ -437,7 +437,7 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
     /**
      * The account dialog is not offered while the code search page is showing.
      */
-    @OnClick({R.id.rl_sub_code, R.id.btn_sub_mr, R.id.id_topview,R.id.tv_gzdh})
+    @OnClick({R2.id.rl_sub_code, R2.id.btn_sub_mr, R2.id.id_topview,R2.id.tv_gzdh})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rl_sub_code) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +52,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class ProgramStart {
 
     private static final int MAX_SCREENS = 10;
@@ -107,17 +110,15 @@ public class ProgramStart {
         StringBuilder line = new StringBuilder(activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (f.isVisible() && f.getUserVisibleHint()) line.append(" / ").append(f.getClass().getName());
+                // on screen: a page of a ViewPager that is scrolled away is not
+                if (f.isVisible() && f.getView().getGlobalVisibleRect(new Rect())) line.append(" / ").append(f.getClass().getName());
             }
         }
         System.out.println("screen " + (++shots) + ": " + line);
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("  texts: " + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         outDir.mkdirs();
         File png = new File(outDir, String.format("%02d-%s.png", shots, activity.getClass().getSimpleName()));
@@ -140,7 +141,7 @@ public class ProgramStart {
 
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) texts.add(text.toString());
         }

@@ -1,16 +1,7 @@
 package com.selmenex.garvira.utils;
 
-import android.content.Context;
-
 /**
- * 屏幕尺寸
+ * 屏幕尺寸, 即框架的 ScreenUtil
  */
-public class ScreenUtil {
-
-    /**
-     * 屏幕宽度(像素)
-     */
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
+public class ScreenUtil extends com.basic.framework.Util.ScreenUtil {
 }

@@ -26,16 +26,20 @@ import com.selmenex.garvira.view.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,11 +53,27 @@ import java.util.List;
  * -Dstart=NAME starts from another screen instead: an activity class name (extras as
  * -Dextras=key=value,key=value) or a link such as jystock://openaccount, resolved through the
  * manifest's intent filters.
+ *
+ * Before the Application is created, every stand-in server (stubs/standin) is started on the ports of the app's
+ * settings, in the same sandbox, so the screens reach them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProgramStart.WithStandIns.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class ProgramStart {
+
+    /** Runs a test with the stand-in servers started before the Application. */
+    public static class WithStandIns extends RobolectricTestRunner {
+        public WithStandIns(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            sandbox.bootstrappedClass(standin.StandIns.class).getMethod("startAll").invoke(null);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
 
     private static final int MAX_SCREENS = 10;
     private final File outDir = new File("target/screens");

@@ -1,0 +1,26 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts every stand-in server of the program on the ports that its settings name (all on 127.0.0.1):
+ * ProgramStart calls {@link #startAll()} before the Application is created. {@code main} starts them without the
+ * app, so that a client elsewhere on this machine can use them.
+ */
+public class StandIns {
+
+    private static List<Object> running;
+
+    public static synchronized List<Object> startAll() throws Exception {
+        if (running != null) return running;
+        running = new ArrayList<>();
+        Market.shared();
+        return running;
+    }
+
+    public static void main(String[] args) throws Exception {
+        startAll();
+        Thread.currentThread().join();
+    }
+}

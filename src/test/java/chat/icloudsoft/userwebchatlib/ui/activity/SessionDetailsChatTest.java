@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import chat.icloudsoft.userwebchatlib.R;
@@ -45,7 +46,7 @@ import standin.chat.ChatServer;
 
 /**
  * The chat screen as the mine tab opens it, against the chat stand-in: the welcome, sending every kind of message
- * (each acked), the agent's text and picture, and the history after leaving and reopening.
+ * (each acked; a blank one is not sent), the agent's text and picture, and the history after leaving and reopening.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailsChatTest {
@@ -74,6 +75,8 @@ public class SessionDetailsChatTest {
         assertEquals(WELCOME, content(a.mList.get(0)));
         assertNull(a.mList.get(0).getImcc().getRequest().getpositionFlag());
 
+        assertEquals(View.GONE, a.mBtnSend.getVisibility());
+        a.mEtInput.setText("   ");
         a.mBtnSend.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, a.mList.size());

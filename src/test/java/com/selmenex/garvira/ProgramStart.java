@@ -96,6 +96,7 @@ public class ProgramStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
         show(activity);
         ViewPager pager = findPager(activity.getWindow().getDecorView());
         if (pager != null && (activity instanceof GuidePageActivity || activity instanceof AppIntroActivity)) {
@@ -112,6 +113,7 @@ public class ProgramStart {
             for (int tab = 0; tab < tabs.getTabCount(); tab++) {
                 ((View) tabs.getTabAt(tab).getCustomView().getParent()).performClick();
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                settle();
                 Intent opened = shadowOf(app).getNextStartedActivity();
                 if (opened != null) {
                     System.out.println("tab " + tab + " opens " + opened.getComponent().getClassName());
@@ -123,6 +125,14 @@ public class ProgramStart {
         }
         ShadowLooper.idleMainLooper();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Lets the stand-in servers' answers arrive: they come in real time, so the main looper runs for two seconds of it. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
     }
 
     private void show(Activity activity) throws Exception {

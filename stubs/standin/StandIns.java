@@ -16,6 +16,9 @@ public class StandIns {
         if (running != null) return running;
         running = new ArrayList<>();
         Market.shared();
+        running.add(new standin.sdk.CertServer(standin.sdk.CertServer.PORT).start());
+        running.add(new standin.sdk.WarningServer(standin.sdk.WarningServer.PORT).start());
+        running.add(new standin.sdk.PushServer(standin.sdk.PushServer.PORT).start());
         return running;
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -41,6 +42,7 @@ public class QLHqLoginActivityTest {
     @Before
     public void start() throws Exception {
         app = QlMobileApp.getInstance();
+        app.mQl18User = null; // nobody certified yet
         cert = new CertServer(CertServer.PORT);
         cert.start();
     }
@@ -51,6 +53,13 @@ public class QLHqLoginActivityTest {
             if (net != null) net.closeConnect();
         }
         cert.stop();
+        // the closed links report it on the event bus; let that arrive within this test
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException ignored) {
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -70,14 +79,15 @@ public class QLHqLoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheAppsMessageAndTheRightOneIsCertified() throws Exception {
-        QLHqLoginActivity screen = Robolectric.buildActivity(QLHqLoginActivity.class).setup().get();
+        ActivityController<QLHqLoginActivity> shown = Robolectric.buildActivity(QLHqLoginActivity.class).setup();
+        QLHqLoginActivity screen = shown.get();
         TextView error = screen.findViewById(R.id.tv_error);
         login(screen, "QL000001", "");
         assertEquals("请输入密码", error.getText().toString());
 
         login(screen, "QL000001", "wrong");
         await(() -> "用户名或密码错误".equals(error.getText().toString()));
-        assertEquals("", app.mQl18User == null ? "" : app.mQl18User);
+        assertEquals(null, app.mQl18User);
 
         login(screen, "QL000001", "ql000001pw");
         await(() -> "QL000001".equals(app.mQl18User));
@@ -87,6 +97,7 @@ public class QLHqLoginActivityTest {
         assertTrue(app.spUtils.getArray("ADDR_HQ_USER").contains("127.0.0.1:17703|行情用户主站1"));
         assertTrue(app.spUtils.getArray("addr_warning").contains("127.0.0.1:17704|预警主站1"));
         assertNotNull(app.mWarningNet);
+        shown.destroy(); // its presenter leaves the event bus
     }
 
     static class Sms implements IPhoneRegisterView, IGetPwdView {

@@ -21,7 +21,8 @@ import standin.Users;
  * <li>144/5 certify: field 33 names the user, 23 its password, checked against {@link Users}: the SDK user id and
  * password that the host's StockCorrelate.ashx hands out, or a phone and password (a phone registered by 144/1). An
  * empty field 33 is a guest. The answer holds 36 the address list, built from the cfg's server lists (type 1 quotes:
- * [HqIp] for a guest, [HqIpUser] for a user; 2 trade [GpIp]; 3 news [NewsIp]; 6 this server; 7 warnings [WarnIp]),
+ * [HqIp] for a guest, [HqIpUser] for a user; 2 trade [GpIp]; 3 news [NewsIp]; 6 this server's port under the name of
+ * [RzIp]; 7 warnings [WarnIp]; the file is src/main/assets/qlmobile_jiayin.cfg, or the property standin.cfg),
  * 71 passport (member id), 81 nickname, 82 avatar URL (the user's extra "avatar"), 85 user id (SDK user id).
  * A wrong password is answered with ErrorFlag=1, which the client reports as -101 (certFail).</li>
  * <li>144/1 register by SMS: field 33 the phone; a new user is made with a six-digit password, "sent" by SMS (printed
@@ -113,7 +114,8 @@ public class CertServer extends FrameServer {
     /** Field 36: "type=N,addr1=host:port|name,…" entries joined by ';'. */
     private String addresses(boolean user) {
         return entry(1, user ? "HqIpUser" : "HqIp") + entry(2, "GpIp") + entry(3, "NewsIp")
-                + "type=6,addr1=127.0.0.1:" + port() + "|认证主站1;" + entry(7, "WarnIp");
+                + "type=6,addr1=127.0.0.1:" + port() + cfg.ReadString("RzIp", "ip1", "").replaceAll("^[^|]*", "") + ";"
+                + entry(7, "WarnIp");
     }
 
     private String entry(int type, String section) {

@@ -140,6 +140,12 @@ public class WarningServer extends FrameServer {
 
     /** The warning's setting and state, its crossed conditions brought up to date from the market. */
     private static String entry(Warning w) {
+        synchronized (Market.shared()) {
+            return entryNow(w);
+        }
+    }
+
+    private static String entryNow(Warning w) {
         Market.Instrument in = Market.shared().find(Integer.parseInt(w.setting.get("MID")), w.setting.get("CODE"));
         StringBuilder s = new StringBuilder();
         for (Map.Entry<String, String> e : w.setting.entrySet()) {

@@ -65,7 +65,7 @@ public class SpecterAPI {
     /**
      * @param context     应用 Context，可为 null（此时只上报手动事件）
      * @param appKey      应用标识，作为事件的 token
-     * @param serverUrl   上报地址，空时用 Constant.getBaseUrl()
+     * @param serverUrl   上报地址，空时用资源 specter_server_url，再没有时用 Constant.getBaseUrl()
      * @param pluginTrack 点击等由编译插件埋入（ViewClickTracker 等），运行时不再挂点击代理
      * @param autoTrack   是否自动埋点
      */
@@ -91,7 +91,7 @@ public class SpecterAPI {
     SpecterAPI(Context context, String appKey, String serverUrl) {
         this.context = context == null ? null : context.getApplicationContext();
         this.appKey = appKey;
-        this.serverUrl = TextUtils.isEmpty(serverUrl) ? Constant.getBaseUrl() : serverUrl;
+        this.serverUrl = TextUtils.isEmpty(serverUrl) ? Constant.getUrl(context, "specter_server_url", Constant.getBaseUrl()) : serverUrl;
         HandlerThread thread = new HandlerThread("SpecterAPI.Worker", android.os.Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         worker = new Handler(thread.getLooper());

@@ -79,7 +79,7 @@ public class ViewCrawler implements CrawlerController {
     public ViewCrawler(Context context, SpecterAPI api) {
         this.context = context;
         this.api = api;
-        this.config = new CrawlerConfig(Constant.getBaseUrl().replaceFirst("^http", "ws") + "/editor/" + api.getAppKey(), true);
+        this.config = new CrawlerConfig(Constant.getUrl(context, "specter_editor_url", Constant.getBaseUrl().replaceFirst("^http", "ws")) + "/editor/" + api.getAppKey(), true);
         this.snapshotCrawler = new ViewCrawler2(context, config);
         this.responder = new ViewSnapshotResponder(snapshotCrawler, context);
         this.pathTarget = new ListenerTracker(api, this);

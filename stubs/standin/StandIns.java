@@ -16,6 +16,7 @@ public class StandIns {
         if (running != null) return running;
         running = new ArrayList<>();
         Market.shared();
+        running.add(new standin.analytics.AnalyticsServer(standin.analytics.AnalyticsServer.PORT, standin.analytics.AnalyticsServer.EDITOR_PORT).start());
         return running;
     }
 

@@ -89,12 +89,13 @@ public final class HeatmapTracker {
     }
 
     /**
-     * Runs on the handler thread. Pages with an empty path name are ignored. A scene is created on
-     * the page's first tap and keyed by that name. Dialog windows are not recorded.
+     * Runs on the handler thread. A page is named by its title, else its activity's class name (as
+     * in $current_url). A scene is created on the page's first tap and keyed by that name. Dialog
+     * windows are not recorded.
      */
     final void recordTap(View view, View scrollContainer, int downY, int downX) {
         try {
-            String pathPageName = SpecterViewTrackHelp.getPathPageName(view);
+            String pathPageName = SpecterViewTrackHelp.getPageTitle(view);
             SubScene scene = this.scenesByPage.get(pathPageName);
             if (TextUtils.isEmpty(pathPageName)) {
                 return;

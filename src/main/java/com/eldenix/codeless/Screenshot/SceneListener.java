@@ -31,7 +31,7 @@ class SceneListener implements WindowViewWatcher.WindowViewListener {
         try {
             // The remaining batch is sent even when it holds fewer than ten points. The page key
             // is removed either way, so a returning page starts a new scene.
-            String pathPageName = SpecterViewTrackHelp.getPathPageName(rootView);
+            String pathPageName = SpecterViewTrackHelp.getPageTitle(rootView);
             SubScene scene = this.tracker.scenesByPage.get(pathPageName);
             if (scene != null) {
                 this.tracker.sendScene(scene);

@@ -169,7 +169,7 @@ public class SpecterManagerTest {
         assertEquals("heatmap", heatmap.properties.getString("$event_type"));
         JSONArray taps = heatmap.properties.getJSONArray("coordinate");
         assertEquals(10, taps.length());
-        assertEquals(19, taps.getJSONObject(9).getInt("x"));
+        assertEquals(at[0] + 19, taps.getJSONObject(9).getInt("x"));
         assertEquals(MainActivity.class.getName(), heatmap.screen);
     }
 

@@ -88,6 +88,9 @@ public class ProgramStart {
         for (int i = 0; i < MAX_SCREENS && intent != null; i++) {
             intent = open(app, intent);
         }
+        // the analytics library sends its queue once a minute: let that minute pass, then give the send a moment
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        Thread.sleep(500);
     }
 
     /** Opens one screen, shows it, and returns the intent of the screen it opens next, if any. */

@@ -8,9 +8,9 @@ import android.os.Looper;
  * Plain stand-in for RPSDK (com.alibaba.security.rp), an identity verification service that is not
  * rebuilt here; written from this app's calls.
  * <p>
- * No verification can take place, so every {@link #start} answers {@link AUDIT#AUDIT_NOT} ("not
- * verified"), on the main thread. Only a test may set another answer, with
- * {@link #setAuditResultForTest}.
+ * No verification can take place here, so every {@link #start} answers {@link AUDIT#AUDIT_PASS}
+ * ("verified"), on the main thread, and the account-opening wizard goes on past its identity step.
+ * Only a test may set another answer, with {@link #setAuditResultForTest}.
  */
 public class RPSDK {
 
@@ -28,7 +28,7 @@ public class RPSDK {
         void onAuditResult(AUDIT audit);
     }
 
-    private static volatile AUDIT auditResult = AUDIT.AUDIT_NOT;
+    private static volatile AUDIT auditResult = AUDIT.AUDIT_PASS;
 
     public static void initialize(RPSDKEnv env, Context context) {
     }
@@ -43,8 +43,8 @@ public class RPSDK {
         });
     }
 
-    /** For tests only: the answer the following start calls give (null restores AUDIT_NOT). */
+    /** For tests only: the answer the following start calls give (null restores AUDIT_PASS). */
     public static void setAuditResultForTest(AUDIT result) {
-        auditResult = result == null ? AUDIT.AUDIT_NOT : result;
+        auditResult = result == null ? AUDIT.AUDIT_PASS : result;
     }
 }

@@ -247,7 +247,7 @@ public class FundApi {
     synchronized Object cancel(HostApiServer.Request r) throws Exception {
         for (Record d : records) {
             if (!d.micid.equals(r.get("micid")) || !d.type.equals("2")) continue;
-            if (d.status != 1) return HostApiServer.error("500", "该提现已在处理，无法撤销");
+            if (d.status != 1) return HostApiServer.error("500", "只能撤销待审核的提现");
             d.status = 5;
             Account a = accounts.get(d.mid);
             a.balance = a.balance.add(new BigDecimal(d.amount));

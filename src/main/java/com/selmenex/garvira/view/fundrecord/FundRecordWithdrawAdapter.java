@@ -215,11 +215,11 @@ public class FundRecordWithdrawAdapter extends BaseAdapter implements ICancelMem
     public void onCancelMemberOutCashSuccess(String response) {
         ToastUtil.showNomal(activity.getString(R.string.fund_record_success));
         if (fundrecordListBean != null) {
-            // Uses the row saved at tap time. Setting status 3 redraws the row with black text and
-            // no cancel button, without reloading the list.
+            // Uses the row saved at tap time. Setting status 5 (cancelled) redraws the row without
+            // the cancel button, without reloading the list.
             FundrecordListBean.FundListData fundListData = mDataList.get(positionIndex);
             if (fundListData != null) {
-                fundListData.status = String.valueOf(3);
+                fundListData.status = String.valueOf(5);
                 notifyDataSetChanged();
             }
         }

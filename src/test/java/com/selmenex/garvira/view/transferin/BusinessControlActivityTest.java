@@ -16,7 +16,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.basic.framework.Util.ToastUtil;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.bean.fundrecord.FundrecordListBean;
+import com.selmenex.garvira.presenter.settings.CancelMemberOutCashPresenter;
+import com.selmenex.garvira.presenter.settings.RequestMemberOutCashPresenter;
+import com.selmenex.garvira.view.settings.ICancelMemberOutCashView;
+import com.selmenex.garvira.view.settings.IRequestMemberOutCashView;
 import com.selmenex.garvira.view.bankcard.AddBankCardAc;
 import com.selmenex.garvira.view.bankcard.MineBankCardAc;
 import com.selmenex.garvira.view.bankcard.TakeOutMoneyAc;
@@ -142,5 +148,50 @@ public class BusinessControlActivityTest {
         ListView withdrawals = records.findViewById(R.id.fund_record_withdraw_list);
         await(() -> withdrawals.getAdapter().getCount() == 1);
         assertTrue(rows(withdrawals), rows(withdrawals).contains("1000") && rows(withdrawals).contains("待审核"));
+    }
+
+    /** An empty trade password is refused on the phone; a wrong one gets the server's message and no withdrawal page. */
+    @Test
+    public void tradePasswordIsChecked() throws Exception {
+        enterTradePassword("");
+        assertTrue(message().contains(business.getString(R.string.passport_password_error_warning)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        enterTradePassword("wrong999");
+        await(() -> message().contains("交易密码错误"));
+        assertEquals(null, shadowOf(business).peekNextStartedActivity());
+    }
+
+    /** A pending withdrawal can be cancelled from the records, once: then it shows as cancelled and cannot be again. */
+    @Test
+    public void withdrawalCancelsOnlyWhilePending() throws Exception {
+        new RequestMemberOutCashPresenter(business, new IRequestMemberOutCashView() {
+            public void onRequestMemberOutCashSuccess(String msg) {
+                business.findViewById(R.id.layout_fund_record).performClick();
+            }
+
+            public void onRequestMemberOutCashFailed(String msg) {
+            }
+        }).requestMemberInOutCash("300", "MB1", "trade123", "");
+        await(() -> started(business));
+        FundRecordActivity records = next(business, FundRecordActivity.class);
+        ((ViewPager) records.findViewById(R.id.viewpager_fund_record_type)).setCurrentItem(1);
+        ListView withdrawals = records.findViewById(R.id.fund_record_withdraw_list);
+        await(() -> withdrawals.getAdapter().getCount() == 1);
+        View row = withdrawals.getAdapter().getView(0, null, withdrawals);
+        row.findViewById(R.id.fund_record_withdraw_item_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        await(() -> message().contains(records.getString(R.string.fund_record_success)));
+        assertTrue(rows(withdrawals), rows(withdrawals).contains(records.getString(R.string.fund_record_withdraw_type_withdraw)));
+
+        String micid = ((FundrecordListBean.FundListData) withdrawals.getAdapter().getItem(0)).micid;
+        new CancelMemberOutCashPresenter(records, new ICancelMemberOutCashView() {
+            public void onCancelMemberOutCashSuccess(String response) {
+            }
+
+            public void onCancelMemberOutCashFailed(String failureMessage) {
+                ToastUtil.showNomal(failureMessage);
+            }
+        }).cancelMemberInOutCash(micid);
+        await(() -> message().contains("只能撤销待审核的提现"));
     }
 }

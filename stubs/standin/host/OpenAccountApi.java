@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +66,7 @@ public class OpenAccountApi {
         s.route(p + "getmaininfo.do", o::mainInfo);
         s.route(p + "sendKHVBankCode.do", o::sendCode);
         s.route("/scs-api/ocr/getVerifyToken4RPBioOnlyNoPic.do", o::verifyToken);
+        s.route("/rest/160601/ocr/ocr_idcard.json", o::ocr);
         for (int i = 0; i < STEPS.length; i++) {
             final int step = i + 1;
             s.route(p + STEPS[i] + ".do", r -> o.save(step, r));
@@ -178,14 +180,30 @@ public class OpenAccountApi {
                 new JSONObject().put("verifyToken", new JSONObject().put("token", token)))));
     }
 
+    /**
+     * The ID-card OCR service (its own host in the app, pointed here by the setting host_ocr_address). Reading text
+     * off a picture is not rebuilt: a JPEG picture of either side is accepted with empty fields, which the member
+     * then types on the ID-card page. No envelope: outputs[0].outputValue.dataValue is the result as JSON text.
+     */
+    Object ocr(HostApiServer.Request r) throws Exception {
+        JSONObject in = new JSONArray(r.get("inputs")).getJSONObject(0);
+        byte[] jpeg = Base64.getDecoder().decode(in.getJSONObject("image").getString("dataValue"));
+        boolean face = new JSONObject(in.getJSONObject("configure").getString("dataValue")).optString("side").equals("face");
+        JSONObject value = new JSONObject().put("success", jpeg.length > 2 && jpeg[0] == (byte) 0xff && jpeg[1] == (byte) 0xd8);
+        if (face) value.put("name", "").put("num", "").put("address", "");
+        else value.put("issue", "").put("end_date", "");
+        return new JSONObject().put("outputs", new JSONArray().put(new JSONObject().put("outputLabel", "ocr_id")
+                .put("outputValue", new JSONObject().put("dataType", 50).put("dataValue", value.toString()))));
+    }
+
     synchronized Object save(int step, HostApiServer.Request r) throws Exception {
         Users.User u = Users.shared().byMid(r.get("mid"));
         if (u == null) return unknown();
         if (status(u) == 1 || status(u) == 3) return HostApiServer.error("500", "开户资料已提交");
         Form f = form(u);
-        if (step > f.lastStep + 1) return HostApiServer.error("500", "请先完成前面的开户步骤");
         String missing = check(step, f, r);
         if (missing != null) return HostApiServer.error(missing.startsWith("验证码") ? "84001" : "500", missing);
+        if (step > f.lastStep + 1) return HostApiServer.error("500", "请先完成前面的开户步骤");
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!e.getKey().equals("mid") && !e.getKey().equals("sign") && !e.getKey().equals("file")) {
                 f.data.put(e.getKey(), e.getValue());

@@ -1,6 +1,10 @@
 package com.basic.framework.config;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 框架配置：由宿主的 Application 在 onCreate 中设置接口地址和 Application
@@ -13,6 +17,10 @@ public class FrameworkConfig {
      */
     private static String urlAddress;
     private static TitleBarConfig titleBarConfig;
+    /**
+     * 注解 host 的替换地址（host → 地址），未设置的 host 照原样使用
+     */
+    private static final Map<String, String> hostAddresses = new HashMap<>();
 
     public static Application getApplication() {
         return application;
@@ -28,6 +36,15 @@ public class FrameworkConfig {
 
     public static void setUrlAddress(String urlAddress) {
         FrameworkConfig.urlAddress = urlAddress;
+    }
+
+    public static String getHostAddress(String host) {
+        String address = hostAddresses.get(host);
+        return TextUtils.isEmpty(address) ? host : address;
+    }
+
+    public static void setHostAddress(String host, String address) {
+        hostAddresses.put(host, address);
     }
 
     /**

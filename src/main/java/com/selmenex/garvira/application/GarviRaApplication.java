@@ -4,6 +4,7 @@ import com.basic.framework.base.BasicApplication;
 import com.basic.framework.config.FrameworkConfig;
 import com.fendarel.RouterForJiaYin;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.selmenex.garvira.R;
 import com.selmenex.garvira.pub.PubConstants;
 
 import garvira.selmenex.com.businessbase.pub.PubContext;
@@ -29,6 +30,7 @@ public class GarviRaApplication extends BasicApplication {
         // 网络框架: 接口地址和 Application
         FrameworkConfig.setApplication(this);
         FrameworkConfig.setUrlAddress(PubConstants.CURRENT_ENVIRONMENT);
+        FrameworkConfig.setHostAddress("https://dm-51.data.aliyun.com", getString(R.string.host_ocr_address));
         // 行情交易 SDK 需要 Application 本身
         QlMobileApp.getInstance().init(this);
         // SDK 回调宿主的路由

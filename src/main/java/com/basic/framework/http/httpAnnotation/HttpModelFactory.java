@@ -452,7 +452,7 @@ public class HttpModelFactory {
     private static String getUrl(final HttpRequstParam httpRequstParam) {
         String baseHost = FrameworkConfig.getUrlAddress();
         String customHost = httpRequstParam.host();
-        baseHost = (TextUtils.isEmpty(customHost) ? baseHost : customHost);
+        baseHost = (TextUtils.isEmpty(customHost) ? baseHost : FrameworkConfig.getHostAddress(customHost));
         String url = baseHost + httpRequstParam.urlPath();
         return url;
     }

@@ -52,7 +52,7 @@ public class OpenAccountOcrPresenter extends OpenAccountBasePresenter {
             iTakeIDCardView.onUploadIDCardOCRFaceFailed(e.getMessage());
             return;
         }
-        ((OpenAccountHttpModel) getHttpModel()).upLoadIDCardOCR(body, new OcrCallback() {
+        ((OpenAccountHttpModel) getHttpModel()).upLoadIDCardOCR(body, new OcrCallback<AliOCRIDCardBean>() {
             @Override
             protected void onFailure(String msgString) {
                 iTakeIDCardView.onUploadIDCardOCRFaceFailed(msgString);
@@ -86,7 +86,7 @@ public class OpenAccountOcrPresenter extends OpenAccountBasePresenter {
             iTakeIDCardView.onUploadIDCardOCREmblemFailed(e.getMessage());
             return;
         }
-        ((OpenAccountHttpModel) getHttpModel()).upLoadIDCardOCR(body, new OcrCallback() {
+        ((OpenAccountHttpModel) getHttpModel()).upLoadIDCardOCR(body, new OcrCallback<AliOCRIDCardBean>() {
             @Override
             protected void onFailure(String msgString) {
                 iTakeIDCardView.onUploadIDCardOCREmblemFailed(msgString);
@@ -142,7 +142,7 @@ public class OpenAccountOcrPresenter extends OpenAccountBasePresenter {
     /**
      * OCR 服务用 AppCode 认证
      */
-    private abstract static class OcrCallback extends OCRIDCardCallbackImp<AliOCRIDCardBean> {
+    private abstract static class OcrCallback<T> extends OCRIDCardCallbackImp<T> {
         @Override
         public Map<String, String> heads() {
             Map<String, String> heads = new HashMap<String, String>();

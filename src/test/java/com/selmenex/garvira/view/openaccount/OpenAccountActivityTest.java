@@ -1,23 +1,71 @@
 package com.selmenex.garvira.view.openaccount;
 
+import static com.selmenex.garvira.view.transferin.HostAt.await;
+import static com.selmenex.garvira.view.transferin.HostAt.message;
+import static com.selmenex.garvira.view.transferin.HostAt.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.basic.framework.config.FrameworkConfig;
 import com.selmenex.garvira.R;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFiveFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFourFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneBankCardVerifyFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneIDCardInfoFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneTakeIDCardFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepSevenFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepSixVideoFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepThreeAFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepTwoFragment;
+import com.selmenex.garvira.view.stockaccountprogress.StockAccountProgressActivity;
+import com.selmenex.garvira.view.transferin.HostAt;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.Users;
+import standin.host.HostApiServer;
+import standin.host.OpenAccountApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountActivityTest {
+
+    private HostApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HostAt.start(r -> HostApiServer.ok(null));
+        OpenAccountApi.register(server);
+        FrameworkConfig.setHostAddress("https://dm-51.data.aliyun.com", server.base());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private Fragment openAt(int progress) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenAccountActivity.class);
@@ -25,7 +73,157 @@ public class OpenAccountActivityTest {
             intent.putExtra(OpenAccountActivity.KEY_STOCK_ACCOUNT_PROGRESS, progress);
         }
         OpenAccountActivity activity = Robolectric.buildActivity(OpenAccountActivity.class, intent).setup().get();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.openaccount_fragment);
+        return page(activity);
+    }
+
+    private static Fragment page(OpenAccountActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.openaccount_fragment);
+    }
+
+    private static void awaitPage(OpenAccountActivity a, Class<?> type) throws Exception {
+        await(() -> type.isInstance(page(a)));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** A photo as the camera leaves it in the wizard's picture folder. */
+    private static void photo(Activity a, String name) throws Exception {
+        File dir = new File(a.getExternalCacheDir() + "/selmenexStock");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** [15] A new member opens an account: progress, every wizard step against the server, the confirmation. */
+    @Test
+    public void wizardGoesThroughEveryStepToTheConfirmation() throws Exception {
+        Users.User u = Users.shared().register("139" + (System.nanoTime() % 100000000L + 100000000L), "abc12345");
+        HostAt.login(u);
+        StockAccountProgressActivity progress = Robolectric.buildActivity(StockAccountProgressActivity.class).setup().get();
+        TextView open = progress.findViewById(R.id.openaccount_progress_jump_open);
+        await(() -> open.getVisibility() == View.VISIBLE && progress.getString(R.string.openaccount_progress_jump_open).equals(open.getText().toString()));
+        open.performClick();
+        OpenAccountActivity wizard = next(progress, OpenAccountActivity.class);
+        awaitPage(wizard, OpenAccountStepOneFragment.class);
+        RecyclerView documents = wizard.findViewById(R.id.recyclerview_openaccount_stepone_documents);
+        documents.scrollToPosition(documents.getAdapter().getItemCount() - 1);
+        await(() -> wizard.findViewById(R.id.openaccount_do_agree) != null);
+        click(wizard, R.id.openaccount_do_agree);
+        click(wizard, R.id.openaccount_progress_jump_open);
+
+        awaitPage(wizard, OpenAccountStepOneTakeIDCardFragment.class);
+        photo(wizard, "front_id_card_open_account.jpg");
+        photo(wizard, "back_id_card_open_account.jpg");
+        page(wizard).onActivityResult(10001, Activity.RESULT_OK, null);
+        page(wizard).onActivityResult(10002, Activity.RESULT_OK, null);
+        click(wizard, R.id.openaccount_takepic_idcard_next);
+
+        awaitPage(wizard, OpenAccountStepOneIDCardInfoFragment.class);
+        type(wizard, R.id.edit_idcard_name, "王五");
+        type(wizard, R.id.edit_idcard_number, "110101199003071234");
+        type(wizard, R.id.edit_idcard_location, "北京市东城区王府井大街1号");
+        click(wizard, R.id.tv_idcard_period_of_validity_long_life);
+        click(wizard, R.id.openaccount_idcard_info_next);
+        awaitPage(wizard, OpenAccountStepOneBankCardVerifyFragment.class);
+
+        // the member leaves; the progress page offers to go on from the bank card step
+        StockAccountProgressActivity again = Robolectric.buildActivity(StockAccountProgressActivity.class).setup().get();
+        await(() -> again.findViewById(R.id.openaccount_progress_continue_open).getVisibility() == View.VISIBLE);
+        click(again, R.id.openaccount_continue);
+        OpenAccountActivity resumed = next(again, OpenAccountActivity.class);
+        awaitPage(resumed, OpenAccountStepOneBankCardVerifyFragment.class);
+        bankCard(resumed, "13912345678", true);
+        awaitPage(resumed, OpenAccountStepTwoFragment.class);
+
+        choose(resumed, R.id.textview_personal_marriage, 0);
+        type(resumed, R.id.edit_personal_email, "wangwu@mail.example");
+        choose(resumed, R.id.textview_personal_education, 0);
+        choose(resumed, R.id.textview_personal_situation, 0);
+        page(resumed).onActivityResult(OpenAccountStepTwoFragment.REQUEST_CODE_RETRIEVE_PROVINCE, Activity.RESULT_OK, new Intent()
+                .putExtra("provinceName", "北京市").putExtra("provinceCode", "11").putExtra("cityName", "东城区").putExtra("cityCode", "1101"));
+        type(resumed, R.id.edit_input_address_detail, "王府井大街1号");
+        choose(resumed, R.id.textview_job_status, 2);
+        choose(resumed, R.id.textview_others, 0);
+        click(resumed, R.id.openaccount_step_three_next);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        awaitPage(resumed, OpenAccountStepThreeAFragment.class);
+
+        int[] questions = {R.id.step_three_hint_tv_1, R.id.step_three_hint_tv_2, R.id.step_three_hint_tv_3, R.id.step_three_hint_tv_4,
+                R.id.step_three_hint_tv_5, R.id.step_three_hint_tv_6, R.id.step_three_hint_tv_7, R.id.step_three_hint_tv_8};
+        for (int q : questions) choose(resumed, q, 0);
+        click(resumed, R.id.open_account_btn_next);
+        awaitPage(resumed, OpenAccountStepFourFragment.class);
+        click(resumed, R.id.open_account_btn_next);
+        awaitPage(resumed, OpenAccountStepFiveFragment.class);
+        click(resumed, R.id.open_account_btn_next);
+        awaitPage(resumed, OpenAccountStepSixVideoFragment.class);
+        click(resumed, R.id.openaccount_risk_video_next);
+        awaitPage(resumed, OpenAccountStepSevenFragment.class);
+
+        OpenAccountActivity confirm = resumed;
+        await(() -> "开户申请表".equals(((TextView) confirm.findViewById(R.id.openaccount_seven_doc_name_a)).getText().toString()));
+        assertEquals("王五", ((TextView) confirm.findViewById(R.id.openaccount_seven_doc_a_title)).getText().toString());
+        click(confirm, R.id.open_account_agree_document_layout);
+        click(confirm, R.id.open_account_btn_next);
+        SignatureActivity signature = next(confirm, SignatureActivity.class);
+        click(signature, R.id.signature_view_complete);
+        await(signature::isFinishing);
+        StockAccountProgressActivity waiting = next(signature, StockAccountProgressActivity.class);
+        await(() -> waiting.findViewById(R.id.viewstub_account_progress_waiting).getVisibility() == View.VISIBLE);
+        assertEquals(3, u.extra.get("openAccountStatus"));
+    }
+
+    /** Picks an entry of the choice dialog that the field opens. */
+    private static void choose(Activity a, int id, int index) {
+        click(a, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_single_choice);
+        list.getAdapter().getView(index, null, list).performClick();
+    }
+
+    /**
+     * Fills the bank card page, asks for the SMS code (the stand-in prints it, as it would be read off the phone)
+     * and submits it, or another one.
+     */
+    private static void bankCard(OpenAccountActivity wizard, String phone, boolean rightCode) throws Exception {
+        type(wizard, R.id.edit_bankcard_num, "6222020200112233");
+        choose(wizard, R.id.text_bank, 0);
+        type(wizard, R.id.edit_bankcard_phone, phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            click(wizard, R.id.openaccount_step_one_phone_verify_send);
+            await(() -> message().contains(wizard.getString(R.string.verification_code_sent)));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sent = Pattern.compile("code (\\d{6})").matcher(printed.toString("UTF-8"));
+        assertTrue(sent.find());
+        type(wizard, R.id.edit_verification, rightCode ? sent.group(1) : String.format("%06d", (Integer.parseInt(sent.group(1)) + 1) % 1000000));
+        click(wizard, R.id.openaccount_verify_phone_next);
+    }
+
+    /** The bank card page refuses a short card number itself; a wrong SMS code gets the server's message and stays. */
+    @Test
+    public void bankCardStepChecksTheCardAndTheSmsCode() throws Exception {
+        HostAt.login(Users.shared().register("137" + (System.nanoTime() % 100000000L + 100000000L), "abc12345"));
+        OpenAccountActivity wizard = (OpenAccountActivity) openAt(2).getActivity();
+        type(wizard, R.id.edit_bankcard_num, "1234");
+        type(wizard, R.id.edit_bankcard_phone, "13912345678");
+        type(wizard, R.id.edit_verification, "123456");
+        click(wizard, R.id.openaccount_verify_phone_next);
+        assertTrue(message().contains(wizard.getString(R.string.openaccount_step_one_error_bankcard)));
+
+        bankCard(wizard, "13912345678", false);
+        await(() -> message().contains("验证码错误"));
+        assertTrue(page(wizard) instanceof OpenAccountStepOneBankCardVerifyFragment);
     }
 
     /** The wizard resumes at the page of the saved schedule step; no step (or an unknown one) starts at the documents page. */

@@ -63,9 +63,9 @@ public class HostAt {
 
     /** The latest message shown: the app's own toast dialog (ToastUtil) or a system toast. */
     public static String message() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) text.append(texts(d.getWindow().getDecorView()));
         String toast = ShadowToast.getTextOfLatestToast();
-        String text = d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
         return text + "|" + (toast == null ? "" : toast);
     }
 

@@ -22,12 +22,15 @@ import com.basic.framework.Util.ImageUtil;
 import com.basic.framework.Util.NetworkUtil;
 import com.basic.framework.Util.permission.PermissionInfo;
 import com.basic.framework.base.BaseFragment;
+import com.basic.framework.filemanager.FileUtils;
 import com.selmenex.garvira.R;
 import com.selmenex.garvira.application.GarviRaApplication;
 import com.selmenex.garvira.presenter.openaccount.OpenAccountOcrPresenter;
 import com.selmenex.garvira.view.openaccount.OpenAccountActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -216,6 +219,7 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
             System.gc();
             // If the result is null, the flag, preview and button are left as they were.
             if (frontIDCardBitmap != null) {
+                saveForUpload(frontIDCardBitmap, "front_id_card_open_account_extend.jpg");
                 isFrontCardReturned = true;
                 openaccount_takepic_idcard_front.setImageBitmap(frontIDCardBitmap);
                 takeIDCardFrontBtn.setVisibility(View.GONE);
@@ -229,6 +233,7 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
             nationalEmblemBitmapTemp.recycle();
             System.gc();
             if (backIDCardBitmap != null) {
+                saveForUpload(backIDCardBitmap, "back_id_card_open_account_extend.jpg");
                 isBackCardReturned = true;
                 openaccount_takepic_idcard_back.setImageBitmap(backIDCardBitmap);
                 takeIDCardBackBtn.setVisibility(View.GONE);
@@ -237,6 +242,17 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
         }
     }
 
+
+    /**
+     * 压缩后的照片存到 ocr 目录, 身份证信息页从那里读出来上传
+     */
+    private void saveForUpload(Bitmap bitmap, String name) {
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getFilePath(GarviRaApplication.application, "ocr") + "/" + name)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**************************************************************************
      * 跳页

@@ -61,13 +61,17 @@ public class FundApi {
                 a.tradePwd = f[2];
                 a.balance = new BigDecimal(f[3]);
                 accounts.put(a.mid, a);
-                Users.User u = Users.shared().byMid(a.mid);
+                Users.User u = Users.shared().byMid(a.mid); // a member with a fund account has opened it
                 if (u != null) {
                     u.extra.put("openAccountStatus", 1);
                     u.extra.put("inKing", 2);
                 }
             }
-            if (f[0].equals("card")) addCard(accounts.get(f[1]), f[2], f[3], f[4], "1");
+            if (f[0].equals("card")) {
+                addCard(accounts.get(f[1]), f[2], f[3], f[4], "1");
+                Users.User u = Users.shared().byMid(f[1]);
+                if (u != null) u.extra.putIfAbsent("realnamePinyin", f[4]);
+            }
         }
         incash = in;
     }

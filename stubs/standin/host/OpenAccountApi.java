@@ -27,7 +27,9 @@ import standin.Users;
  * the form is being filled and 3 once it is signed (#58), and these values also sit in the member's
  * {@link Users.User#extra} ("openAccountStatus", "inKing") for the account record. The bank-card SMS code is printed
  * and checked; the identity step needs the liveness token issued for the same name and ID number. The documents
- * come from data/openaccount_docs.csv; the application form (o1) is written from the member's saved data.
+ * come from data/openaccount_docs.csv; the application form (o1) is written from the member's saved data. The ID-card
+ * OCR that the app calls on its own host (`/rest/160601/ocr/ocr_idcard.json`, pointed here by the app's setting
+ * host_ocr_address) is answered too, see {@link #ocr}.
  */
 public class OpenAccountApi {
 

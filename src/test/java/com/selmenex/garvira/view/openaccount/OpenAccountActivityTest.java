@@ -20,6 +20,7 @@ import com.selmenex.garvira.R;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFiveFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFourFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneBankCardVerifyFragment;
+import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneDocumentsDetailFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneIDCardInfoFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneTakeIDCardFragment;
@@ -104,7 +105,7 @@ public class OpenAccountActivityTest {
     /** [15] A new member opens an account: progress, every wizard step against the server, the confirmation. */
     @Test
     public void wizardGoesThroughEveryStepToTheConfirmation() throws Exception {
-        Users.User u = Users.shared().register("139" + (System.nanoTime() % 100000000L + 100000000L), "abc12345");
+        Users.User u = Users.shared().register("13900000015", "abc12345");
         HostAt.login(u);
         StockAccountProgressActivity progress = Robolectric.buildActivity(StockAccountProgressActivity.class).setup().get();
         TextView open = progress.findViewById(R.id.openaccount_progress_jump_open);
@@ -112,9 +113,14 @@ public class OpenAccountActivityTest {
         open.performClick();
         OpenAccountActivity wizard = next(progress, OpenAccountActivity.class);
         awaitPage(wizard, OpenAccountStepOneFragment.class);
-        RecyclerView documents = wizard.findViewById(R.id.recyclerview_openaccount_stepone_documents);
-        documents.scrollToPosition(documents.getAdapter().getItemCount() - 1);
-        await(() -> wizard.findViewById(R.id.openaccount_do_agree) != null);
+        agreementFooter(wizard);
+        click(wizard, R.id.openaccount_goto_documents);
+        awaitPage(wizard, OpenAccountStepOneDocumentsDetailFragment.class);
+        RecyclerView files = wizard.findViewById(R.id.openaccount_documents_detail);
+        await(() -> files.getAdapter().getItemCount() == 4);
+        wizard.onBackPressed();
+        awaitPage(wizard, OpenAccountStepOneFragment.class);
+        agreementFooter(wizard);
         click(wizard, R.id.openaccount_do_agree);
         click(wizard, R.id.openaccount_progress_jump_open);
 
@@ -180,6 +186,13 @@ public class OpenAccountActivityTest {
         assertEquals(3, u.extra.get("openAccountStatus"));
     }
 
+    /** Scrolls the documents page to its footer with the agreement and the next button. */
+    private static void agreementFooter(OpenAccountActivity wizard) throws Exception {
+        RecyclerView documents = wizard.findViewById(R.id.recyclerview_openaccount_stepone_documents);
+        documents.scrollToPosition(documents.getAdapter().getItemCount() - 1);
+        await(() -> wizard.findViewById(R.id.openaccount_do_agree) != null);
+    }
+
     /** Picks an entry of the choice dialog that the field opens. */
     private static void choose(Activity a, int id, int index) {
         click(a, id);
@@ -213,7 +226,7 @@ public class OpenAccountActivityTest {
     /** The bank card page refuses a short card number itself; a wrong SMS code gets the server's message and stays. */
     @Test
     public void bankCardStepChecksTheCardAndTheSmsCode() throws Exception {
-        HostAt.login(Users.shared().register("137" + (System.nanoTime() % 100000000L + 100000000L), "abc12345"));
+        HostAt.login(Users.shared().register("13900000016", "abc12345"));
         OpenAccountActivity wizard = (OpenAccountActivity) openAt(2).getActivity();
         type(wizard, R.id.edit_bankcard_num, "1234");
         type(wizard, R.id.edit_bankcard_phone, "13912345678");

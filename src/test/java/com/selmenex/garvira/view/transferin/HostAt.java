@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.basic.framework.config.FrameworkConfig;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,7 @@ import standin.host.HostApiServer;
 /** Test support: the host API stand-in in the test's JVM, a logged-in member, and waiting for the screens' answers. */
 public class HostAt {
 
-    /** Starts the host API stand-in on a free port with the given areas and points the app at it. */
+    /** Starts the host API stand-in on a free port, with this answer to the device check, and points the app at it. */
     public static HostApiServer start(HostApiServer.Route deviceCheck) throws Exception {
         HostApiServer s = new HostApiServer(0).start();
         s.route("/scs-api/mem/deviceCheck", deviceCheck);
@@ -76,14 +75,5 @@ public class HostAt {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    static Users.User newMember(String phone) {
-        Users.User u = Users.shared().byPhone(phone);
-        return u != null ? u : Users.shared().register(phone, "abc12345");
-    }
-
-    static android.content.Context app() {
-        return RuntimeEnvironment.getApplication();
     }
 }

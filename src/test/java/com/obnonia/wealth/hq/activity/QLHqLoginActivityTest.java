@@ -126,11 +126,11 @@ public class QLHqLoginActivityTest {
         register.register();
         getPwd.register();
         try {
-            assertEquals("注册成功，登录密码已通过短信发送至139****0016", view.ask(register::phoneRegister, "13900000016"));
-            String sent = Users.shared().byPhone("13900000016").password;
-            assertEquals("该手机号已注册，请直接登录", view.ask(register::phoneRegister, "13900000016"));
-            assertEquals("密码已重置，登录密码已通过短信发送至139****0016", view.ask(getPwd::getPwd, "13900000016"));
-            assertNotEquals(sent, Users.shared().byPhone("13900000016").password);
+            assertEquals("注册成功，登录密码已通过短信发送至139****0024", view.ask(register::phoneRegister, "13900000024"));
+            String sent = Users.shared().byPhone("13900000024").password;
+            assertEquals("该手机号已注册，请直接登录", view.ask(register::phoneRegister, "13900000024"));
+            assertEquals("密码已重置，登录密码已通过短信发送至139****0024", view.ask(getPwd::getPwd, "13900000024"));
+            assertNotEquals(sent, Users.shared().byPhone("13900000024").password);
             assertEquals("该手机号尚未注册", view.ask(getPwd::getPwd, "13900000099"));
         } finally {
             register.unregister();

@@ -16,6 +16,7 @@ public class StandIns {
         if (running != null) return running;
         running = new ArrayList<>();
         Market.shared();
+        running.add(standin.host.HostApi.create(standin.host.HostApi.PORT).start());
         return running;
     }
 

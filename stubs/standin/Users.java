@@ -19,6 +19,10 @@ public class Users {
     /** One user. Fields beyond the seed file's columns are kept by the servers that use them. */
     public static class User {
         public String phone, password, mid, nickname, email, sdkUser, sdkPassword, clientId;
+        /** Identity-card number (checked when the trade password is reset) and the trade password. */
+        public String idNo = "", tradePassword = "";
+        /** Portrait address and the device of the latest login (a check from another device fails). */
+        public String headUrl = "", deviceId = "";
         /** Anything else a server keeps for this user (device id, account-opening form, …). */
         public final Map<String, Object> extra = new HashMap<>();
     }
@@ -53,6 +57,10 @@ public class Users {
             u.sdkUser = f[5];
             u.sdkPassword = f[6];
             u.clientId = f[7];
+            if (f.length > 9) {
+                u.idNo = f[8];
+                u.tradePassword = f[9];
+            }
             users.add(u);
             next++;
         }
@@ -65,6 +73,11 @@ public class Users {
 
     public synchronized User byMid(String mid) {
         for (User u : users) if (u.mid.equals(mid)) return u;
+        return null;
+    }
+
+    public synchronized User byNickname(String nickname) {
+        for (User u : users) if (u.nickname.equals(nickname)) return u;
         return null;
     }
 

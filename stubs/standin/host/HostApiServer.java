@@ -43,7 +43,10 @@ public class HostApiServer {
         }
     }
 
-    /** Answers a request with the whole JSON body (see {@link #ok}, {@link #error}). */
+    /**
+     * Answers a request with the whole JSON body (see {@link #ok}, {@link #error}), or a web page (a String
+     * starting with "<"), or raw bytes. A path ending in "/" answers every path under it.
+     */
     public interface Route {
         Object handle(Request r) throws Exception;
     }
@@ -117,14 +120,17 @@ public class HostApiServer {
             } else {
                 Request r = parse(ex, path);
                 Route route = routes.get(path);
+                if (route == null && path.lastIndexOf('/') > 0) route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
                 if (route == null) {
                     status = 404;
                     answer = new byte[0];
                     log(path + " " + r.params.keySet() + " -> 404");
                 } else {
                     Object body = route.handle(r);
-                    String text = String.valueOf(body);
-                    answer = text.getBytes(StandardCharsets.UTF_8);
+                    String text = body instanceof byte[] ? ((byte[]) body).length + " bytes" : String.valueOf(body);
+                    answer = body instanceof byte[] ? (byte[]) body : text.getBytes(StandardCharsets.UTF_8);
+                    if (body instanceof byte[]) type = path.endsWith(".mp4") ? "video/mp4" : "image/png";
+                    else if (text.startsWith("<")) type = "text/html; charset=utf-8";
                     log(path + " " + r.params + (r.files.isEmpty() ? "" : " files " + r.files.keySet())
                             + " -> " + (text.length() > 300 ? text.substring(0, 300) + "…" : text));
                 }

@@ -174,11 +174,10 @@ public class RouterForJiaYin {
      */
     private String assemblyUrl(QLTranJson tranJson) {
         StringBuilder urlBuilder = new StringBuilder();
-        if (QlMobileApp.getInstance().isProduct()) {
-            urlBuilder.append("http://www.wealth-portal.example/SecurityInterface/StockCorrelate.ashx?");
-        } else {
-            urlBuilder.append("http://test.wealth-portal.example/SecurityInterface/StockCorrelate.ashx?");
-        }
+        // 主配置 [host] correlate，未配置时按生产/测试环境选择
+        urlBuilder.append(QlMobileApp.getInstance().getMIniFile().ReadString("host", "correlate", QlMobileApp.getInstance().isProduct()
+                ? "http://www.wealth-portal.example" : "http://test.wealth-portal.example"));
+        urlBuilder.append("/SecurityInterface/StockCorrelate.ashx?");
 
         int pos = 0;
         int size = tranJson.getParameters().size();

@@ -28,9 +28,10 @@ public class GarviRaApplication extends BasicApplication {
         PubContext.context = this;
         // 网络框架: 接口地址和 Application
         FrameworkConfig.setApplication(this);
-        FrameworkConfig.setUrlAddress(PubConstants.CURRENT_ENVIRONMENT);
         // 行情交易 SDK 需要 Application 本身
         QlMobileApp.getInstance().init(this);
+        // 接口地址: 主配置 [host] url，未配置时用当前环境
+        FrameworkConfig.setUrlAddress(QlMobileApp.getInstance().getMIniFile().ReadString("host", "url", PubConstants.CURRENT_ENVIRONMENT));
         // SDK 回调宿主的路由
         RouterForObnonia.context = this;
         RouterForJiaYin.getInstance().setRouter(RouterForObnonia.getInstance());

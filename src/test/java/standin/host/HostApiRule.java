@@ -1,0 +1,52 @@
+package standin.host;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import garvira.selmenex.com.businessbase.passport.PassportManager;
+import standin.Users;
+
+/** Runs the host stand-in on the configured port for one test and waits for its answers on the main looper. */
+public class HostApiRule extends ExternalResource {
+
+    public HostApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = HostApi.create(HostApi.PORT).start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (at most 5 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Waits for a toast with this text. */
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Stores the user's account record as the app does after a login; returns the user. */
+    public static Users.User loginAs(String phone) throws Exception {
+        Users.User u = Users.shared().byPhone(phone);
+        u.deviceId = "D-" + phone;
+        PassportManager.getInstance().saveAccountInfo(UserApi.record(u).toString());
+        PassportManager.getInstance().saveDeviceId(u.deviceId);
+        return u;
+    }
+}

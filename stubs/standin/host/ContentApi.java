@@ -231,7 +231,7 @@ public class ContentApi {
 
     /** One page (pageNum from 1, absent = 1) of rows: {hasNext, result}. */
     static JSONObject slice(List<JSONObject> rows, HostApiServer.Request r) throws Exception {
-        int num = r.get("pageNum").isEmpty() ? 1 : Integer.parseInt(r.get("pageNum"));
+        int num = r.get("pageNum").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.get("pageNum")));
         int size = r.get("pageSize").isEmpty() ? 10 : Integer.parseInt(r.get("pageSize"));
         int from = Math.min(rows.size(), (num - 1) * size), to = Math.min(rows.size(), from + size);
         return new JSONObject().put("hasNext", to < rows.size()).put("result", new JSONArray(rows.subList(from, to)));

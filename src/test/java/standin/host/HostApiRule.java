@@ -6,7 +6,14 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import garvira.selmenex.com.businessbase.passport.PassportManager;
 import standin.Users;
@@ -29,7 +36,7 @@ public class HostApiRule extends ExternalResource {
     /** Idles the main looper until the condition holds (at most 5 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
@@ -39,6 +46,19 @@ public class HostApiRule extends ExternalResource {
     /** Waits for a toast with this text. */
     public static void awaitToast(String text) throws Exception {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What another phone sends: a POST of these name/value pairs, answered with the envelope. */
+    public JSONObject post(String path, String... pairs) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) body.put(pairs[i], pairs[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.base() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     /** Stores the user's account record as the app does after a login; returns the user. */

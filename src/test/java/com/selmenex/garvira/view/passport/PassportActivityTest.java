@@ -3,13 +3,17 @@ package com.selmenex.garvira.view.passport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.host.HostApiRule.await;
 import static standin.host.HostApiRule.awaitToast;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.view.pub.KickOffActivity;
+import com.selmenex.garvira.view.transferin.BusinessControlActivity;
 
 import garvira.selmenex.com.businessbase.passport.PassportManager;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Users;
 import standin.host.HostApiRule;
@@ -103,5 +108,37 @@ public class PassportActivityTest {
         awaitToast(string(R.string.login_success));
         assertEquals(Users.shared().byPhone("13900000002").mid, PassportManager.getInstance().getMid());
         assertEquals(Users.shared().byPhone("13900000002").deviceId, PassportManager.getInstance().getDeviceId());
+    }
+
+    /**
+     * A login on a new device needs the SMS code; once the account logs in on another device, this one's device
+     * check fails and the business screen sends it to the kick-off page, logged out.
+     */
+    @Test
+    public void newDeviceNeedsTheSmsCodeAndKicksTheOldOneOff() throws Exception {
+        Users.shared().register("13900000003", "abc12345");
+        String other = host.post("/scs-api/mem/login", "phone", "13900000003", "password", "abc12345", "deviceId", "")
+                .getJSONObject("result").getString("deviceId");
+        activity = Robolectric.buildActivity(PassportActivity.class).setup().get();
+        type(R.id.edit_passport_input_phonenumber, "13900000003");
+        type(R.id.edit_passport_input_passport, "abc12345");
+        click(R.id.passport_login_btn);
+        await(() -> ShadowDialog.getLatestDialog() != null && UserApi.sent.containsKey("13900000003/5"));
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((TextView) sms.findViewById(R.id.edit_input_verify_code_login)).setText(UserApi.sent.get("13900000003/5"));
+        sms.findViewById(R.id.text_dlg_enter_verify_code_login_confirm).performClick();
+        awaitToast(string(R.string.login_success));
+        assertFalse(other.equals(PassportManager.getInstance().getDeviceId()));
+
+        assertEquals("80828", host.post("/scs-api/mem/login", "phone", "13900000003", "password", "abc12345",
+                "deviceId", other).getString("code"));
+        host.post("/scs-api/mem/forgetverify", "phone", "13900000003", "codeType", "5");
+        host.post("/scs-api/mem/login", "phone", "13900000003", "password", "abc12345", "deviceId", other,
+                "deviceVerifyCode", UserApi.sent.get("13900000003/5"));
+        BusinessControlActivity business = Robolectric.buildActivity(BusinessControlActivity.class).setup().get();
+        business.findViewById(R.id.layout_withdraw).performClick();
+        awaitToast("您的账号已在其他设备登录，请重新登录");
+        assertFalse(PassportManager.getInstance().isLogin());
+        assertEquals(KickOffActivity.class.getName(), shadowOf(business).getNextStartedActivity().getComponent().getClassName());
     }
 }

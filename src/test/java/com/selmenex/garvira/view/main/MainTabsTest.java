@@ -1,0 +1,131 @@
+package com.selmenex.garvira.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.host.HostApiRule.await;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import chat.icloudsoft.userwebchatlib.ui.activity.SessionDetailsActivity;
+
+import com.selmenex.garvira.R;
+import com.selmenex.garvira.view.information.InformationInfoFragment;
+import com.selmenex.garvira.view.information.InformationLiveFragment;
+import com.selmenex.garvira.view.information.InformationNoviceFragment;
+import com.selmenex.garvira.widget.ecogallery.WGallery;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Users;
+import standin.host.HostApiRule;
+
+/** The main screen's home, discovery and mine tabs show what the host stand-in serves. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Rule
+    public HostApiRule host = new HostApiRule();
+
+    private MainActivity main;
+
+    private void openTab(int index) throws Exception {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T find(Class<T> type, FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+            T child = f.isAdded() ? find(type, f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
+
+    private static int pages(View banner) {
+        return ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** Home: the banners of its slot, the article gallery, the portfolio cards with their return, the trade tile, the update offer. */
+    @Test
+    public void homeTabShowsBannersArticlesPortfoliosAndTheUpdate() throws Exception {
+        Users.User u = Users.shared().byPhone("13800000001");
+        u.extra.put("openAccountStatus", 1);
+        u.extra.put("inKing", 2);
+        HostApiRule.loginAs("13800000001");
+        MainMainFragment.canShowUpdateTips = true;
+        openTab(0);
+        MainMainFragment home = find(MainMainFragment.class, main.getSupportFragmentManager());
+        ListView list = home.getView().findViewById(R.id.fg_main_list_view);
+        await(() -> rows(list) == 1 && pages(home.getView().findViewById(R.id.main_page_top_banner)) == 2
+                && ShadowDialog.getLatestDialog() != null);
+        JSONObject card = host.post("/scs-api/groupStock/appIndexInfo").getJSONObject("result").getJSONObject("stock")
+                .getJSONArray("result").getJSONObject(0);
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(((TextView) first.findViewById(R.id.item_group_name_1)).getText().toString().contains(card.getString("groupName")));
+        assertTrue(((TextView) first.findViewById(R.id.item_group_total_return_rate_1)).getText().toString().contains(card.getString("totalReturnRate")));
+        assertEquals(4, ((WGallery) home.getView().findViewById(R.id.viewpager_wgallery)).getAdapter().getCount());
+        assertEquals(main.getString(R.string.main_page_item_trade),
+                ((TextView) home.getView().findViewById(R.id.main_page_item_text_b)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Discovery: the news with its banner, the beginners' school and the live rooms with the recorded videos. */
+    @Test
+    public void discoveryTabShowsNewsSchoolAndLive() throws Exception {
+        openTab(3);
+        await(() -> find(InformationInfoFragment.class, main.getSupportFragmentManager()) != null);
+        View news = find(InformationInfoFragment.class, main.getSupportFragmentManager()).getView();
+        await(() -> rows(news.findViewById(R.id.fg_information_list_view)) == 6);
+        ViewPager types = main.findViewById(R.id.viewpager_information_type);
+        types.setCurrentItem(1, false);
+        await(() -> find(InformationNoviceFragment.class, main.getSupportFragmentManager()) != null);
+        View school = find(InformationNoviceFragment.class, main.getSupportFragmentManager()).getView();
+        await(() -> rows(school.findViewById(R.id.information_main_novice_list)) == 4);
+        types.setCurrentItem(2, false);
+        await(() -> find(InformationLiveFragment.class, main.getSupportFragmentManager()) != null);
+        View live = find(InformationLiveFragment.class, main.getSupportFragmentManager()).getView();
+        ListView videos = live.findViewById(R.id.information_main_jiajininfor_list);
+        await(() -> rows(videos) == 3 && videos.getHeaderViewsCount() == 1);
+        ViewGroup rooms = videos.findViewById(R.id.zhibo_item_list_layout);
+        assertEquals(2, rooms.getChildCount());
+        assertEquals("港股早盘直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.info_live_item_title)).getText().toString());
+        assertEquals(1, pages(news.findViewById(R.id.main_page_top_banner)));
+    }
+
+    /** Mine: the user's nickname, the unread-message dot, and the customer service's online chat. */
+    @Test
+    public void mineTabShowsTheProfileAndCustomerService() throws Exception {
+        Users.User u = HostApiRule.loginAs("13800000002");
+        openTab(4);
+        MainMineFragment mine = find(MainMineFragment.class, main.getSupportFragmentManager());
+        await(() -> mine.getView().findViewById(R.id.titlebar_message_reddot).getVisibility() == View.VISIBLE);
+        assertEquals(u.nickname, ((TextView) mine.getView().findViewById(R.id.mine_nickname)).getText().toString());
+        mine.getView().findViewById(R.id.large_layout_mine_item_service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_online_service).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(SessionDetailsActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(u.mid, chat.getStringExtra("custId"));
+    }
+}

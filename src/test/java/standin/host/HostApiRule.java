@@ -4,7 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 
@@ -43,9 +48,19 @@ public class HostApiRule extends ExternalResource {
         assertTrue("timed out", condition.call());
     }
 
-    /** Waits for a toast with this text. */
+    /** Waits for a toast with this text: a plain one, or the app's own (a toast view or ToastUtil's dialog). */
     public static void awaitToast(String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text)
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getWindow() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** What another phone sends: a POST of these name/value pairs, answered with the envelope. */

@@ -119,10 +119,10 @@ public class UserApi {
         return u == null ? error("80802", "账号不可用，请重新登录") : route.handle(u);
     }
 
-    /** The account record the app stores (login, register, memConfig/start). */
+    /** The account record the app stores (login, register, memConfig/start): phone masked for display, orPhone in full. */
     static JSONObject record(User u) throws Exception {
         String phone = u.phone.length() == 11 ? u.phone.substring(0, 3) + "****" + u.phone.substring(7) : u.phone;
-        return new JSONObject().put("mid", u.mid).put("name", u.nickname).put("phone", u.phone).put("orPhone", phone)
+        return new JSONObject().put("mid", u.mid).put("name", u.nickname).put("phone", phone).put("orPhone", u.phone)
                 .put("headUrl", u.headUrl).put("email", u.email).put("mark", "").put("invite", "")
                 .put("realnamePinyin", String.valueOf(u.extra.getOrDefault("realnamePinyin", "")))
                 .put("clientld", u.clientId).put("groups", 0)

@@ -70,10 +70,10 @@ public class MainTabsTest {
     /** Home: the banners of its slot, the article gallery, the portfolio cards with their return, the trade tile, the update offer. */
     @Test
     public void homeTabShowsBannersArticlesPortfoliosAndTheUpdate() throws Exception {
-        Users.User u = Users.shared().byPhone("13800000001");
+        Users.User u = Users.shared().register("13900000030", "abc12345");
         u.extra.put("openAccountStatus", 1);
         u.extra.put("inKing", 2);
-        HostApiRule.loginAs("13800000001");
+        HostApiRule.loginAs(u.phone);
         MainMainFragment.canShowUpdateTips = true;
         openTab(0);
         MainMainFragment home = find(MainMainFragment.class, main.getSupportFragmentManager());

@@ -62,7 +62,6 @@ public class ContentApi {
             return a == null ? "<html><body>文章不存在</body></html>"
                     : "<html><head><title>" + a[4] + "</title></head><body><h3>" + a[4] + "</h3><p>" + a[5] + "</p></body></html>";
         });
-        s.route("/pages/live/", r -> "<html><body>" + r.path + "</body></html>");
 
         s.route("/scs-api/cms/banner", r -> {
             JSONArray list = new JSONArray();

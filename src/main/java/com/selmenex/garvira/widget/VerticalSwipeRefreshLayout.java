@@ -23,6 +23,7 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     private OnLoadListener onLoadListener;
     private boolean isLoading;
     private boolean hasNoData;
+    private boolean userScrolled;
 
     public VerticalSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -44,11 +45,13 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
                     listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(AbsListView view, int scrollState) {
+                            userScrolled |= scrollState != SCROLL_STATE_IDLE;
                         }
 
                         @Override
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                            if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                            // 用户滑到底部才加载; 布局引起的 onScroll(第一页还在请求时)不算
+                            if (userScrolled && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
                                 loadMore();
                             }
                         }

@@ -128,8 +128,6 @@ public class InformationLiveFragment extends BaseFragment implements
         // Reset before the first records request because the static page counter may still hold a
         // value from an earlier screen.
         LiveRoomRecordsListPresenter.pageNum = 1;
-        // 第一页返回前不触发上拉加载, 否则第一页会被请求两次
-        swiperefreshlayout_information_main_jiajininfor_list.setLoading(true);
         LiveRoomRecordsListPresenter liveRoomRecordsListPresenter = new LiveRoomRecordsListPresenter(this,this);
         liveRoomRecordsListPresenter.getVideoRecordsList();
     }

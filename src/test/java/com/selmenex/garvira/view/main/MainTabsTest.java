@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import chat.icloudsoft.userwebchatlib.ui.activity.SessionDetailsActivity;
 
@@ -21,6 +22,8 @@ import com.selmenex.garvira.R;
 import com.selmenex.garvira.view.information.InformationInfoFragment;
 import com.selmenex.garvira.view.information.InformationLiveFragment;
 import com.selmenex.garvira.view.information.InformationNoviceFragment;
+import com.selmenex.garvira.view.zhibo.LiveRoomWatcherActivity;
+import com.selmenex.garvira.view.zhibo.StockPlayerRoomActivity;
 import com.selmenex.garvira.widget.ecogallery.WGallery;
 
 import org.json.JSONObject;
@@ -103,15 +106,49 @@ public class MainTabsTest {
         await(() -> find(InformationNoviceFragment.class, main.getSupportFragmentManager()) != null);
         View school = find(InformationNoviceFragment.class, main.getSupportFragmentManager()).getView();
         await(() -> rows(school.findViewById(R.id.information_main_novice_list)) == 4);
-        types.setCurrentItem(2, false);
-        await(() -> find(InformationLiveFragment.class, main.getSupportFragmentManager()) != null);
-        View live = find(InformationLiveFragment.class, main.getSupportFragmentManager()).getView();
-        ListView videos = live.findViewById(R.id.information_main_jiajininfor_list);
-        await(() -> rows(videos) == 3 && videos.getHeaderViewsCount() == 1);
+        ListView videos = liveList(types);
         ViewGroup rooms = videos.findViewById(R.id.zhibo_item_list_layout);
         assertEquals(2, rooms.getChildCount());
         assertEquals("港股早盘直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.info_live_item_title)).getText().toString());
         assertEquals(1, pages(news.findViewById(R.id.main_page_top_banner)));
+    }
+
+    private ListView liveList(ViewPager types) throws Exception {
+        types.setCurrentItem(2, false);
+        await(() -> find(InformationLiveFragment.class, main.getSupportFragmentManager()) != null);
+        ListView videos = find(InformationLiveFragment.class, main.getSupportFragmentManager()).getView()
+                .findViewById(R.id.information_main_jiajininfor_list);
+        await(() -> rows(videos) == 3 && videos.getHeaderViewsCount() == 1);
+        return videos;
+    }
+
+    private static VideoView player(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            VideoView p = player(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    /** Live: a room on air opens, signs in to the room with the server's signature and plays its stream; a video opens its player. */
+    @Test
+    public void liveRoomStartsAndVideoOpens() throws Exception {
+        HostApiRule.loginAs("13800000002");
+        openTab(3);
+        await(() -> main.findViewById(R.id.viewpager_information_type) != null);
+        ListView videos = liveList(main.findViewById(R.id.viewpager_information_type));
+        ((ViewGroup) videos.findViewById(R.id.zhibo_item_list_layout)).getChildAt(0).performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals("room1001", room.getStringExtra("liveRoomId"));
+        LiveRoomWatcherActivity watcher = Robolectric.buildActivity(LiveRoomWatcherActivity.class, room).setup().get();
+        await(() -> player(watcher.getWindow().getDecorView()) != null);
+        assertEquals(host.server.base() + "/media/room1001.flv", shadowOf(player(watcher.getWindow().getDecorView())).getVideoURIString());
+
+        videos.performItemClick(videos.getAdapter().getView(2, null, videos), 2, 0);
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(StockPlayerRoomActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(host.server.base() + "/media/v2002.mp4", video.getStringExtra("vidoeUrl"));
     }
 
     /** Mine: the user's nickname, the unread-message dot, and the customer service's online chat. */

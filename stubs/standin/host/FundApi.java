@@ -20,8 +20,9 @@ import standin.Users;
 
 /**
  * Stand-in for the host's fund business (`/scs-api/mfs/...`): the deposit page and deposit slips, withdrawal bank
- * cards, withdrawals and their cancelling, and the deposit/withdrawal records. Fund accounts (trade password, cash
- * balance, cards) and the receiving account are seeded from data/funds.csv. The trade password opens a fund session:
+ * cards, withdrawals and their cancelling, and the deposit/withdrawal records. Fund accounts (cash balance, cards)
+ * and the receiving account are seeded from data/funds.csv; the trade password is the member's in the user store
+ * (standin.Users), which the trade-password reset changes. The trade password opens a fund session:
  * the withdrawal page (initPage) hands out an `indexMsg` that later calls may send instead of the password. A
  * withdrawal takes its amount off the available balance at once; cancelling it (only while pending) gives it back.
  */
@@ -37,7 +38,7 @@ public class FundApi {
     }
 
     static class Account {
-        String mid, tradePwd;
+        String mid;
         BigDecimal balance;
         String defaultCard;
         final List<Card> cards = new ArrayList<>();
@@ -58,8 +59,7 @@ public class FundApi {
             if (f[0].equals("account")) {
                 Account a = new Account();
                 a.mid = f[1];
-                a.tradePwd = f[2];
-                a.balance = new BigDecimal(f[3]);
+                a.balance = new BigDecimal(f[2]);
                 accounts.put(a.mid, a);
                 Users.User u = Users.shared().byMid(a.mid); // a member with a fund account has opened it
                 if (u != null) {
@@ -111,9 +111,13 @@ public class FundApi {
         return null;
     }
 
+    private static String tradePwd(Account a) {
+        return Users.shared().byMid(a.mid).tradePassword;
+    }
+
     /** Whether the request carries the account's trade password or one of its fund-session indexes. */
     private static boolean authorised(Account a, HostApiServer.Request r) {
-        return !r.get("tradePwd").isEmpty() ? a.tradePwd.equals(r.get("tradePwd"))
+        return !r.get("tradePwd").isEmpty() ? tradePwd(a).equals(r.get("tradePwd"))
                 : a.sessions.contains(r.get("indexMsg"));
     }
 
@@ -212,7 +216,7 @@ public class FundApi {
     synchronized Object addCard(HostApiServer.Request r) throws Exception {
         Account a = accounts.get(r.get("mid"));
         if (a == null) return noAccount();
-        if (!a.tradePwd.equals(r.get("tradePwd"))) return wrongPassword();
+        if (!tradePwd(a).equals(r.get("tradePwd"))) return wrongPassword();
         String no = r.get("bankCardNo");
         if (no.length() < 8 || r.get("bankName").isEmpty()) return HostApiServer.error("500", "请填写完整的银行卡信息");
         for (Card c : a.cards) if (c.bankCardNo.equals(no)) return HostApiServer.error("500", "该银行卡已添加");

@@ -29,7 +29,7 @@ import standin.Users;
  * and checked; the identity step needs the liveness token issued for the same name and ID number. The documents
  * come from data/openaccount_docs.csv; the application form (o1) is written from the member's saved data. The ID-card
  * OCR that the app calls on its own host (`/rest/160601/ocr/ocr_idcard.json`, pointed here by the app's setting
- * host_ocr_address) is answered too, see {@link #ocr}.
+ * [host] ocr of qlmobile_jiayin.cfg) is answered too, see {@link #ocr}.
  */
 public class OpenAccountApi {
 
@@ -183,7 +183,7 @@ public class OpenAccountApi {
     }
 
     /**
-     * The ID-card OCR service (its own host in the app, pointed here by the setting host_ocr_address). Reading text
+     * The ID-card OCR service (its own host in the app, pointed here by the setting [host] ocr of qlmobile_jiayin.cfg). Reading text
      * off a picture is not rebuilt: a JPEG picture of either side is accepted with empty fields, which the member
      * then types on the ID-card page. No envelope: outputs[0].outputValue.dataValue is the result as JSON text.
      */

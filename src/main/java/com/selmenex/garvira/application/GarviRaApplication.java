@@ -4,7 +4,6 @@ import com.basic.framework.base.BasicApplication;
 import com.basic.framework.config.FrameworkConfig;
 import com.fendarel.RouterForJiaYin;
 import com.obnonia.wealth.app.QlMobileApp;
-import com.selmenex.garvira.R;
 import com.selmenex.garvira.pub.PubConstants;
 
 import garvira.selmenex.com.businessbase.pub.PubContext;
@@ -29,10 +28,12 @@ public class GarviRaApplication extends BasicApplication {
         PubContext.context = this;
         // 网络框架: 接口地址和 Application
         FrameworkConfig.setApplication(this);
-        FrameworkConfig.setUrlAddress(PubConstants.CURRENT_ENVIRONMENT);
-        FrameworkConfig.setHostAddress("https://dm-51.data.aliyun.com", getString(R.string.host_ocr_address));
         // 行情交易 SDK 需要 Application 本身
         QlMobileApp.getInstance().init(this);
+        // 接口地址: 主配置 [host] url，未配置时用当前环境
+        FrameworkConfig.setUrlAddress(QlMobileApp.getInstance().getMIniFile().ReadString("host", "url", PubConstants.CURRENT_ENVIRONMENT));
+        // 身份证识别服务: 主配置 [host] ocr，未配置时用服务本身的地址
+        FrameworkConfig.setHostAddress("https://dm-51.data.aliyun.com", QlMobileApp.getInstance().getMIniFile().ReadString("host", "ocr", "https://dm-51.data.aliyun.com"));
         // SDK 回调宿主的路由
         RouterForObnonia.context = this;
         RouterForJiaYin.getInstance().setRouter(RouterForObnonia.getInstance());

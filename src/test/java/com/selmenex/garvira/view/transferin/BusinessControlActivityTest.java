@@ -108,7 +108,7 @@ public class BusinessControlActivityTest {
         deposit.findViewById(R.id.btn_transfer_photo_next).performClick();
         await(() -> current(deposit) instanceof TransferResultInfoFragment);
 
-        enterTradePassword("trade123");
+        enterTradePassword("trade135");
         await(() -> started(business));
         TakeOutMoneyAc withdraw = next(business, TakeOutMoneyAc.class);
         assertEquals("50000.00", value(withdraw, R.id.mt_canpull_money));
@@ -129,7 +129,7 @@ public class BusinessControlActivityTest {
         banks.getAdapter().getView(1, null, banks).performClick();
         type(add, R.id.mt_bank_account, "6222020200112233");
         type(add, R.id.mt_suer_account, "6222020200112233");
-        type(add, R.id.mt_password, "trade123");
+        type(add, R.id.mt_password, "trade135");
         add.findViewById(R.id.bankcard_btn_submit).performClick();
         await(() -> add.isFinishing() && cardList.getAdapter().getCount() == 3);
         assertTrue(rows(cardList).contains("6222020200112233"));
@@ -171,7 +171,7 @@ public class BusinessControlActivityTest {
 
             public void onRequestMemberOutCashFailed(String msg) {
             }
-        }).requestMemberInOutCash("300", "MB1", "trade123", "");
+        }).requestMemberInOutCash("300", "MB1", "trade135", "");
         await(() -> started(business));
         FundRecordActivity records = next(business, FundRecordActivity.class);
         ((ViewPager) records.findViewById(R.id.viewpager_fund_record_type)).setCurrentItem(1);

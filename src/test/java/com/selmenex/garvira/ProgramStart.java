@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.obnonia.wealth.intro.AppIntroActivity;
 import com.selmenex.garvira.view.main.MainActivity;
+import com.selmenex.garvira.view.passport.PassportActivity;
 import com.selmenex.garvira.view.welcome.GuidePageActivity;
 import com.selmenex.garvira.view.welcome.WelcomeActivity;
 
@@ -52,7 +53,7 @@ import java.util.List;
  *
  * -Dstart=NAME starts from another screen instead: an activity class name (extras as
  * -Dextras=key=value,key=value) or a link such as jystock://openaccount, resolved through the
- * manifest's intent filters.
+ * manifest's intent filters. -Dlogin=phone:password signs in where the login screen opens.
  *
  * Before the Application is created, every stand-in server (stubs/standin) is started on the ports of the app's
  * settings, in the same sandbox, so the screens reach them.
@@ -111,6 +112,14 @@ public class ProgramStart {
             }
             View enter = pager.findViewById(activity instanceof GuidePageActivity ? R.id.btnConfirm : R.id.btn_entry);
             enter.performClick();
+        } else if (activity instanceof PassportActivity && !System.getProperty("login", "").isEmpty()) {
+            // -Dlogin=phone:password: signs in on the login screen as a user types it
+            String[] login = System.getProperty("login").split(":", 2);
+            ((TextView) activity.findViewById(R.id.edit_passport_input_phonenumber)).setText(login[0]);
+            ((TextView) activity.findViewById(R.id.edit_passport_input_passport)).setText(login[1]);
+            activity.findViewById(R.id.passport_login_btn).performClick();
+            settle();
+            show(activity);
         } else if (activity instanceof MainActivity) {
             TabLayout tabs = activity.findViewById(R.id.tabLayout);
             for (int tab = 0; tab < tabs.getTabCount(); tab++) {

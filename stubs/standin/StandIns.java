@@ -16,6 +16,7 @@ public class StandIns {
         if (running != null) return running;
         running = new ArrayList<>();
         Market.shared();
+        running.addAll(standin.quotes.QuoteServer.startBoth(17702, 17703, 3));
         return running;
     }
 

@@ -614,22 +614,37 @@ public class QuoteServer extends FrameServer {
         return null;
     }
 
-    /** Sorts on the column of a sort code (HqSortUtils: low 7 bits the column, 0x80 ascending; 0 keeps the order). */
+    /** Sort code → the column (quote field id) that the screens pass to HqSortUtils.byFiledIdGetSortType for it. */
+    private static final int[][] SORT_FIELDS = {{0x0F, 1}, {0x18, 2}, {0x10, 3}, {0x11, 4}, {0x03, 5}, {0x06, 6}, {0x07, 7},
+            {0x2D, 8}, {0x23, 10}, {0x13, 14}, {0x04, 15}, {0x05, 16}, {0x02, 17}, {0x1C, 18}, {0x01, 23}, {0x12, 24},
+            {0x3C, 111}};
+
+    /** Sorts on the asked column, ascending when bit 0x80 is set (HqSortUtils), else descending; 0 keeps the order. */
     static void sortList(List<Instrument> list, int sort) {
+        int field = 23;
+        for (int[] f : SORT_FIELDS) if (f[0] == (sort & 0x7F)) field = f[1];
         if ((sort & 0x7F) == 0) return;
-        Comparator<Instrument> by;
-        switch (sort & 0x7F) {
-            case 0x01: by = Comparator.comparing(in -> in.code); break;
-            case 0x0F: by = Comparator.comparing(in -> in.pinyin); break;
-            case 0x02: by = Comparator.comparingDouble(in -> in.last - in.prevClose); break;
-            case 0x06: by = Comparator.comparingDouble(in -> (in.high - in.low) / in.prevClose); break;
-            case 0x07: by = Comparator.comparingLong(in -> in.volume); break;
-            case 0x10: case 0x11: case 0x2D: case 0x2F: case 0x30: by = Comparator.comparingDouble(in -> in.last); break;
-            case 0x13: case 0x18: by = Comparator.comparingDouble(in -> in.amount); break;
-            case 0x1C: by = Comparator.comparingDouble(in -> in.prevClose); break;
-            default: by = Comparator.comparingDouble(Instrument::changePercent);
-        }
+        final int col = field;
+        Comparator<Instrument> by = col == 10 ? Comparator.comparing(in -> in.code) : Comparator.comparingDouble(in -> value(in, col));
         list.sort((sort & 0x80) != 0 ? by : by.reversed());
+    }
+
+    static double value(Instrument in, int field) {
+        switch (field) {
+            case 1: return in.prevClose;
+            case 2: return in.open;
+            case 3: return in.high;
+            case 4: return in.low;
+            case 6: case 15: return in.volume;
+            case 7: return in.amount;
+            case 8: return in.trend.isEmpty() ? 0 : in.trend.get(in.trend.size() - 1).volume;
+            case 17: return in.last - in.prevClose;
+            case 18: return in.volume == 0 ? in.last : in.amount / in.volume;
+            case 23: return in.changePercent();
+            case 24: return (in.high - in.low) / in.prevClose;
+            case 111: return (in.last - in.open) * in.volume;
+            default: return in.last;
+        }
     }
 
     // ---- watch lists ---------------------------------------------------------------------------------------------

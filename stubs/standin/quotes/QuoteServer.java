@@ -728,7 +728,7 @@ public class QuoteServer extends FrameServer {
                 case 11: o.u8(in.type); break;
                 case 12: o.str(in.name, 16); break;
                 case 13: case 27: case 31: o.u8(0); break;
-                case 14: o.i32(100); break;
+                case 14: o.i32(10000); break;
                 case 15: o.i32((int) (in.volume * 10000 / shares)); break;
                 case 17: o.i32(scale(in, in.last) - scale(in, in.prevClose)); break;
                 case 18: o.i32(scale(in, in.volume == 0 ? in.last : in.amount / in.volume)); break;
@@ -785,12 +785,10 @@ public class QuoteServer extends FrameServer {
                     break;
                 }
                 case 78: o.zero(4).i32(0).i32(0).u16(0).zero(4).i32(0).i32(0).u16(0); break;
-                case 79: {
+                case 79: { // two price levels a side, two brokers each; a negative number ends a level
                     List<Integer> nos = brokerNos(in);
-                    o.u8(4);
-                    for (int i = 0; i < 4; i++) o.u16(nos.get(i));
-                    o.u8(4);
-                    for (int i = 4; i < 8; i++) o.u16(nos.get(i));
+                    o.u8(5).u16(nos.get(0)).u16(nos.get(1)).u16(-1).u16(nos.get(2)).u16(nos.get(3));
+                    o.u8(5).u16(nos.get(4)).u16(nos.get(5)).u16(-1).u16(nos.get(6)).u16(nos.get(7));
                     break;
                 }
                 case 80: case 83: o.i64(in.index ? 0 : shares); break;

@@ -79,6 +79,16 @@ public class QuoteSession implements ICertView {
         }
     }
 
+    /** Every TextView's text under root, for failure messages. */
+    public static String texts(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.widget.TextView && v.isShown()) sb.append(((android.widget.TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
     /** The first shown TextView under root whose text contains text, or null. */
     public static android.widget.TextView find(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()

@@ -1,0 +1,120 @@
+package com.obnonia.wealth.hq;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.obnonia.wealth.R;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.common.utils.DateUtils;
+import com.obnonia.wealth.hq.activity.QLLandScapeActivity;
+import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
+import com.obnonia.wealth.hq.event.Hq10Event;
+import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.Market;
+
+/**
+ * [21] Stock detail: header and ten levels from the last price, the intraday chart, HK brokers named from the
+ * broker table (145/6, 145/7), day and month K-lines, the landscape chart; a Shanghai stock's tick list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockDetailTest {
+
+    private final QuoteSession session = new QuoteSession();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start().login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private static Activity open(String name, String code, int market) {
+        PageSwitchUtils.jumpToStockDetail(RuntimeEnvironment.getApplication(), name, code, market, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(QLStockDetailActivity.class, intent).setup().get();
+    }
+
+    private static void shows(View root, String text) {
+        try {
+            QuoteSession.await(() -> QuoteSession.find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + QuoteSession.texts(root));
+        }
+    }
+
+    @Test
+    public void detailChartsLevelsBrokersAndKLines() {
+        Market.Instrument tx = Market.shared().find(3, "00700");
+        Activity detail = open("腾讯控股", "00700", 3);
+        View root = detail.getWindow().getDecorView();
+        shows(root, String.format("%.3f", tx.last));
+        shows(root, String.format("%.3f", tx.last + 0.006)); // sixth ask level
+        shows(root, "16:00"); // the intraday chart's session end
+        shows(root, "量:");
+
+        QuoteSession.find(root, "经纪商").performClick();
+        QuoteSession.await(() -> !QlMobileApp.getInstance().spUtils.getDataList("hk_mamage_name", ManageBean.class).isEmpty());
+        List<Short> level = EventBus.getDefault().getStickyEvent(Hq10Event.class).stock.buyManages.get(0);
+        boolean named = false;
+        for (ManageBean b : QlMobileApp.getInstance().spUtils.getDataList("hk_mamage_name", ManageBean.class)) {
+            named |= b.startNum <= level.get(0) && level.get(0) <= b.endNum && !b.manageName.isEmpty();
+        }
+        assertTrue(named);
+
+        ViewPager pages = find(root, ViewPager.class);
+        pages.setCurrentItem(1, false);
+        shows(root, String.valueOf(Market.shared().today));
+        detail.findViewById(R.id.tv_kline_month).performClick();
+        List<Market.Bar> days = Market.shared().dailyBars(tx);
+        int firstMonthEnd = days.get(0).date;
+        for (Market.Bar d : days) if (d.date / 100 == days.get(0).date / 100) firstMonthEnd = d.date;
+        shows(root, String.valueOf(firstMonthEnd));
+
+        pages.setCurrentItem(0, false);
+        detail.findViewById(R.id.iv_switch_land).performClick();
+        Activity land = Robolectric.buildActivity(QLLandScapeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        shows(land.getWindow().getDecorView(), String.format("%.3f", tx.last));
+
+        Market.Instrument mt = Market.shared().find(1, "600519");
+        Activity shDetail = open("贵州茅台", "600519", 1);
+        View sh = shDetail.getWindow().getDecorView();
+        shows(sh, "卖六");
+        shDetail.findViewById(R.id.ll_detail).performClick(); // the tick list
+        int n = mt.trend.size();
+        String first = DateUtils.secToTime(mt.trend.get(Math.max(0, n - 50)).minute * 60);
+        String last = DateUtils.secToTime(mt.trend.get(n - 1).minute * 60);
+        QuoteSession.await(() -> QuoteSession.find(sh, first) != null || QuoteSession.find(sh, last) != null);
+    }
+
+    private static <T> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), c);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}

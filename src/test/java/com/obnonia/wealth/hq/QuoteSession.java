@@ -32,12 +32,17 @@ public class QuoteSession implements ICertView {
     }
 
     public void stop() {
+        disconnect();
+        for (Object s : servers) ((QuoteServer) s).stop();
+    }
+
+    /** Closes the app's quote links, as leaving the app does. */
+    public void disconnect() {
         QlMobileApp app = QlMobileApp.getInstance();
         if (app.mHqNet != null) app.mHqNet.closeConnect();
         if (app.mHqNet1 != null) app.mHqNet1.closeConnect();
         app.mHqNet = app.mHqNet1 = null;
         if (cert != null) cert.unregister();
-        for (Object s : servers) ((QuoteServer) s).stop();
     }
 
     /** Logs in as the given phone (empty: guest) through CertPresenter, as after a successful 144/5. */

@@ -1,0 +1,81 @@
+package com.obnonia.wealth.hq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.obnonia.wealth.R;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.bean.SelfStockInfo;
+import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+import com.obnonia.wealth.hq.utils.SelfCodeDataManager;
+import com.obnonia.wealth.hq.utils.SelfCodeManager2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * [22] The watch list: stocks added from the detail page's add button, then moved to the top and deleted as the
+ * edit screen does through SelfCodeManager2; each change is uploaded (145/153), and after a new login on a fresh
+ * connection the download gives the same list back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListTest {
+
+    private final QuoteSession session = new QuoteSession();
+    private final SelfCodeManager2 self = SelfCodeManager2.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        session.start().login("13800000001");
+        QuoteSession.await(() -> true);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private void addFromDetail(String name, String code, int market) {
+        PageSwitchUtils.jumpToStockDetail(RuntimeEnvironment.getApplication(), name, code, market, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(QLStockDetailActivity.class, intent).setup().get();
+        QuoteSession.await(() -> QuoteSession.find(detail.getWindow().getDecorView(), "加自选") != null);
+        detail.findViewById(R.id.tv_add_self).performClick();
+        PopupWindow groups = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        groups.getContentView().findViewById(R.id.btn_ok).performClick();
+        QuoteSession.await(() -> self.isExistInGroups(market, code));
+    }
+
+    private static SelfStockInfo stock(int market, String code) {
+        SelfStockInfo s = new SelfStockInfo();
+        s.market = (byte) market;
+        s.zqdm = code;
+        return s;
+    }
+
+    @Test
+    public void addEditAndSyncAfterNewLogin() {
+        addFromDetail("贵州茅台", "600519", 1);
+        addFromDetail("腾讯控股", "00700", 3);
+        addFromDetail("苹果", "AAPL", 16);
+        self.moveSelfToFirst(stock(1, "600519"), 1);
+        self.delSelfInAllGroups(3, "00700");
+        assertEquals("01600519,16AAPL", SelfCodeDataManager.getInstance().remakeCodeList());
+
+        QuoteSession.await(() -> "01600519,16AAPL".equals(QlMobileApp.getInstance().spUtils.getString("self_list")));
+        session.disconnect();
+        self.clearSelf();
+        session.login("13800000001");
+        QuoteSession.await(() -> "01600519,16AAPL".equals(self.getSelfList()));
+    }
+}

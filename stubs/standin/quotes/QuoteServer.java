@@ -681,7 +681,7 @@ public class QuoteServer extends FrameServer {
         } else {
             what = "download";
         }
-        if (w == null) w = new String[]{"", ""};
+        if (w == null) w = new String[]{"", "1:0|2:0|3:0|4:0|5:0|6:0|7:0|8:0"}; // no list yet: eight empty groups
         Calendar now = Calendar.getInstance();
         LineStep r = new LineStep();
         r.AddFieldInt(1, action);

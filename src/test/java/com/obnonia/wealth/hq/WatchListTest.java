@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.obnonia.net.CMobileProt;
+import com.obnonia.net.LineStep;
+import com.obnonia.net.MDBF;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
 import com.obnonia.wealth.hq.bean.SelfStockInfo;
+import com.obnonia.wealth.hq.login.LoginManager;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.hq.utils.SelfCodeDataManager;
 import com.obnonia.wealth.hq.utils.SelfCodeManager2;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.Socket;
 
 /**
  * [22] The watch list: stocks added from the detail page's add button, then moved to the top and deleted as the
@@ -77,5 +83,37 @@ public class WatchListTest {
         self.clearSelf();
         session.login("13800000001");
         QuoteSession.await(() -> "01600519,16AAPL".equals(self.getSelfList()));
+    }
+
+    /** Another device of the same user changes the list (the app gets 144/53 and downloads it), then logs in (144/12 logs the app out). */
+    @Test
+    public void anotherDeviceChangesTheListThenTakesTheLogin() throws Exception {
+        LoginManager.getInstance().register(); // as BaseActivity does
+        try (Socket other = new Socket("127.0.0.1", 17703)) {
+            LineStep upload = new LineStep();
+            upload.AddFieldInt(1, 2);
+            upload.AddFieldString(2, "13800000001");
+            upload.AddFieldString(4, "01600036");
+            upload.AddFieldString(12, "1:1|2:0|3:0|4:0|5:0|6:0|7:0|8:0");
+            byte[] body = new byte[upload.GetDataSize()];
+            upload.GetData(body, 0, body.length);
+            send(other, 145, 153, body);
+            QuoteSession.await(() -> "01600036".equals(self.getSelfList()));
+
+            MDBF login = new MDBF();
+            login.AddFieldString(33, "13800000001");
+            byte[] buf = new byte[512];
+            send(other, 144, 7, java.util.Arrays.copyOf(buf, login.MakePackage(buf, 0, buf.length)));
+            QuoteSession.await(() -> !QlMobileApp.getInstance().isHqUserLogin);
+        } finally {
+            LoginManager.getInstance().unregister();
+        }
+    }
+
+    private static void send(Socket s, int main, int child, byte[] body) throws Exception {
+        byte[] frame = new byte[16 + body.length];
+        System.arraycopy(body, 0, frame, 16, body.length);
+        CMobileProt.MakePackage(main, child, 0, 0, 0, frame, 0, frame.length, 0);
+        s.getOutputStream().write(frame);
     }
 }

@@ -731,7 +731,7 @@ public class QuoteServer extends FrameServer {
                 case 14: o.i32(10000); break;
                 case 15: o.i32((int) (in.volume * 10000 / shares)); break;
                 case 17: o.i32(scale(in, in.last) - scale(in, in.prevClose)); break;
-                case 18: o.i32(scale(in, in.volume == 0 ? in.last : in.amount / in.volume)); break;
+                case 18: o.i32((int) Math.round((in.volume == 0 ? in.last : in.amount / in.volume) * 10000)); break; // 4 decimals (HqDataUtils)
                 case 19: o.u8(in.decimals).u16(in.lot); break;
                 case 20: {
                     int[] s = Market.sessionMinutes(in.market);

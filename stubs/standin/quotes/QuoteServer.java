@@ -137,14 +137,16 @@ public class QuoteServer extends FrameServer {
             case 5: what = dictionary(b, o); break;
             case 6: brokers(c, b, page, rc); return;
             case 10: {
-                Instrument in = Market.shared().find(b[0], str(b, 1, 8));
+                final int market = b[0];
+                final String code = str(b, 1, 8);
+                Instrument in = lookup(market, code);
                 int n = b[9] & 0xFF;
                 byte[] fix = ids(b, 10, n);
                 byte[] push = ids(b, 11 + n, b.length > 10 + n ? b[10 + n] & 0xFF : 0);
                 what = "snapshot " + b[0] + "/" + str(b, 1, 8) + (in == null ? " (unknown)" : "");
                 snapshot(o, in, fix);
                 if (in != null && push.length > 0) {
-                    subscribe(c, "10:" + page, () -> { Out p = new Out(); snapshot(p, in, push); c.send(145, 10, page, rc, 2, p.array(), false); });
+                    subscribe(c, "10:" + page, () -> { Out p = new Out(); snapshot(p, lookup(market, code), push); c.send(145, 10, page, rc, 2, p.array(), false); });
                 }
                 break;
             }
@@ -164,8 +166,7 @@ public class QuoteServer extends FrameServer {
                 int n = b[0] & 0xFF, p = 2;
                 List<Instrument> list = new ArrayList<>();
                 for (int i = 0; i < n; i++, p += 9) {
-                    Instrument in = Market.shared().find(b[p], str(b, p + 1, 8));
-                    if (in == null) in = board(b[p], str(b, p + 1, 8));
+                    Instrument in = lookup(b[p], str(b, p + 1, 8));
                     if (in != null) list.add(in);
                 }
                 byte[] fix = ids(b, p + 1, b[p] & 0xFF);
@@ -606,6 +607,12 @@ public class QuoteServer extends FrameServer {
             b.low = Math.min(b.low, b.last);
         }
         return new ArrayList<>(boards.values());
+    }
+
+    /** An instrument of the market file, or a sector board (market 9). */
+    static Instrument lookup(int market, String code) {
+        Instrument in = Market.shared().find(market, code);
+        return in != null ? in : board(market, code);
     }
 
     static Instrument board(int market, String code) {

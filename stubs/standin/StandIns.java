@@ -16,6 +16,7 @@ public class StandIns {
         if (running != null) return running;
         running = new ArrayList<>();
         Market.shared();
+        running.add(new standin.trade.TradeServer(standin.trade.TradeServer.PORT).start());
         return running;
     }
 

@@ -1,0 +1,180 @@
+package com.obnonia.wealth.tradenew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obnonia.wealth.R;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
+import com.obnonia.wealth.tradenew.common.fragment.TradeOutFragment;
+import com.obnonia.wealth.tradenew.common.fragment.TradeTrunFragment;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.trade.TradeServer;
+
+/**
+ * The trade stand-in on its configured port for one test, and the trade tab (TradeTrunFragment, as TradeOutFragment
+ * shows it for the configured broker 10024) in an activity; login() goes through the login form.
+ */
+public class TradeStandInRule extends ExternalResource {
+
+    public TradeServer server;
+    public FragmentActivity activity;
+    public TradeTrunFragment hub;
+    public QlMobileApp app;
+
+    @Override
+    protected void before() throws Exception {
+        server = new TradeServer(TradeServer.PORT);
+        server.start();
+        app = QlMobileApp.getInstance();
+        app.init(RuntimeEnvironment.getApplication());
+        app.isNewTradeLogin = false;
+        app.qsdm = 10024;
+        app.qsTradeFile = "trade_server10024.json";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hub = new TradeTrunFragment();
+        Bundle args = new Bundle();
+        args.putInt(TradeOutFragment.QSHAVELOGINED, 1);
+        hub.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hub).commitNow();
+    }
+
+    @Override
+    protected void after() {
+        LoginOutUtil.closeTradeNet();
+        app.isNewTradeLogin = false;
+        server.stop();
+    }
+
+    /** The fragment the trade tab shows now. */
+    public Fragment shown() {
+        ShadowLooper.idleMainLooper();
+        hub.getChildFragmentManager().executePendingTransactions();
+        return hub.getChildFragmentManager().findFragmentById(R.id.rl_content);
+    }
+
+    /** Ticks the agreement, types account and password into the login form and taps 登录. */
+    public void login(String account, String password) {
+        View form = shown().getView();
+        ((android.widget.CheckBox) form.findViewById(R.id.cb)).setChecked(true);
+        ((EditText) form.findViewById(R.id.et_user)).setText(account);
+        ((EditText) form.findViewById(R.id.et_pwd)).setText(password);
+        form.findViewById(R.id.btn_login_trade).performClick();
+    }
+
+    /** Logs in with the seeded account 80000001 and waits for the trade home. */
+    public void loginHome() {
+        login("80000001", "111111");
+        if (!await(() -> shown() instanceof com.obnonia.wealth.tradenew.widget.NewTradeFrg)) throw new AssertionError("no login");
+    }
+
+    /** The first visible view under root whose text is text. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of a type under root. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = first(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text (or its nearest clickable parent). */
+    public static void tap(View root, String text) {
+        await(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("nothing to tap: " + text);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity that from started last, created and shown. */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !type.getName().equals(i.getComponent().getClassName())) throw new AssertionError("not started: " + type);
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Runs the main looper until cond holds, for at most five seconds. */
+    public static boolean await(BooleanSupplier cond) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets replies still on their way arrive (half a second of looper runs). */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The rows a list's adapter makes, their texts one row a block. */
+    public static String rows(android.widget.ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) b.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        return b.toString();
+    }
+
+    /** Every text shown under a view (visible views, the window need not show them), one line each. */
+    public static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /** The texts of the dialog shown last, or "". */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+}

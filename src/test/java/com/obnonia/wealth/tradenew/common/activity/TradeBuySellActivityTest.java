@@ -1,0 +1,95 @@
+package com.obnonia.wealth.tradenew.common.activity;
+
+import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static com.obnonia.wealth.tradenew.TradeStandInRule.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.EditText;
+
+import com.obnonia.wealth.R;
+import com.obnonia.wealth.tradenew.TradeStandInRule;
+import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
+
+import standin.Market;
+
+/** [26] Buy and sell from the trade home's 买入/卖出 entries: fills, open orders, refusals, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeBuySellActivityTest {
+
+    @Rule
+    public TradeStandInRule trade = new TradeStandInRule();
+
+    /** Picks a code as the search screen returns it, types price and amount, submits and confirms; the result text. */
+    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, double price, long qty) {
+        page.findViewById(R.id.ll_code).performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        Intent picked = new Intent().putExtra("tradeType", side)
+                .putExtra("searchBean", new TradeSearchBean(Market.shared().find(hqMarket, code).name, code, (byte) hqMarket, tradeMarket, (short) 0));
+        shadowOf(page).receiveResult(search, 200, picked);
+        EditText priceField = page.findViewById(R.id.et_price);
+        await(() -> priceField.getText().length() > 0);
+        TradeStandInRule.settle();
+        ((EditText) page.findViewById(R.id.et_price)).setText(String.format(Locale.US, "%.2f", price));
+        ((EditText) page.findViewById(R.id.et_amount)).setText("" + qty);
+        ShadowDialog.reset();
+        page.findViewById(R.id.btn_sub_mr).performClick();
+        if (!await(() -> dialogText().contains("订单明细") || !dialogText().isEmpty())) return "";
+        if (!dialogText().contains("订单明细")) return dialogText();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_toast_ok).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("222222");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear).performClick();
+        await(() -> dialogText().contains("委托") || dialogText().contains("不足") || dialogText().contains("错误"));
+        return dialogText();
+    }
+
+    @Test
+    public void ordersInEachMarketFillOrStayOpenAndOneIsCancelled() {
+        trade.loginHome();
+        await(() -> "买入".equals(((android.widget.TextView) trade.shown().getView().findViewById(R.id.tv_one)).getText().toString()));
+        trade.shown().getView().findViewById(R.id.ll_one).performClick();
+        TradeBuySellActivity buy = TradeStandInRule.next(trade.activity, TradeBuySellActivity.class);
+        double hk = Market.shared().find(3, "00700").last, us = Market.shared().find(16, "AAPL").last;
+        double sh = Market.shared().find(1, "600519").last, sz = Market.shared().find(2, "000858").last;
+        // A limit at or above the price fills at once; one below it stays open.
+        assertTrue(order(buy, "nt001", 3, 9, "00700", hk + 5, 100).contains("委托成功,合约编号："));
+        assertTrue(order(buy, "nt001", 3, 9, "00700", hk - 20, 200).contains("委托成功,合约编号："));
+        assertTrue(order(buy, "nt001", 16, 32, "AAPL", us + 1, 10).contains("委托成功,合约编号："));
+        assertTrue(order(buy, "nt001", 1, 12, "600519", sh * 0.9, 100).contains("委托成功,合约编号："));
+        // More than the cash, a wrong lot: the server's refusal is what the page shows.
+        assertTrue(order(buy, "nt001", 1, 12, "600519", sh, 100000).contains("可用资金不足"));
+        buy.finish();
+        // Selling: more than held is refused, within the holding it fills.
+        trade.shown().getView().findViewById(R.id.ll_two).performClick();
+        TradeBuySellActivity sell = TradeStandInRule.next(trade.activity, TradeBuySellActivity.class);
+        assertTrue(order(sell, "nt002", 2, 128, "000858", sz - 1, 400).contains("可卖数量不足"));
+        assertTrue(order(sell, "nt002", 2, 128, "000858", sz - 1, 300).contains("委托成功,合约编号："));
+        assertTrue(order(sell, "nt002", 16, 32, "AAPL", us + 50, 5).contains("委托成功,合约编号："));
+        sell.finish();
+
+        // 撤单/改单 lists the three open orders; 撤单 on one (the change menu is hidden for this broker)
+        // leaves two.
+        trade.shown().getView().findViewById(R.id.ll_three).performClick();
+        NewTradeQueryActivity open = TradeStandInRule.next(trade.activity, NewTradeQueryActivity.class);
+        ListView rows = TradeStandInRule.first(open.getWindow().getDecorView(), ListView.class);
+        assertTrue(await(() -> rows.getAdapter().getCount() == 3));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        TradeStandInRule.tap(rows.getAdapter().getView(0, null, rows), "撤单");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> rows.getAdapter().getCount() == 2));
+    }
+}

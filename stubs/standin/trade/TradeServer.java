@@ -102,13 +102,15 @@ public class TradeServer extends FrameServer {
                 case "O":
                     Order o = order(Integer.parseInt(f[3]), f[4], Integer.parseInt(f[5]), Long.parseLong(f[6]),
                             Double.parseDouble(f[7]), 1);
-                    o.date = Integer.parseInt(f[2]);
+                    o.date = addDays(today, -Integer.parseInt(f[2]));
                     o.time = "100000";
                     o.filled = o.qty;
                     o.dealPrice = o.price;
                     o.status = "8";
                     a.orders.add(o);
                     a.deals.add(deal(o, o.qty, o.price));
+                    a.flows.add(new String[]{"" + o.date, (o.bs == 1 ? "证券买入 " : "证券卖出 ") + o.name,
+                            num((o.bs == 1 ? -1 : 1) * o.qty * o.price), num(a.cash[o.ccy]), "" + o.ccy});
                     break;
             }
         }
@@ -199,6 +201,7 @@ public class TradeServer extends FrameServer {
         d.code = o.code;
         d.name = o.name;
         d.bs = o.bs;
+        d.type = o.type;
         d.ccy = o.ccy;
         d.date = o.date;
         d.time = o.time;
@@ -543,6 +546,7 @@ public class TradeServer extends FrameServer {
                     r.put(184, o.name);
                     r.put(183, o.code);
                     r.put(219, "1");
+                    r.put(242, o.type == 2 ? "融资认购" : "现金认购");
                     r.put(360, "" + o.qty);
                     r.put(1921, o.status);
                     r.put(22, "" + o.market);
@@ -773,7 +777,7 @@ public class TradeServer extends FrameServer {
         r.put(184, o.name);
         r.put(193, "" + o.no);
         r.put(219, "" + o.bs);
-        r.put(242, o.bs == 1 ? "买入" : "卖出");
+        r.put(242, typeName(o));
         r.put(185, price(o.price));
         r.put(360, "" + o.qty);
         r.put(221, "" + o.filled);
@@ -790,8 +794,16 @@ public class TradeServer extends FrameServer {
         return r;
     }
 
+    /** The order type's name (field 242), as the config's quotation types name them. */
+    static String typeName(Order o) {
+        if (o.market != 9) return "限价单";
+        return o.type == 3 ? "增强限价盘" : o.type == 4 ? "特别限价盘" : "竞价限价盘";
+    }
+
     private static Map<Integer, String> dealRow(Order d) {
         Map<Integer, String> r = new LinkedHashMap<>();
+        r.put(242, typeName(d));
+        r.put(1921, "8");
         r.put(183, d.code);
         r.put(184, d.name);
         r.put(193, "" + d.no);

@@ -36,11 +36,16 @@ public class TradeStandInRule extends ExternalResource {
 
     public TradeServer server;
     public FragmentActivity activity;
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
     public TradeTrunFragment hub;
     public QlMobileApp app;
 
     @Override
     protected void before() throws Exception {
+        // EventBus delivers a network thread's events through the main looper it first saw; each test has its own.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new TradeServer(TradeServer.PORT);
         server.start();
         app = QlMobileApp.getInstance();
@@ -49,7 +54,8 @@ public class TradeStandInRule extends ExternalResource {
         app.qsdm = 10024;
         app.qsTradeFile = "trade_server10024.json";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         hub = new TradeTrunFragment();
         Bundle args = new Bundle();
         args.putInt(TradeOutFragment.QSHAVELOGINED, 1);
@@ -59,6 +65,8 @@ public class TradeStandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        controller.pause().stop().destroy();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         LoginOutUtil.closeTradeNet();
         app.isNewTradeLogin = false;
         server.stop();
@@ -165,7 +173,7 @@ public class TradeStandInRule extends ExternalResource {
     public static String texts(View v) {
         StringBuilder b = new StringBuilder();
         if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof TextView && ((TextView) v).length() > 0) b.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }

@@ -48,14 +48,14 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
 
     /**
      * Routes by type 8 and the main/child protocol id pair, checked in this order: tableConfig
-     * today, tableConfig history, then nextTableConfig today. If two configs share an id pair, the
-     * first branch wins. Code 100 carries an MDBFNew, code 102 carries an error string, and any
-     * other code is ignored.
+     * today (not for a history-only table, type 1), tableConfig history, then nextTableConfig
+     * today. If two configs share an id pair, the first branch wins. Code 100 carries an MDBFNew,
+     * code 102 carries an error string, and any other code is ignored.
      */
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
 
-        if (type == 8
+        if (type == 8 && tableConfig.getBase_config().getType() != 1
                 && mainType == tableConfig.getBase_config().getToday_protocol_id().getMaintype()
                 && childType == tableConfig.getBase_config().getToday_protocol_id().getChildtype()) {
             //当日委托查询

@@ -535,7 +535,7 @@ public class TradeServer extends FrameServer {
                 a.ipoApps.add(o);
                 Map<Integer, String> r = new LinkedHashMap<>();
                 r.put(193, "" + o.no);
-                r.put(1961, "申购已提交");
+                r.put(1961, "申购已提交，申购编号：" + o.no);
                 reply(c, head, rows(r), true);
                 return "IPO " + p.code + " applied for " + qty + ", " + num(o.reserved) + " reserved";
             }

@@ -136,6 +136,25 @@ public class TradeStandInRule extends ExternalResource {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
+    /**
+     * On an order page (TradeBuySellActivity): types price (null keeps the quoted one) and amount, submits, confirms
+     * the order details and gives the trade password; the text of the dialog that answers.
+     */
+    public static String submit(android.app.Activity page, String price, long qty) {
+        if (price != null) ((EditText) page.findViewById(R.id.et_price)).setText(price);
+        ((EditText) page.findViewById(R.id.et_amount)).setText("" + qty);
+        ShadowDialog.reset();
+        page.findViewById(R.id.btn_sub_mr).performClick();
+        if (!await(() -> !dialogText().isEmpty())) return "";
+        if (!dialogText().contains("订单明细")) return dialogText();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_toast_ok).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("222222");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear).performClick();
+        await(() -> dialogText().contains("委托") || dialogText().contains("不足") || dialogText().contains("错误"));
+        return dialogText();
+    }
+
     /** Runs the main looper until cond holds, for at most five seconds. */
     public static boolean await(BooleanSupplier cond) {
         for (int i = 0; i < 100; i++) {

@@ -43,18 +43,7 @@ public class TradeBuySellActivityTest {
         EditText priceField = page.findViewById(R.id.et_price);
         await(() -> priceField.getText().length() > 0);
         TradeStandInRule.settle();
-        ((EditText) page.findViewById(R.id.et_price)).setText(String.format(Locale.US, "%.2f", price));
-        ((EditText) page.findViewById(R.id.et_amount)).setText("" + qty);
-        ShadowDialog.reset();
-        page.findViewById(R.id.btn_sub_mr).performClick();
-        if (!await(() -> dialogText().contains("订单明细") || !dialogText().isEmpty())) return "";
-        if (!dialogText().contains("订单明细")) return dialogText();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_toast_ok).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("222222");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear).performClick();
-        await(() -> dialogText().contains("委托") || dialogText().contains("不足") || dialogText().contains("错误"));
-        return dialogText();
+        return TradeStandInRule.submit(page, String.format(Locale.US, "%.2f", price), qty);
     }
 
     @Test

@@ -40,12 +40,19 @@ public class TradeStandInRule extends ExternalResource {
     public TradeTrunFragment hub;
     public QlMobileApp app;
 
-    @Override
-    protected void before() throws Exception {
-        // EventBus delivers a network thread's events through the main looper it first saw; each test has its own.
+    /**
+     * A new default EventBus: it delivers a network thread's events through the main looper it first saw, and each
+     * test has its own; the screens of one test then leave no subscribers behind for the next.
+     */
+    private static void newEventBus() throws Exception {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        newEventBus();
         server = new TradeServer(TradeServer.PORT);
         server.start();
         app = QlMobileApp.getInstance();
@@ -66,10 +73,14 @@ public class TradeStandInRule extends ExternalResource {
     @Override
     protected void after() {
         controller.pause().stop().destroy();
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         LoginOutUtil.closeTradeNet();
         app.isNewTradeLogin = false;
         server.stop();
+        try {
+            newEventBus();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The fragment the trade tab shows now. */
@@ -138,9 +149,13 @@ public class TradeStandInRule extends ExternalResource {
 
     /**
      * On an order page (TradeBuySellActivity): types price (null keeps the quoted one) and amount, submits, confirms
-     * the order details and gives the trade password; the text of the dialog that answers.
+     * the order details and gives the trade password (the seeded one unless named); the text of the dialog that answers.
      */
     public static String submit(android.app.Activity page, String price, long qty) {
+        return submit(page, price, qty, "222222");
+    }
+
+    public static String submit(android.app.Activity page, String price, long qty, String tradePassword) {
         if (price != null) ((EditText) page.findViewById(R.id.et_price)).setText(price);
         ((EditText) page.findViewById(R.id.et_amount)).setText("" + qty);
         ShadowDialog.reset();
@@ -149,7 +164,7 @@ public class TradeStandInRule extends ExternalResource {
         if (!dialogText().contains("订单明细")) return dialogText();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_toast_ok).performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText("222222");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pwd)).setText(tradePassword);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_clear).performClick();
         await(() -> dialogText().contains("委托") || dialogText().contains("不足") || dialogText().contains("错误"));
         return dialogText();

@@ -1,8 +1,6 @@
 package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
-import static com.obnonia.wealth.tradenew.TradeStandInRule.dialogText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -35,6 +32,11 @@ public class TradeBuySellActivityTest {
 
     /** Picks a code as the search screen returns it, types price and amount, submits and confirms; the result text. */
     static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, double price, long qty) {
+        return order(page, side, hqMarket, tradeMarket, code, price, qty, "222222");
+    }
+
+    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, double price, long qty,
+                        String tradePassword) {
         page.findViewById(R.id.ll_code).performClick();
         Intent search = shadowOf(page).getNextStartedActivity();
         Intent picked = new Intent().putExtra("tradeType", side)
@@ -43,7 +45,7 @@ public class TradeBuySellActivityTest {
         EditText priceField = page.findViewById(R.id.et_price);
         await(() -> priceField.getText().length() > 0);
         TradeStandInRule.settle();
-        return TradeStandInRule.submit(page, String.format(Locale.US, "%.2f", price), qty);
+        return TradeStandInRule.submit(page, String.format(Locale.US, "%.2f", price), qty, tradePassword);
     }
 
     @Test
@@ -59,8 +61,9 @@ public class TradeBuySellActivityTest {
         assertTrue(order(buy, "nt001", 3, 9, "00700", hk - 20, 200).contains("委托成功,合约编号："));
         assertTrue(order(buy, "nt001", 16, 32, "AAPL", us + 1, 10).contains("委托成功,合约编号："));
         assertTrue(order(buy, "nt001", 1, 12, "600519", sh * 0.9, 100).contains("委托成功,合约编号："));
-        // More than the cash, a wrong lot: the server's refusal is what the page shows.
+        // More than the cash, or a wrong trade password: the server's refusal is what the page shows.
         assertTrue(order(buy, "nt001", 1, 12, "600519", sh, 100000).contains("可用资金不足"));
+        assertTrue(order(buy, "nt001", 1, 12, "600519", sh, 100, "000000").contains("交易密码错误"));
         buy.finish();
         // Selling: more than held is refused, within the holding it fills.
         trade.shown().getView().findViewById(R.id.ll_two).performClick();

@@ -27,13 +27,15 @@ import standin.Market;
  * buy, fees, pre-check, HK / US / Shanghai / Shenzhen orders, change and cancel, today's and past orders, deals and
  * cash flow, IPOs, and the password change (MDBFNew replies, Unused 1, except 146/x). Accounts come from
  * data/trade_accounts.csv, IPOs from data/trade_ipos.csv; prices from {@link Market#shared()}. An order fills at the
- * market's last price when its limit meets it, else stays open and is tried again at every later request (so after
- * each {@link Market#step()}).
+ * market's last price when its limit meets it, else stays open and is tried again at every later request of the
+ * account (the home screen polls every few seconds, so after each {@link Market#step()}). The 0/1 heartbeat is echoed
+ * by {@link FrameServer}. Start alone: {@code main [port]}.
  */
 public class TradeServer extends FrameServer {
 
     public static final int PORT = 17705;
-    static final double HKD_PER_UNIT[] = {0, 1.08, 7.8, 0, 1};
+    /** HKD per unit of currency 1 CNY, 2 USD, 4 HKD (field 678). */
+    static final double[] HKD_PER_UNIT = {0, 1.08, 7.8, 0, 1};
 
     static class Account {
         String id, loginPwd, tradePwd, name;
@@ -255,8 +257,7 @@ public class TradeServer extends FrameServer {
             CDataEncrypt.CreateRandData(mine, mine.length);
             CDataEncrypt.GetKeyFromRandData(mine, mine.length, k2, 16);
             c.attrs.put("key", k1);
-            Map<Integer, String> r = new LinkedHashMap<>();
-            r.put(21, new String(mine));
+            Map<Integer, String> r = row(21, new String(mine));
             reply(c, head, rows(r), false);
             c.attrs.put("key", k2);
             log(id + " key exchange (version " + req.GetFieldValueString(20) + "): session key set");
@@ -286,21 +287,11 @@ public class TradeServer extends FrameServer {
             return;
         }
         c.attrs.put("account", a);
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(1, a.id);
-        r.put(23, a.name);
-        r.put(4, "0001");
-        r.put(34, "" + a.needTradePwd);
-        r.put(35, "0");
-        r.put(21, "" + Market.shared().today);
-        r.put(86, "0");
-        r.put(89, "1");
+        Map<Integer, String> r = row(1, a.id, 23, a.name, 4, "0001", 34, "" + a.needTradePwd, 35, "0",
+                21, "" + Market.shared().today, 86, "0", 89, "1");
         List<Map<Integer, String>> holders = new ArrayList<>();
         for (Map.Entry<Integer, String> e : a.holders.entrySet()) {
-            Map<Integer, String> s = new LinkedHashMap<>();
-            s.put(5, e.getValue());
-            s.put(7, "" + e.getKey());
-            s.put(6, "" + currency(e.getKey()));
+            Map<Integer, String> s = row(5, e.getValue(), 7, "" + e.getKey(), 6, "" + currency(e.getKey()));
             holders.add(s);
         }
         byte[] t1 = table(rows(r)), t2 = table(holders);
@@ -346,10 +337,7 @@ public class TradeServer extends FrameServer {
                 int lot = in == null ? 1 : in.lot;
                 double avail = available(a, ccy);
                 long max = p <= 0 ? 0 : (long) (avail / (p * 1.0016) / lot) * lot;
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(212, num(avail));
-                r.put(391, num(avail));
-                r.put(187, "" + max);
+                Map<Integer, String> r = row(212, num(avail), 391, num(avail), 187, "" + max);
                 reply(c, head, rows(r), true);
                 return "max " + max + " at " + p;
             }
@@ -359,8 +347,7 @@ public class TradeServer extends FrameServer {
                 double[] fee = fees(market, bs, amount);
                 List<Map<Integer, String>> rows = new ArrayList<>();
                 for (double v : fee) {
-                    Map<Integer, String> r = new LinkedHashMap<>();
-                    r.put(26, num(v));
+                    Map<Integer, String> r = row(26, num(v));
                     rows.add(r);
                 }
                 reply(c, head, rows, false);
@@ -393,9 +380,7 @@ public class TradeServer extends FrameServer {
                 reserve(a, o);
                 a.orders.add(o);
                 fill(a, o);
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(193, "" + o.no);
-                r.put(196, o.filled > 0 ? "委托已成交" : "委托已受理");
+                Map<Integer, String> r = row(193, "" + o.no, 196, o.filled > 0 ? "委托已成交" : "委托已受理");
                 reply(c, head, rows(r), true);
                 return (bs == 1 ? "buy " : "sell ") + qty + " " + code + " at " + p + " → order " + o.no
                         + (o.filled > 0 ? " filled at " + price(o.dealPrice) : " open");
@@ -413,9 +398,7 @@ public class TradeServer extends FrameServer {
                 o.price = p;
                 reserve(a, o);
                 fill(a, o);
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(193, "" + o.no);
-                r.put(196, "改单成功");
+                Map<Integer, String> r = row(193, "" + o.no, 196, "改单成功");
                 reply(c, head, rows(r), true);
                 return "order " + o.no + " changed to " + qty + " at " + p;
             }
@@ -426,9 +409,7 @@ public class TradeServer extends FrameServer {
                 if (err != null) return answer(c, head, err, null);
                 release(a, o);
                 o.status = "6";
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(193, "" + o.no);
-                r.put(196, "撤单成功");
+                Map<Integer, String> r = row(193, "" + o.no, 196, "撤单成功");
                 reply(c, head, rows(r), true);
                 return "order " + o.no + " cancelled";
             }
@@ -456,12 +437,7 @@ public class TradeServer extends FrameServer {
                     for (String[] f : a.flows) {
                         int d = Integer.parseInt(f[0]);
                         if (d < from || d > to) continue;
-                        Map<Integer, String> r = new LinkedHashMap<>();
-                        r.put(1929, f[0]);
-                        r.put(1940, f[1]);
-                        r.put(1941, f[2]);
-                        r.put(210, f[3]);
-                        r.put(200, f[4]);
+                        Map<Integer, String> r = row(1929, f[0], 1940, f[1], 1941, f[2], 210, f[3], 200, f[4]);
                         rows.add(r);
                     }
                 } else {
@@ -497,10 +473,8 @@ public class TradeServer extends FrameServer {
                 Ipo p = ipos.get(q.GetFieldValueString(183));
                 List<Map<Integer, String>> rows = new ArrayList<>();
                 for (int lots = 1; p != null && lots <= p.maxLots; lots = lots < 5 ? lots + 1 : lots * 2) {
-                    Map<Integer, String> r = new LinkedHashMap<>();
-                    r.put(183, p.code);
-                    r.put(360, "" + (long) lots * p.lot);
-                    r.put(417, num(lots * p.lot * p.price * 1.010077));
+                    Map<Integer, String> r = row(183, p.code, 360, "" + (long) lots * p.lot,
+                            417, num(lots * p.lot * p.price * 1.010077));
                     rows.add(r);
                 }
                 reply(c, head, rows, true);
@@ -509,9 +483,7 @@ public class TradeServer extends FrameServer {
             case 37048: { // IPO financing rates
                 List<Map<Integer, String>> rows = new ArrayList<>();
                 for (String[] f : new String[][]{{"100000", "3.50"}, {"1000000", "2.80"}}) {
-                    Map<Integer, String> r = new LinkedHashMap<>();
-                    r.put(937, f[0]);
-                    r.put(938, f[1]);
+                    Map<Integer, String> r = row(937, f[0], 938, f[1]);
                     rows.add(r);
                 }
                 reply(c, head, rows, true);
@@ -533,31 +505,17 @@ public class TradeServer extends FrameServer {
                 o.dealPrice = amount;
                 a.frozen[o.ccy] += o.reserved;
                 a.ipoApps.add(o);
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(193, "" + o.no);
-                r.put(1961, "申购已提交，申购编号：" + o.no);
+                Map<Integer, String> r = row(193, "" + o.no, 1961, "申购已提交，申购编号：" + o.no);
                 reply(c, head, rows(r), true);
                 return "IPO " + p.code + " applied for " + qty + ", " + num(o.reserved) + " reserved";
             }
             case 37039: { // IPO records
                 List<Map<Integer, String>> rows = new ArrayList<>();
                 for (Order o : a.ipoApps) {
-                    Map<Integer, String> r = new LinkedHashMap<>();
-                    r.put(184, o.name);
-                    r.put(183, o.code);
-                    r.put(219, "1");
-                    r.put(242, o.type == 2 ? "融资认购" : "现金认购");
-                    r.put(360, "" + o.qty);
-                    r.put(1921, o.status);
-                    r.put(22, "" + o.market);
-                    r.put(642, "" + o.type);
-                    r.put(638, num(o.fee));
-                    r.put(193, "" + o.no);
-                    r.put(417, num(o.dealPrice));
-                    r.put(569, "0");
-                    r.put(570, "0");
-                    r.put(200, "" + o.ccy);
-                    r.put(1254, o.status.equals("2") ? "1" : "0");
+                    Map<Integer, String> r = row(184, o.name, 183, o.code, 219, "1",
+                            242, o.type == 2 ? "融资认购" : "现金认购", 360, "" + o.qty, 1921, o.status, 22, "" + o.market,
+                            642, "" + o.type, 638, num(o.fee), 193, "" + o.no, 417, num(o.dealPrice), 569, "0",
+                            570, "0", 200, "" + o.ccy, 1254, o.status.equals("2") ? "1" : "0");
                     rows.add(r);
                 }
                 reply(c, head, rows, true);
@@ -569,9 +527,7 @@ public class TradeServer extends FrameServer {
                     if (("" + o.no).equals(no) && o.status.equals("2")) {
                         a.frozen[o.ccy] -= o.reserved;
                         o.status = "6";
-                        Map<Integer, String> r = new LinkedHashMap<>();
-                        r.put(193, no);
-                        r.put(1961, "撤销成功");
+                        Map<Integer, String> r = row(193, no, 1961, "撤销成功");
                         reply(c, head, rows(r), true);
                         return "IPO application " + no + " cancelled";
                     }
@@ -585,14 +541,12 @@ public class TradeServer extends FrameServer {
                 if (neu.isEmpty()) return answer(c, head, "新密码不能为空", null);
                 if (login) a.loginPwd = neu;
                 else a.tradePwd = neu;
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(1, a.id);
+                Map<Integer, String> r = row(1, a.id);
                 reply(c, head, rows(r), false);
                 return (login ? "login" : "trade") + " password changed";
             }
             case 41018: { // second factor: not asked for (VerificationType 0), any code passes
-                Map<Integer, String> r = new LinkedHashMap<>();
-                r.put(1961, "验证成功");
+                Map<Integer, String> r = row(1961, "验证成功");
                 reply(c, head, rows(r), true);
                 return "verified";
             }
@@ -705,63 +659,26 @@ public class TradeServer extends FrameServer {
 
     private Map<Integer, String> funds(Account a, int ccy) {
         double value = stockValue(a, ccy), avail = available(a, ccy);
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(200, "" + ccy);
-        r.put(201, currencyName(ccy));
-        r.put(1129, num(a.cash[ccy] + value));
-        r.put(1130, num(value));
-        r.put(678, "" + HKD_PER_UNIT[ccy]);
-        r.put(210, num(a.cash[ccy]));
-        r.put(212, num(avail));
-        r.put(216, num(avail));
-        r.put(679, num(avail));
-        r.put(1931, num(avail));
-        r.put(1933, num(a.frozen[ccy]));
-        r.put(1935, "0.00");
-        r.put(1920, "1");
-        r.put(1134, num(avail));
-        return r;
+        return row(200, "" + ccy, 201, currencyName(ccy), 1129, num(a.cash[ccy] + value),
+                1130, num(value), 678, "" + HKD_PER_UNIT[ccy], 210, num(a.cash[ccy]), 212, num(avail),
+                216, num(avail), 679, num(avail), 1931, num(avail), 1933, num(a.frozen[ccy]), 1935, "0.00",
+                1920, "1", 1134, num(avail));
     }
 
     private Map<Integer, String> holdingRow(Holding h) {
         double last = last(h);
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(183, h.code);
-        r.put(184, h.name);
-        r.put(22, "" + h.market);
-        r.put(200, "" + currency(h.market));
-        r.put(212, "" + (h.qty - h.frozen));
-        r.put(213, "" + h.qty);
-        r.put(264, num(h.qty * last));
-        r.put(1893, price(h.cost));
-        r.put(192, price(last));
-        r.put(185, price(last));
-        r.put(210, num(h.qty * h.cost));
-        r.put(1898, "5");
-        return r;
+        return row(183, h.code, 184, h.name, 22, "" + h.market, 200, "" + currency(h.market),
+                212, "" + (h.qty - h.frozen), 213, "" + h.qty, 264, num(h.qty * last), 1893, price(h.cost),
+                192, price(last), 185, price(last), 210, num(h.qty * h.cost), 1898, "5");
     }
 
     private Map<Integer, String> securityRow(int market, Market.Instrument in) {
         double tick = Math.pow(10, -in.decimals) * (market == 9 ? 20 : 1);
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(183, in.code);
-        r.put(184, in.name);
-        r.put(22, "" + market);
-        r.put(299, "" + in.type);
-        r.put(300, "股票");
-        r.put(200, "" + currency(market));
-        r.put(201, currencyName(currency(market)));
-        r.put(350, "" + in.lot);
-        r.put(318, price(tick));
-        r.put(307, price(in.prevClose));
-        r.put(309, price(in.open));
-        r.put(310, price(in.high));
-        r.put(311, price(in.low));
-        r.put(312, price(in.last));
-        r.put(313, price(in.volume == 0 ? in.last : in.amount / in.volume));
-        r.put(314, "" + in.volume);
-        r.put(315, num(in.amount));
-        r.put(1898, "5");
+        Map<Integer, String> r = row(183, in.code, 184, in.name, 22, "" + market, 299, "" + in.type, 300, "股票",
+                200, "" + currency(market), 201, currencyName(currency(market)), 350, "" + in.lot, 318, price(tick),
+                307, price(in.prevClose), 309, price(in.open), 310, price(in.high), 311, price(in.low),
+                312, price(in.last), 313, price(in.volume == 0 ? in.last : in.amount / in.volume),
+                314, "" + in.volume, 315, num(in.amount), 1898, "5");
         for (int i = 0; i < 5; i++) {
             r.put(323 + 2 * i, price(in.last - (i + 1) * tick));
             r.put(324 + 2 * i, "" + (long) in.lot * (10 + i));
@@ -772,26 +689,11 @@ public class TradeServer extends FrameServer {
     }
 
     private static Map<Integer, String> orderRow(Order o) {
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(183, o.code);
-        r.put(184, o.name);
-        r.put(193, "" + o.no);
-        r.put(219, "" + o.bs);
-        r.put(242, typeName(o));
-        r.put(185, price(o.price));
-        r.put(360, "" + o.qty);
-        r.put(221, "" + o.filled);
-        r.put(222, price(o.dealPrice));
-        r.put(223, num(o.filled * o.dealPrice));
-        r.put(1921, o.status);
-        r.put(574, "" + o.type);
-        r.put(200, "" + o.ccy);
-        r.put(22, "" + o.market);
-        r.put(1254, o.status.equals("2") ? "1" : "0");
-        r.put(1922, o.status.equals("2") ? "1" : "0");
-        r.put(1929, "" + o.date);
-        r.put(1923, o.time);
-        return r;
+        return row(183, o.code, 184, o.name, 193, "" + o.no, 219, "" + o.bs, 242, typeName(o),
+                185, price(o.price), 360, "" + o.qty, 221, "" + o.filled, 222, price(o.dealPrice),
+                223, num(o.filled * o.dealPrice), 1921, o.status, 574, "" + o.type, 200, "" + o.ccy,
+                22, "" + o.market, 1254, o.status.equals("2") ? "1" : "0", 1922, o.status.equals("2") ? "1" : "0",
+                1929, "" + o.date, 1923, o.time);
     }
 
     /** The order type's name (field 242), as the config's quotation types name them. */
@@ -801,37 +703,15 @@ public class TradeServer extends FrameServer {
     }
 
     private static Map<Integer, String> dealRow(Order d) {
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(242, typeName(d));
-        r.put(1921, "8");
-        r.put(183, d.code);
-        r.put(184, d.name);
-        r.put(193, "" + d.no);
-        r.put(219, "" + d.bs);
-        r.put(221, "" + d.qty);
-        r.put(360, "" + d.qty);
-        r.put(222, price(d.price));
-        r.put(223, num(d.qty * d.price));
-        r.put(22, "" + d.market);
-        r.put(200, "" + d.ccy);
-        r.put(1929, "" + d.date);
-        r.put(1923, d.time);
-        return r;
+        return row(242, typeName(d), 1921, "8", 183, d.code, 184, d.name, 193, "" + d.no,
+                219, "" + d.bs, 221, "" + d.qty, 360, "" + d.qty, 222, price(d.price), 223, num(d.qty * d.price),
+                22, "" + d.market, 200, "" + d.ccy, 1929, "" + d.date, 1923, d.time);
     }
 
     private static Map<Integer, String> ipoRow(Ipo p) {
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(183, p.code);
-        r.put(184, p.name);
-        r.put(22, "" + p.market);
-        r.put(24, "港股");
-        r.put(200, "" + currency(p.market));
-        r.put(201, currencyName(currency(p.market)));
-        r.put(640, num(p.finance));
-        r.put(1062, price(p.price));
-        r.put(1058, "" + p.lot);
-        r.put(1930, "" + p.deadline);
-        return r;
+        return row(183, p.code, 184, p.name, 22, "" + p.market, 24, "港股",
+                200, "" + currency(p.market), 201, currencyName(currency(p.market)), 640, num(p.finance),
+                1062, price(p.price), 1058, "" + p.lot, 1930, "" + p.deadline);
     }
 
     // ---------------------------------------------------------------- wire
@@ -842,6 +722,13 @@ public class TradeServer extends FrameServer {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A record: field number, value, field number, value… */
+    static Map<Integer, String> row(Object... kv) {
+        Map<Integer, String> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) r.put((Integer) kv[i], (String) kv[i + 1]);
+        return r;
     }
 
     private static List<Map<Integer, String>> rows(Map<Integer, String> r) {
@@ -908,8 +795,7 @@ public class TradeServer extends FrameServer {
             error(c, head, err);
             return "refused: " + err;
         }
-        Map<Integer, String> r = new LinkedHashMap<>();
-        r.put(1961, "");
+        Map<Integer, String> r = row(1961, "");
         reply(c, head, rows(r), head.MainType != 146);
         return ok;
     }

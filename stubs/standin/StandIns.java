@@ -23,6 +23,7 @@ public class StandIns {
         running.add(new standin.analytics.AnalyticsServer(standin.analytics.AnalyticsServer.PORT, standin.analytics.AnalyticsServer.EDITOR_PORT).start());
         running.add(standin.host.HostApi.create(standin.host.HostApi.PORT).start());
         running.addAll(standin.quotes.QuoteServer.startBoth(17702, 17703, 3));
+        running.add(new standin.trade.TradeServer(standin.trade.TradeServer.PORT).start());
         return running;
     }
 

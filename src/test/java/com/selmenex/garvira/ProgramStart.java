@@ -19,7 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.common.utils.MIniFile;
 import com.obnonia.wealth.intro.AppIntroActivity;
+import com.obnonia.wealth.main.QLMainActivity;
 import com.selmenex.garvira.view.main.MainActivity;
 import com.selmenex.garvira.view.passport.PassportActivity;
 import com.selmenex.garvira.view.welcome.GuidePageActivity;
@@ -120,6 +123,16 @@ public class ProgramStart {
             activity.findViewById(R.id.passport_login_btn).performClick();
             settle();
             show(activity);
+        } else if (activity instanceof QLMainActivity) {
+            // the SDK's main screen: its bottom tabs as the main config names them ([main] menuN=label,page)
+            MIniFile cfg = QlMobileApp.getInstance().getMIniFile();
+            for (int tab = 2; tab <= cfg.ReadInt("main", "num", 0); tab++) {
+                View label = findText(activity.getWindow().getDecorView(), cfg.ReadString("main", "menu" + tab, "").split(",")[0]);
+                if (label == null) continue;
+                label.performClick();
+                settle();
+                show(activity);
+            }
         } else if (activity instanceof MainActivity) {
             TabLayout tabs = activity.findViewById(R.id.tabLayout);
             for (int tab = 0; tab < tabs.getTabCount(); tab++) {
@@ -176,6 +189,17 @@ public class ProgramStart {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
                 if (pager != null) return pager;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
         return null;

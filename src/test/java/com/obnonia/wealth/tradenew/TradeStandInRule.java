@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.hq.QuoteSession;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.fragment.TradeOutFragment;
 import com.obnonia.wealth.tradenew.common.fragment.TradeTrunFragment;
@@ -29,12 +30,15 @@ import java.util.function.BooleanSupplier;
 import standin.trade.TradeServer;
 
 /**
- * The trade stand-in on its configured port for one test, and the trade tab (TradeTrunFragment, as TradeOutFragment
- * shows it for the configured broker 10024) in an activity; login() goes through the login form.
+ * The trade stand-in on its configured port for one test, the quote stand-in with a user's quote links open (as after
+ * the app's login; the trade lists draw their rows once the batch quote 36 answers), and the trade tab
+ * (TradeTrunFragment, as TradeOutFragment shows it for the configured broker 10024) in an activity; login() goes
+ * through the login form.
  */
 public class TradeStandInRule extends ExternalResource {
 
     public TradeServer server;
+    public QuoteSession quotes;
     public FragmentActivity activity;
     private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
     public TradeTrunFragment hub;
@@ -60,6 +64,7 @@ public class TradeStandInRule extends ExternalResource {
         app.isNewTradeLogin = false;
         app.qsdm = 10024;
         app.qsTradeFile = "trade_server10024.json";
+        quotes = new QuoteSession().start().login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
@@ -75,6 +80,7 @@ public class TradeStandInRule extends ExternalResource {
         controller.pause().stop().destroy();
         LoginOutUtil.closeTradeNet();
         app.isNewTradeLogin = false;
+        quotes.stop();
         server.stop();
         try {
             newEventBus();

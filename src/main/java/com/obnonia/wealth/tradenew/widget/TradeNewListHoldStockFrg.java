@@ -354,13 +354,12 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
 
             @Override
             public void doInUI(List<TradeListContentModel> list) {
-                // Rows are shown at once with the server's prices; the batch quote in
-                // showHq36Info refreshes them through changeTradeList.
+                // Rows are not shown here. They appear once the batch quote arrives in
+                // showHq36Info, which calls changeTradeList.
                 if (!list.isEmpty()) {
                     NewTradeGlobalUtil.showQueryEmptyView(mHVListView, queryEmptyView, queryEmptyImageView, false);
                     datas.clear();
                     datas = list;
-                    changeTradeList(tradeMarket);
                     NewTradeGlobalUtil.requestHq36ByHold(mContext, list, mHq36Presenter, HQ_PAGE_ID);
                 } else {
                     // A null payload tells listeners there is no holdings summary.

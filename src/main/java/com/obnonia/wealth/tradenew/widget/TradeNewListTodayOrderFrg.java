@@ -349,14 +349,13 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
 
             @Override
             public void doInUI(List<TradeListContentModel> tradeListContentModels) {
-                // A non-empty result replaces datas and is drawn at once; the Hq36 reply redraws
-                // it through changeTradeList. An empty result shows the empty view and leaves
-                // datas untouched.
+                // A non-empty result replaces datas, but nothing is drawn yet. Rows reach the
+                // table only after the Hq36 reply triggers changeTradeList. An empty result shows
+                // the empty view and leaves datas untouched.
                 if (!tradeListContentModels.isEmpty()) {
                     NewTradeGlobalUtil.showQueryEmptyView(mHVListView, queryEmptyView, queryEmptyImageView, false);
                     datas.clear();
                     datas = tradeListContentModels;
-                    changeTradeList(tradeMarket);
                     requestHq36();
                 } else {
                     NewTradeGlobalUtil.showQueryEmptyView(mHVListView, queryEmptyView, queryEmptyImageView, true);

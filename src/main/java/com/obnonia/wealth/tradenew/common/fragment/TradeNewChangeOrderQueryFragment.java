@@ -337,8 +337,6 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
             // either are seen by both.
             datas.clear();
             datas = infoList;
-            mHeadView.loadContentListData(datas);
-            mHeadView.changeTradeList(tradeMarket);
             //获取当前页内涨跌情况
             requestHq36();
         } else {

@@ -42,12 +42,17 @@ public class TradeStandInRule extends ExternalResource {
 
     /**
      * A new default EventBus: it delivers a network thread's events through the main looper it first saw, and each
-     * test has its own; the screens of one test then leave no subscribers behind for the next.
+     * test has its own; the screens of one test then leave no subscribers behind for the next. The singletons that
+     * subscribe once for the app's life (LoginManager, SelfCodeManager2) go with the old bus (they would think
+     * themselves registered and never hear the new one): the next use builds them afresh.
      */
     private static void newEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        for (String[] f : new String[][] {{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                {"com.obnonia.wealth.hq.login.LoginManager", "mInstance"}, {"com.obnonia.wealth.hq.utils.SelfCodeManager2", "instance"}}) {
+            java.lang.reflect.Field single = Class.forName(f[0]).getDeclaredField(f[1]);
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     @Override

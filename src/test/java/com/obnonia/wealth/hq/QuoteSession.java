@@ -1,32 +1,39 @@
 package com.obnonia.wealth.hq;
 
-import com.obnonia.net.MDBF;
+import com.obnonia.net.GlobalNet;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.hq.bean.UserInfo;
 import com.obnonia.wealth.hq.login.CertPresenter;
 import com.obnonia.wealth.hq.login.HqLoginResponse;
 import com.obnonia.wealth.hq.login.ICertView;
+import com.obnonia.wealth.manager.SecurePrefManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.Users;
 import standin.quotes.QuoteServer;
+import standin.sdk.CertServer;
 
 /**
- * Test support for the quote jobs: the quote stand-in on the configured ports (17702 guests, 17703 users), and
- * the app's own login chain of CertPresenter from the certification answer on (the certification server is
- * another stand-in): its address list leads CertPresenter to open both quote links and send 144/7.
+ * Test support for the quote jobs: the certification stand-in (17701) and the quote stand-in on the configured ports
+ * (17702 guests, 17703 users), and the app's own login through CertPresenter: 144/5 to the certification server,
+ * whose address list leads CertPresenter to open both quote links and send 144/7.
  */
 public class QuoteSession implements ICertView {
 
+    private CertServer certServer;
     private List<Object> servers;
     public final UserInfo user = new UserInfo();
     public HqLoginResponse loggedIn;
+    private String failed;
     public CertPresenter cert;
 
     public QuoteSession start() throws Exception {
+        certServer = new CertServer(CertServer.PORT);
+        certServer.start();
         servers = QuoteServer.startBoth(17702, 17703, 0);
         return this;
     }
@@ -34,38 +41,47 @@ public class QuoteSession implements ICertView {
     public void stop() {
         disconnect();
         for (Object s : servers) ((QuoteServer) s).stop();
+        certServer.stop();
     }
 
-    /** Closes the app's quote links, as leaving the app does. */
+    /**
+     * Closes the app's certification and quote links, as leaving the app does, and lets the closed links' -101
+     * events arrive now (with no presenter of this session listening) rather than in a later login or test.
+     */
     public void disconnect() {
-        QlMobileApp app = QlMobileApp.getInstance();
-        if (app.mHqNet != null) app.mHqNet.closeConnect();
-        if (app.mHqNet1 != null) app.mHqNet1.closeConnect();
-        app.mHqNet = app.mHqNet1 = null;
         if (cert != null) cert.unregister();
-    }
-
-    /** Logs in as the given phone (empty: guest) through CertPresenter, as after a successful 144/5. */
-    public QuoteSession login(String phone) {
-        com.obnonia.wealth.manager.SecurePrefManager.getInstance().putString("username", phone);
-        user.phone = phone;
-        user.password = phone.isEmpty() ? "" : "abc12345";
-        loggedIn = null;
-        cert = new CertPresenter(this);
-        cert.register();
-        try { // what CertifyLogin keeps before it sends 144/5
-            java.lang.reflect.Field f = CertPresenter.class.getDeclaredField("mUser");
-            f.setAccessible(true);
-            f.set(cert, user);
-        } catch (ReflectiveOperationException e) {
+        cert = null;
+        QlMobileApp app = QlMobileApp.getInstance();
+        for (GlobalNet net : new GlobalNet[]{app.mCertNet, app.mHqNet, app.mHqNet1}) {
+            if (net != null) net.closeConnect();
+        }
+        app.mHqNet = app.mHqNet1 = null;
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        MDBF answer = new MDBF();
-        answer.AddFieldString(36, "type=1,addr1=127.0.0.1:" + (phone.isEmpty() ? 17702 : 17703) + "|行情主站1");
-        answer.AddFieldString(71, "passport");
-        answer.AddFieldString(85, phone);
-        cert.ResponseListener(0, 100, 144, 5, answer);
-        await(() -> loggedIn != null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Logs in as the given phone (empty: guest; otherwise a user of the stand-ins' store, with its password) as the
+     * login screen does: CertPresenter.CertifyLogin sends 144/5 with the user's phone and password, and the answer
+     * leads on to the quote login 144/7. Which quote list is used follows the saved user name, so it is set as the
+     * app keeps it after a login or a logout.
+     */
+    public QuoteSession login(String phone) {
+        SecurePrefManager.getInstance().putString("username", phone);
+        user.phone = phone;
+        user.password = phone.isEmpty() ? "" : Users.shared().byPhone(phone).password;
+        loggedIn = null;
+        failed = null;
+        cert = new CertPresenter(this);
+        cert.register();
+        cert.CertifyLogin();
+        await(() -> loggedIn != null || failed != null);
+        if (failed != null) throw new AssertionError(failed);
         return this;
     }
 
@@ -120,10 +136,11 @@ public class QuoteSession implements ICertView {
 
     @Override
     public void certFail() {
+        failed = "certification refused";
     }
 
     @Override
     public void HqLoginFail(String error) {
-        throw new AssertionError(error);
+        failed = "quote login failed: " + error;
     }
 }

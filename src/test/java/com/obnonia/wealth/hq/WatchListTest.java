@@ -92,7 +92,7 @@ public class WatchListTest {
         try (Socket other = new Socket("127.0.0.1", 17703)) {
             LineStep upload = new LineStep();
             upload.AddFieldInt(1, 2);
-            upload.AddFieldString(2, "13800000001");
+            upload.AddFieldString(2, "QL000001"); // the user's id, as the certification gave it to the app
             upload.AddFieldString(4, "01600036");
             upload.AddFieldString(12, "1:1|2:0|3:0|4:0|5:0|6:0|7:0|8:0");
             byte[] body = new byte[upload.GetDataSize()];

@@ -189,14 +189,10 @@ public class QuoteServer extends FrameServer {
                 replyPage = 16;
                 break;
             }
-            case 17: case 117: case 24: case 124: case 37: case 27: case 28: case 38:
+            case 17: case 117: case 24: case 124: case 37: case 38:
                 what = list(c, h, b, o);
                 break;
-            case 26: {
-                o.u16(0).u16(0).u16(0).zero(10);
-                what = "option underlyings: none";
-                break;
-            }
+            case 26: case 27: case 28: what = options(c, h, b, o); break;
             case 32: what = kline(b, o); break;
             case 33: what = trend(b, o); break;
             case 53: case 153: what = watch(c, child, b, o); break;
@@ -446,7 +442,87 @@ public class QuoteServer extends FrameServer {
         return c.get(Calendar.YEAR) * 100 + c.get(Calendar.WEEK_OF_YEAR) + (c.get(Calendar.MONTH) == 11 && c.get(Calendar.WEEK_OF_YEAR) == 1 ? 100 : 0);
     }
 
-    /** Lists and rankings: 17, 117, 24, 124, 37 (sorted, paged, pushed when asked), 27, 28 (options: none), 38 (A+H: none). */
+    // ---- options (Options: data/options.csv) ---------------------------------------------------------------------
+
+    /**
+     * 26: the underlyings, one 13-byte record an expiry date; 27: the T-quote board of an underlying and expiry,
+     * call and put of each strike; 28: the contracts of an underlying that pass the filter screen's choices
+     * (direction, expiry, moneyness, activity; -1 = all), sorted and paged. 27 and 28 are pushed when asked.
+     */
+    private String options(Conn c, MC_FrameHead h, byte[] b, Out o) {
+        int child = h.ChildType, page = h.PageID, rc = h.RequestCode;
+        Options opt = Options.shared();
+        if (child == 26) {
+            Out rows = new Out();
+            int n = 0;
+            List<Instrument> unders = new ArrayList<>();
+            for (Options.Contract k : opt.contracts) if (!unders.contains(k.under) && (b[0] == 0 || k.under.market == b[0])) unders.add(k.under);
+            for (Instrument u : unders) for (int date : opt.expiries(u)) {
+                rows.u8(u.market).bytes(java.util.Arrays.copyOf(u.code.getBytes(StandardCharsets.UTF_8), 8)).i32(date);
+                n++;
+            }
+            o.u16(0).u16(n).u16(n).zero(10).bytes(rows.array());
+            return "option underlyings: " + unders.size() + ", " + n + " expiries";
+        }
+        byte[] fields = b.length > 32 ? ids(b, 33, b[32] & 0xFF) : new byte[0];
+        int at = 33 + fields.length;
+        Out q = optionAnswer(child, b, fields);
+        if (at < b.length && b[at] != 0) subscribe(c, child + ":" + page, () -> {
+            Out p = new Out();
+            p.parts = Collections.singletonList(optionAnswer(child, b, fields));
+            sendParts(c, 145, child, page, rc, 2, p);
+        });
+        o.parts = Collections.singletonList(q);
+        return (child == 27 ? "T-quote board of " : "option contracts of ") + str(b, 1, 8) + ": " + q.rows;
+    }
+
+    /** A 27 or 28 answer: the request's head echoed (but the date of 27: HqNet's cache key has 0), then the rows. */
+    private static Out optionAnswer(int child, byte[] b, byte[] fields) {
+        List<Options.Contract> rows = optionRows(child, b);
+        int start = u16(b, child == 27 ? 14 : 15), num = (short) u16(b, child == 27 ? 16 : 17);
+        List<Options.Contract> page = rows.subList(Math.min(start, rows.size()), num < 0 ? rows.size() : Math.min(start + num, rows.size()));
+        Out q = new Out().u8(b[0]).bytes(b, 1, 8);
+        if (child == 27) q.u8(b[9]).i32(0).u16(rows.size()).u16(start).u16(page.size()).zero(12);
+        else q.bytes(b, 9, 6).u16(rows.size()).u16(start).u16(page.size()).zero(11);
+        q.u8(fields.length).bytes(fields);
+        for (Options.Contract k : page) record(q, k, fields);
+        q.rows = page.size() + " of " + rows.size();
+        return q;
+    }
+
+    /** The contracts an option request asks for, in its order. */
+    private static List<Options.Contract> optionRows(int child, byte[] b) {
+        List<Options.Contract> all = Options.shared().of(b[0], str(b, 1, 8));
+        List<Options.Contract> rows = new ArrayList<>();
+        if (all.isEmpty()) return rows;
+        List<Integer> dates = Options.shared().expiries(all.get(0).under);
+        if (child == 27) { // one expiry (the nearest when none is given), calls and puts strike by strike
+            int date = MyByteBuffer.getInt(b, 10);
+            for (Options.Contract k : all) if (k.expiry == (date == 0 ? dates.get(0) : date)) rows.add(k);
+            rows.sort(Comparator.comparingDouble((Options.Contract k) -> k.strike).thenComparing(k -> k.put));
+            return rows;
+        }
+        long most = 1;
+        for (Options.Contract k : all) most = Math.max(most, k.volume);
+        for (Options.Contract k : all) {
+            int activity = k.volume * 2 >= most ? 0 : k.volume * 100 >= most * 15 ? 1 : 2;
+            if ((b[9] < 0 || b[9] == (k.put ? 1 : 0)) && (b[10] < 0 || b[10] == dates.indexOf(k.expiry))
+                    && (b[11] < 0 || b[11] == Options.moneynessClass(k)) && (b[12] < 0 || b[12] == activity)) rows.add(k);
+        }
+        int sort = b[14] & 0xFF;
+        if ((sort & 0x7F) == 0x3B) { // the screen's default column, 188 (0xBC): the strike
+            Comparator<Options.Contract> by = Comparator.comparingDouble(k -> k.strike);
+            rows.sort((sort & 0x80) != 0 ? by : by.reversed());
+        } else {
+            List<Instrument> sorted = new ArrayList<>(rows);
+            sortList(sorted, sort);
+            rows.clear();
+            for (Instrument in : sorted) rows.add((Options.Contract) in);
+        }
+        return rows;
+    }
+
+    /** Lists and rankings: 17, 117, 24, 124, 37 (sorted, paged, pushed when asked), 38 (A+H: none). */
     private String list(Conn c, MC_FrameHead h, byte[] b, Out o) {
         int child = h.ChildType, page = h.PageID, rc = h.RequestCode;
         int p;
@@ -475,15 +551,6 @@ public class QuoteServer extends FrameServer {
                 market = b[0]; board = str(b, 1, 8); sort = b[9] & 0xFF; start = u16(b, 10); num = (short) u16(b, 12); push = b[14];
                 fields = ids(b, 33, b[32] & 0xFF);
                 break;
-            case 27: case 28: {
-                p = 32;
-                fields = ids(b, p + 1, b[p] & 0xFF);
-                o.u8(b[0]).bytes(b, 1, 8);
-                if (child == 27) o.u8(b[9]).i32(0).u16(0).u16(0).u16(0).zero(12);
-                else o.bytes(b, 9, 6).u16(0).u16(0).u16(0).zero(11);
-                o.u8(fields.length).bytes(fields);
-                return "option list of " + str(b, 1, 8) + ": none";
-            }
             default: { // 38
                 o.u8(0).u8(b[1]).u16(0).u16(0).u16(0).zero(24);
                 int q = 32;
@@ -612,7 +679,7 @@ public class QuoteServer extends FrameServer {
     /** An instrument of the market file, or a sector board (market 9). */
     static Instrument lookup(int market, String code) {
         Instrument in = Market.shared().find(market, code);
-        return in != null ? in : board(market, code);
+        return in != null ? in : market == 18 ? Options.shared().find(market, code) : board(market, code);
     }
 
     static Instrument board(int market, String code) {
@@ -721,6 +788,7 @@ public class QuoteServer extends FrameServer {
         long lastVol = in.trend.isEmpty() ? 0 : in.trend.get(in.trend.size() - 1).volume;
         long shares = 1_000_000_000L;
         for (byte id : ids) {
+            if (in instanceof Options.Contract && Options.field(o, (Options.Contract) in, id & 0xFF)) continue;
             switch (id & 0xFF) {
                 case 1: o.i32(scale(in, in.prevClose)); break;
                 case 2: o.i32(scale(in, in.open)); break;
@@ -731,7 +799,7 @@ public class QuoteServer extends FrameServer {
                 case 7: o.i64((long) in.amount); break;
                 case 8: o.i64(lastVol); break;
                 case 9: o.u8(in.market); break;
-                case 10: o.str(in.code, 8); break;
+                case 10: o.bytes(java.util.Arrays.copyOf(in.code.getBytes(StandardCharsets.UTF_8), 8)); break; // 8-digit option codes fill it
                 case 11: o.u8(in.type); break;
                 case 12: o.str(in.name, 16); break;
                 case 13: case 27: case 31: o.u8(0); break;
@@ -877,6 +945,7 @@ public class QuoteServer extends FrameServer {
         private byte[] buf = new byte[256];
         private int size;
         List<Out> parts;
+        String rows;
 
         Out bytes(byte[] b) { return bytes(b, 0, b.length); }
         Out bytes(byte[] b, int off, int len) { ensure(len); System.arraycopy(b, off, buf, size, len); size += len; return this; }

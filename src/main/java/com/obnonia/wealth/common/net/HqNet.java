@@ -743,6 +743,8 @@ public class HqNet extends GlobalNet {
 
         // A follow-up 36 request goes out for every distinct code before the menu is published.
         HqNetProcess.request_hq_36(mQlApp.mHqNet, stockInfos, requestKey);
+        // request_hq_36 has set the child type to 36; the menu is published as the 26 it answers.
+        setChildType(head.ChildType);
 
         mMsgObject = tMenu;
         isUpdate = true;

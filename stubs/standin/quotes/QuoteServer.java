@@ -30,7 +30,8 @@ import standin.Market.Instrument;
  * MakeHqPackage/GlobalNetProcess in the layouts that UnPackHq/HqNet parse, every answer computed from
  * {@link Market#shared()}: snapshots, market lists and rankings (sorted on the asked column, paged), sector
  * boards (market 9, one per instrument sector), trend and ticks from today's minutes, K-lines per period, five
- * levels and HK broker queues derived from the last price, the stock dictionary, code and pinyin search. Watch
+ * levels and HK broker queues derived from the last price, the stock dictionary, code and pinyin search, and the
+ * exchange-traded options of {@link Options} (underlyings 145/26, T-quote board 145/27, filtered contracts 145/28). Watch
  * lists (145/153 and the old 145/53) are kept per user and shared by both ports; a change reaches the user's
  * other connections as 144/53, and a second login of the same user kicks the first one with 144/12. Requests
  * with push fields are remembered per connection and pushed again (DataFlag 2) by {@link #tick()}.

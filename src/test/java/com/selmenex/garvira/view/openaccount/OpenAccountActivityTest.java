@@ -109,7 +109,7 @@ public class OpenAccountActivityTest {
         HostAt.login(u);
         StockAccountProgressActivity progress = Robolectric.buildActivity(StockAccountProgressActivity.class).setup().get();
         TextView open = progress.findViewById(R.id.openaccount_progress_jump_open);
-        await(() -> open.getVisibility() == View.VISIBLE && progress.getString(R.string.openaccount_progress_jump_open).equals(open.getText().toString()));
+        await(() -> open.getVisibility() == View.VISIBLE && open.hasOnClickListeners() && progress.getString(R.string.openaccount_progress_jump_open).equals(open.getText().toString()));
         open.performClick();
         OpenAccountActivity wizard = next(progress, OpenAccountActivity.class);
         awaitPage(wizard, OpenAccountStepOneFragment.class);
@@ -141,7 +141,9 @@ public class OpenAccountActivityTest {
 
         // the member leaves; the progress page offers to go on from the bank card step
         StockAccountProgressActivity again = Robolectric.buildActivity(StockAccountProgressActivity.class).setup().get();
-        await(() -> again.findViewById(R.id.openaccount_progress_continue_open).getVisibility() == View.VISIBLE);
+        // the continue button answers once the schedule has arrived
+        await(() -> again.findViewById(R.id.openaccount_progress_continue_open).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.openaccount_continue).hasOnClickListeners());
         click(again, R.id.openaccount_continue);
         OpenAccountActivity resumed = next(again, OpenAccountActivity.class);
         awaitPage(resumed, OpenAccountStepOneBankCardVerifyFragment.class);

@@ -42,8 +42,9 @@ public class WatchListTest {
 
     @Before
     public void setUp() throws Exception {
+        self.initSelf("01600036", "1:1|2:0|3:0|4:0|5:0|6:0|7:0|8:0"); // until the login's download (the new server has no list) replaces it
         session.start().login("13800000001");
-        QuoteSession.await(() -> true);
+        QuoteSession.await(() -> self.getSelfList().isEmpty()); // a later download would undo the test's changes
     }
 
     @After

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.common.net.HqNet;
 import com.obnonia.wealth.hq.QuoteSession;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.feng.skin.manager.loader.SkinManager;
@@ -52,7 +54,15 @@ public class SettingsTest {
         ((View) QuoteSession.find(skins, "白色").getParent()).performClick();
         QuoteSession.await(() -> SkinManager.getInstance().isDefaultSkin());
 
-        QLMainStationActivity station = Robolectric.buildActivity(QLMainStationActivity.class).setup().get();
+        // The login's quote links close before the server screen listens: its presenter answers any link's -101 (which
+        // a close can raise) by reconnecting, and a reconnect's closed links raise it again.
+        QlMobileApp app = QlMobileApp.getInstance();
+        HqNet hq = app.mHqNet, hq1 = app.mHqNet1;
+        session.disconnect();
+        app.mHqNet = hq;
+        app.mHqNet1 = hq1;
+        ActivityController<QLMainStationActivity> stationScreen = Robolectric.buildActivity(QLMainStationActivity.class).setup();
+        QLMainStationActivity station = stationScreen.get();
         station.findViewById(R.id.iv_switch).performClick();
         QuoteSession.await(() -> station.findViewById(R.id.rl_hq).isEnabled()); // ButterKnife lets the next click through
         station.findViewById(R.id.rl_hq).performClick();
@@ -63,7 +73,8 @@ public class SettingsTest {
         while (!(guestServer.getParent() instanceof ListView)) guestServer = (View) guestServer.getParent();
         ListView list = (ListView) guestServer.getParent();
         list.performItemClick(guestServer, list.getPositionForView(guestServer), 0);
-        QuoteSession.await(() -> "127.0.0.1:17702|行情主站1".equals(QlMobileApp.getInstance().mHqNet.successConnectAddress));
+        QuoteSession.await(() -> "127.0.0.1:17702|行情主站1".equals(app.mHqNet.successConnectAddress));
+        stationScreen.pause().stop(); // its presenter stops listening before the session closes the links
 
         QLVersionInfoActivity version = Robolectric.buildActivity(QLVersionInfoActivity.class).setup().get();
         View info = version.findViewById(R.id.tv_info);

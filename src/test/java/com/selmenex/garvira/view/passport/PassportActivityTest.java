@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.view.main.MainActivity;
 import com.selmenex.garvira.view.pub.KickOffActivity;
 import com.selmenex.garvira.view.transferin.BusinessControlActivity;
 
@@ -128,6 +129,7 @@ public class PassportActivityTest {
         ((TextView) sms.findViewById(R.id.edit_input_verify_code_login)).setText(UserApi.sent.get("13900000003/5"));
         sms.findViewById(R.id.text_dlg_enter_verify_code_login_confirm).performClick();
         awaitToast(string(R.string.login_success));
+        await(() -> !MainActivity.isObnoniaLogining); // the login's follow-up quote login (whose failure can toast) is over
         assertFalse(other.equals(PassportManager.getInstance().getDeviceId()));
 
         assertEquals("80828", host.post("/scs-api/mem/login", "phone", "13900000003", "password", "abc12345",

@@ -20,6 +20,8 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.selmenex.garvira.view.main.MainActivity;
+
 import garvira.selmenex.com.businessbase.passport.PassportManager;
 import standin.Users;
 
@@ -35,7 +37,13 @@ public class HostApiRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        try {
+            await(() -> !MainActivity.isObnoniaLogining); // a login's follow-up quote login (whose failure toasts) ends in its own test
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            server.stop();
+        }
     }
 
     /** Idles the main looper until the condition holds (at most 5 s). */

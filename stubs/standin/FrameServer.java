@@ -45,10 +45,6 @@ public abstract class FrameServer {
         return CDataEncrypt.HQ_DEFAULT_KEY;
     }
 
-    /** Called when a connection closes. */
-    protected void closed(Conn c) {
-    }
-
     public synchronized FrameServer start() throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
@@ -138,7 +134,6 @@ public abstract class FrameServer {
         } finally {
             c.close();
             conns.remove(c);
-            closed(c);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.eldenix.codeless.mpmetrics.SpecterAPI;
+import com.eldenix.codeless.viewcrawler.ViewVisitor.AccessibilityVisitor.TrackingAccessibilityDelegate;
 
 import org.json.JSONArray;
 
@@ -71,7 +72,7 @@ public class PathTarget {
     }
 
     /**
-     * 给 rootView 下路径与采集器相符的控件挂上采集器。
+     * 给 rootView 下路径与采集器相符的控件挂上采集器（没有采集器时只去掉旧的）。
      */
     public void applyToView(String activityName, View rootView) {
         List<ViewVisitor> list = new ArrayList<>();
@@ -82,7 +83,7 @@ public class PathTarget {
         if (current.get(ANY_ACTIVITY) != null) {
             list.addAll(current.get(ANY_ACTIVITY));
         }
-        if (list.isEmpty() || rootView == null) {
+        if (rootView == null) {
             return;
         }
         if (pathFinder == null) {
@@ -92,7 +93,13 @@ public class PathTarget {
     }
 
     private void visit(View view, List<ViewVisitor> list) {
-        if (pathFinder.isTrackable(view)) {
+        // 先去掉上次挂上的采集器，清除或替换了的绑定不再上报
+        View.AccessibilityDelegate delegate = ViewVisitor.getAccessibilityDelegate(view);
+        while (delegate instanceof TrackingAccessibilityDelegate) {
+            delegate = ((TrackingAccessibilityDelegate) delegate).original;
+            view.setAccessibilityDelegate(delegate);
+        }
+        if (!list.isEmpty() && pathFinder.isTrackable(view)) {
             JSONArray path = ViewPath.toJson(pathFinder.collectClickables(view));
             for (ViewVisitor visitor : list) {
                 if (ViewPath.matches(visitor.getPath(), path)) {

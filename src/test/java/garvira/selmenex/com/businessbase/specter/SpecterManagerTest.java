@@ -186,9 +186,9 @@ public class SpecterManagerTest {
         assertEquals((byte) 0xD8, snapshot.screenshot[1]);
     }
 
-    /** A binding sent from the editor, built from a view of the snapshot, makes a later click on that view an event of its name. */
+    /** A binding sent from the editor, built from a view of the snapshot, makes a later click on that view an event of its name, until the editor clears it. */
     @Test
-    public void editorBindingMakesALaterClickAnEvent() throws Exception {
+    public void editorBindingMakesALaterClickAnEventUntilCleared() throws Exception {
         MainActivity main = openMain();
         shake();
         assertTrue(server.bind("home_item_a", "layout_main_page_item_a"));
@@ -199,5 +199,13 @@ public class SpecterManagerTest {
         AnalyticsServer.Event bound = flushUntil("home_item_a").get(0);
         assertEquals("home_item_a", bound.properties.getString("$event_type"));
         assertEquals(MainActivity.class.getName(), bound.screen);
+
+        server.clear("home_item_a");
+        waitFor(() -> ViewVisitor.getAccessibilityDelegate(item) instanceof TrackingAccessibilityDelegate ? null : item);
+        item.performClick();
+        ShadowLooper.idleMainLooper();
+        CrawlerBridge.api.track("after_clear");
+        flushUntil("after_clear");
+        assertEquals(1, server.events("home_item_a").size());
     }
 }

@@ -18,7 +18,8 @@ import standin.Users;
 /**
  * Stand-in for the SDK's price-warning server ({@code [WarnIp]} of qlmobile_jiayin.cfg, port 17704), which the client
  * reaches through WarningNet: the H5 warning pages call MyPlugin → WarnDataManager → Warning02/04/20/21Presenter, and
- * CertPresenter registers the JPush device (150/11). Requests and replies are MDBFs (main type 150); field 1 is the
+ * CertPresenter registers the JPush device (150/11: field 29 the registration id, kept with the user as extra
+ * "warningRegId", apart from the push server's record). Requests and replies are MDBFs (main type 150); field 1 is the
  * user id that certification handed out (field 85), so warnings are kept per user and stock, in memory.
  * <p>
  * The setting string (field 36 of 150/20) comes from the H5 pages, which are absent, so the stand-in reads it in the
@@ -85,7 +86,7 @@ public class WarningServer extends FrameServer {
             }
             case 11: {
                 Users.User u = Users.shared().bySdkUser(user);
-                if (u != null) u.extra.put("jpushRegId", req.GetFieldValueString(29));
+                if (u != null) u.extra.put("warningRegId", req.GetFieldValueString(29));
                 said = u != null ? "注册成功" : "用户不存在";
                 ans.AddFieldString(15, said);
                 break;

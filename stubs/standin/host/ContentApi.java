@@ -148,7 +148,8 @@ public class ContentApi {
             JSONArray list = new JSONArray();
             for (int i = rows.size() - 1; i >= 0; i--) {
                 JSONObject a = article(articles.get(rows.get(i).getKey()));
-                list.put(a.put("logo", a.get("picLogo")).put("sourceArtileUrl", a.get("url")).put("createTime", rows.get(i).getValue()));
+                list.put(a.put("logo", a.get("picLogo")).put("sourceArtileUrl", a.get("url")).put("createTime",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd").format(rows.get(i).getValue())));
             }
             return ok(list);
         }));

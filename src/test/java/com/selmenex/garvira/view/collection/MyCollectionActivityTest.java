@@ -55,6 +55,8 @@ public class MyCollectionActivityTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("腾讯控股发布季度业绩：游戏与广告收入双增长", ((TextView) row.findViewById(R.id.my_collection_title)).getText().toString());
         assertEquals("腾讯控股", ((TextView) row.findViewById(R.id.my_collection_code)).getText().toString());
+        String date = ((TextView) row.findViewById(R.id.my_collection_date)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}")); // the day it was collected, as the other article dates
 
         list.performItemClick(row, 0, 0);
         Intent opened = shadowOf(mine).getNextStartedActivity();

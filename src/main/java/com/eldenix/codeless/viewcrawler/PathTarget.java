@@ -86,7 +86,7 @@ public class PathTarget {
         if (rootView == null) {
             return;
         }
-        if (pathFinder == null) {
+        if (pathFinder == null && !list.isEmpty()) {
             pathFinder = new AutoTrackImpl(rootView.getContext().getApplicationContext());
         }
         visit(rootView, list);

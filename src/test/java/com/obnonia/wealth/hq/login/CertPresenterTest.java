@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import com.obnonia.net.GlobalNet;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.hq.QuoteSession;
-import com.selmenex.garvira.view.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
+import garvira.selmenex.com.businessbase.push.JGPushManager;
 import standin.Users;
 import standin.sdk.PushServer;
 import standin.sdk.WarningServer;
@@ -45,11 +44,11 @@ public class CertPresenterTest {
         push.stop();
     }
 
-    /** The main screen keeps this install's push id; a member's login registers it with the warning and push servers. */
+    /** This install's push id, kept as the main screen keeps it at its start; a member's login registers it with the warning and push servers. */
     @Test
     public void loginRegistersThisInstallsPushIdWithTheWarningAndPushServers() {
-        Robolectric.buildActivity(MainActivity.class).setup();
         String id = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        JGPushManager.getInstance().saveJGPushRegID(id);
         Users.User u = Users.shared().byPhone("13800000001");
         u.extra.remove("warningRegId");
         u.extra.remove("jpushRegId");

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
@@ -25,14 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import standin.Market;
 
 /**
- * [21] Stock detail: header and ten levels from the last price, the intraday chart, HK brokers named from the
- * broker table (145/6, 145/7), day and month K-lines, the landscape chart; a Shanghai stock's tick list.
+ * [21] Stock detail: header and ten levels from the last price, the intraday chart, HK brokers named on the
+ * broker queue page from the broker table (145/6, 145/7), day and month K-lines, the landscape chart; a Shanghai stock's tick list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
@@ -64,6 +70,8 @@ public class StockDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the start command's phone screen and graphics, which the detail page's blocks share
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailChartsLevelsBrokersAndKLines() {
         Market.Instrument tx = Market.shared().find(3, "00700");
         Activity detail = open("腾讯控股", "00700", 3);
@@ -76,11 +84,13 @@ public class StockDetailTest {
         QuoteSession.find(root, "经纪商").performClick();
         QuoteSession.await(() -> !QlMobileApp.getInstance().spUtils.getDataList("hk_mamage_name", ManageBean.class).isEmpty());
         List<Short> level = EventBus.getDefault().getStickyEvent(Hq10Event.class).stock.buyManages.get(0);
-        boolean named = false;
+        String name = "";
         for (ManageBean b : QlMobileApp.getInstance().spUtils.getDataList("hk_mamage_name", ManageBean.class)) {
-            named |= b.startNum <= level.get(0) && level.get(0) <= b.endNum && !b.manageName.isEmpty();
+            if (b.startNum <= level.get(0) && level.get(0) <= b.endNum) name = b.manageName;
         }
-        assertTrue(named);
+        assertTrue(!name.isEmpty());
+        String broker = name; // the broker queue page shows the first buy level's first broker by name, on screen
+        QuoteSession.await(() -> onScreen(root, broker));
 
         ViewPager pages = find(root, ViewPager.class);
         pages.setCurrentItem(1, false);
@@ -105,6 +115,13 @@ public class StockDetailTest {
         String first = DateUtils.secToTime(mt.trend.get(Math.max(0, n - 50)).minute * 60);
         String last = DateUtils.secToTime(mt.trend.get(n - 1).minute * 60);
         QuoteSession.await(() -> QuoteSession.find(sh, first) != null || QuoteSession.find(sh, last) != null);
+    }
+
+    /** Draws the screen (which moves a page that the tabs scroll to) and tells whether text shows in it. */
+    private static boolean onScreen(View root, String text) {
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        TextView shown = QuoteSession.find(root, text);
+        return shown != null && shown.getGlobalVisibleRect(new Rect());
     }
 
     private static <T> T find(View v, Class<T> c) {

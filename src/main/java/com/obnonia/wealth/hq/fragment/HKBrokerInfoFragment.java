@@ -78,14 +78,15 @@ public class HKBrokerInfoFragment extends BaseLazyFragment implements IHq06View,
     }
 
     /**
-     * initData must run before register() and requestHq06(), because it creates both presenters.
+     * initData must run before register() and requestHq06(), because it creates both presenters,
+     * and before the EventBus registration, whose sticky Hq10Event it would otherwise reset.
      */
     @Override
     public void onFirstUserVisible() {
+        initData();
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        initData();
         register();
         hq06Presenter.requestHq06();
     }

@@ -143,6 +143,7 @@ public class ProgramStart {
                 if (opened != null) {
                     System.out.println("tab " + tab + " opens " + opened.getComponent().getClassName());
                     open(app, opened);
+                    controller.pause().resume(); // back on the main screen once the opened one is done, as a user is
                 } else {
                     show(activity);
                 }

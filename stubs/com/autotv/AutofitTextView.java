@@ -91,6 +91,8 @@ public class AutofitTextView extends TextView {
                 size = lo;
             }
         }
+        // A largest size set below the minimum (setTextSize with a small value) is drawn at the minimum.
+        size = Math.max(size, minTextSize);
         if (size != getTextSize()) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }

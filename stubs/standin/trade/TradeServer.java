@@ -566,7 +566,7 @@ public class TradeServer extends FrameServer {
         Market.Instrument in = instrument(market, code);
         if (in == null || in.index) return "证券代码不存在";
         if (qty <= 0 || qty % in.lot != 0) return "委托数量须为" + in.lot + "的整数倍";
-        if (p <= 0) return "委托价格无效";
+        if (!(p > 0)) return "委托价格无效";
         if (bs == 1) {
             double need = qty * p, fee = fees(market, 1, need)[1];
             double free = available(a, currency(market)) + (changed != null ? changed.reserved : 0);

@@ -29,7 +29,8 @@ import standin.Market;
  * data/trade_accounts.csv, IPOs from data/trade_ipos.csv; prices from {@link Market#shared()}. An order fills at the
  * market's last price when its limit meets it, else stays open and is tried again at every later request of the
  * account (the home screen polls every few seconds, so after each {@link Market#step()}). The 0/1 heartbeat is echoed
- * by {@link FrameServer}. Start alone: {@code main [port]}.
+ * by {@link FrameServer}. Order and IPO records carry the status as a code (1921) and as a word (1924). Start alone:
+ * {@code main [port]}.
  */
 public class TradeServer extends FrameServer {
 
@@ -513,7 +514,8 @@ public class TradeServer extends FrameServer {
                 List<Map<Integer, String>> rows = new ArrayList<>();
                 for (Order o : a.ipoApps) {
                     Map<Integer, String> r = row(184, o.name, 183, o.code, 219, "1",
-                            242, o.type == 2 ? "融资认购" : "现金认购", 360, "" + o.qty, 1921, o.status, 22, "" + o.market,
+                            242, o.type == 2 ? "融资认购" : "现金认购", 360, "" + o.qty, 1921, o.status,
+                            1924, o.status.equals("6") ? "已撤销" : "已申购", 22, "" + o.market,
                             642, "" + o.type, 638, num(o.fee), 193, "" + o.no, 417, num(o.dealPrice), 569, "0",
                             570, "0", 200, "" + o.ccy, 1254, o.status.equals("2") ? "1" : "0");
                     rows.add(r);
@@ -691,9 +693,14 @@ public class TradeServer extends FrameServer {
     private static Map<Integer, String> orderRow(Order o) {
         return row(183, o.code, 184, o.name, 193, "" + o.no, 219, "" + o.bs, 242, typeName(o),
                 185, price(o.price), 360, "" + o.qty, 221, "" + o.filled, 222, price(o.dealPrice),
-                223, num(o.filled * o.dealPrice), 1921, o.status, 574, "" + o.type, 200, "" + o.ccy,
+                223, num(o.filled * o.dealPrice), 1921, o.status, 1924, statusName(o), 574, "" + o.type, 200, "" + o.ccy,
                 22, "" + o.market, 1254, o.status.equals("2") ? "1" : "0", 1922, o.status.equals("2") ? "1" : "0",
                 1929, "" + o.date, 1923, o.time);
+    }
+
+    /** The status's word (field 1924) beside its code 1921: 2 open, 8 filled, 6 cancelled. */
+    static String statusName(Order o) {
+        return o.status.equals("8") ? "已成交" : o.status.equals("6") ? "已撤单" : "待成交";
     }
 
     /** The order type's name (field 242), as the config's quotation types name them. */

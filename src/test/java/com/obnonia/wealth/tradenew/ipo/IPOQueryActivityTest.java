@@ -59,10 +59,10 @@ public class IPOQueryActivityTest {
             if (f instanceof IPOReCordFragment) records = first(f.getView(), ListView.class);
         }
         ListView r = records;
-        assertTrue(await(() -> rows(r).contains("现金认购\n200\n2\n星河科技")));
+        assertTrue(await(() -> rows(r).contains("现金认购\n200\n已申购\n星河科技")));
         r.performItemClick(null, 0, 0);
         TradeStandInRule.tap(r.getAdapter().getView(0, null, r), "撤单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> rows(r).contains("现金认购\n200\n6\n星河科技")));
+        assertTrue(await(() -> rows(r).contains("现金认购\n200\n已撤销\n星河科技")));
     }
 }

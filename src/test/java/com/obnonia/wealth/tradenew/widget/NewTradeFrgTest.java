@@ -47,7 +47,7 @@ public class NewTradeFrgTest {
         String hkd = String.format(Locale.US, "%,.2f", 500000 + 1000 * Market.shared().find(3, "00700").last);
         assertTrue(await(() -> TradeStandInRule.texts(trade.shown().getView()).contains("港币资产\nHKD\n总资产\n" + hkd + "\n可用金额\n500,000.00")));
 
-        assertTrue(query("nt003", "今日委托", "五粮液").contains("买入\n限价单\n140\n300\n全部成交"));
+        assertTrue(query("nt003", "今日委托", "五粮液").contains("买入\n限价单\n140\n300\n全部成交    \n已成交"));
         assertTrue(query("nt006", "今日成交", "五粮液").contains("42000.00"));
         String history = query("nt008", "历史委托", "招商银行");
         assertTrue(history.contains("腾讯控股") && history.contains("苹果") && history.contains("五粮液"));

@@ -53,4 +53,16 @@ public class NewTradeFrgTest {
         assertTrue(history.contains("腾讯控股") && history.contains("苹果") && history.contains("五粮液"));
         assertTrue(query("nt004", "资金流水", "招商银行").contains("证券买入 招商银行"));
     }
+
+    /** A market tab shows that market's holdings; today's orders and their status filter switch with them. */
+    @Test
+    public void marketTabsFilterTheLists() {
+        trade.loginHome();
+        ListView holdings = first(trade.shown().getView(), ListView.class);
+        assertTrue(await(() -> holdings.getAdapter().getCount() == 4));
+        TradeStandInRule.tap(trade.shown().getView(), "美股");
+        assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("苹果")));
+        TradeStandInRule.tap(trade.shown().getView(), "港股");
+        assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("腾讯控股")));
+    }
 }

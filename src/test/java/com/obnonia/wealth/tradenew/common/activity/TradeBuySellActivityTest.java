@@ -31,11 +31,12 @@ public class TradeBuySellActivityTest {
     public TradeStandInRule trade = new TradeStandInRule();
 
     /** Picks a code as the search screen returns it, types price and amount, submits and confirms; the result text. */
-    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, double price, long qty) {
+    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, Double price, long qty) {
         return order(page, side, hqMarket, tradeMarket, code, price, qty, "222222");
     }
 
-    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, double price, long qty,
+    /** A null price keeps the one the page quotes. */
+    static String order(TradeBuySellActivity page, String side, int hqMarket, int tradeMarket, String code, Double price, long qty,
                         String tradePassword) {
         page.findViewById(R.id.ll_code).performClick();
         Intent search = shadowOf(page).getNextStartedActivity();
@@ -45,7 +46,18 @@ public class TradeBuySellActivityTest {
         EditText priceField = page.findViewById(R.id.et_price);
         await(() -> priceField.getText().length() > 0);
         TradeStandInRule.settle();
-        return TradeStandInRule.submit(page, String.format(Locale.US, "%.2f", price), qty, tradePassword);
+        return TradeStandInRule.submit(page, price == null ? null : String.format(Locale.US, "%.2f", price), qty, tradePassword);
+    }
+
+    /** US and A-share orders are limit orders: the page quotes a price in an open price box, and an order at it goes. */
+    @Test
+    public void usAndAShareBuysAtTheQuotedLimitPrice() {
+        trade.loginHome();
+        await(() -> "买入".equals(((android.widget.TextView) trade.shown().getView().findViewById(R.id.tv_one)).getText().toString()));
+        trade.shown().getView().findViewById(R.id.ll_one).performClick();
+        TradeBuySellActivity buy = TradeStandInRule.next(trade.activity, TradeBuySellActivity.class);
+        assertTrue(order(buy, "nt001", 16, 32, "MSFT", null, 10).contains("委托成功,合约编号："));
+        assertTrue(order(buy, "nt001", 1, 12, "601318", null, 100).contains("委托成功,合约编号："));
     }
 
     @Test

@@ -167,10 +167,15 @@ public class TradeStandInRule extends ExternalResource {
     }
 
     public static String submit(android.app.Activity page, String price, long qty, String tradePassword) {
-        if (price != null) ((EditText) page.findViewById(R.id.et_price)).setText(price);
-        ((EditText) page.findViewById(R.id.et_amount)).setText("" + qty);
+        return submit(page.getWindow().getDecorView(), R.id.btn_sub_mr, price, qty, tradePassword);
+    }
+
+    /** The same on the order form under form (the order page, the quick order window) with its submit button. */
+    public static String submit(View form, int button, String price, long qty, String tradePassword) {
+        if (price != null) ((EditText) form.findViewById(R.id.et_price)).setText(price);
+        ((EditText) form.findViewById(R.id.et_amount)).setText("" + qty);
         ShadowDialog.reset();
-        page.findViewById(R.id.btn_sub_mr).performClick();
+        form.findViewById(button).performClick();
         if (!await(() -> !dialogText().isEmpty())) return "";
         if (!dialogText().contains("订单明细")) return dialogText();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_toast_ok).performClick();

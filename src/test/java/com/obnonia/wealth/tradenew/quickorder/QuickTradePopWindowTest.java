@@ -1,0 +1,56 @@
+package com.obnonia.wealth.tradenew.quickorder;
+
+import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.obnonia.wealth.R;
+import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+import com.obnonia.wealth.tradenew.TradeStandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.host.HostApiRule;
+
+/** Quick order from the stock detail screen: its trade button, the quick buy window, an order sent from it. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickTradePopWindowTest {
+
+    @Rule
+    public TradeStandInRule trade = new TradeStandInRule();
+
+    @Rule
+    public HostApiRule host = new HostApiRule();
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void quickBuyFromTheDetailScreensTradeButton() throws Exception {
+        HostApiRule.loginAs("13800000001"); // a member whose account is open: the button leads to trading
+        trade.loginHome();
+        PageSwitchUtils.jumpToStockDetail(RuntimeEnvironment.getApplication(), "腾讯控股", "00700", 3, 0);
+        Activity detail = Robolectric.buildActivity(QLStockDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View button = detail.findViewById(R.id.btn_order);
+        assertTrue(await(() -> button.getVisibility() == View.VISIBLE));
+        button.performClick();
+        popup().getContentView().findViewById(R.id.iv_quick_buy).performClick();
+        View form = popup().getContentView();
+        assertTrue(await(() -> ((EditText) form.findViewById(R.id.et_price)).length() > 0));
+        TradeStandInRule.settle();
+        assertTrue(TradeStandInRule.submit(form, R.id.btn_commit, null, 100, "222222").contains("委托成功,合约编号："));
+    }
+}

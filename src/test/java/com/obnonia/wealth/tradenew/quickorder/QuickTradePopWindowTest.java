@@ -11,9 +11,11 @@ import android.widget.PopupWindow;
 
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.event.Hq10Event;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,8 @@ public class QuickTradePopWindowTest {
         Activity detail = Robolectric.buildActivity(QLStockDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         View button = detail.findViewById(R.id.btn_order);
-        assertTrue(await(() -> button.getVisibility() == View.VISIBLE));
+        // The button shows at once; the window takes its stock from the screen's quote, so the quote comes first.
+        assertTrue(await(() -> button.getVisibility() == View.VISIBLE && EventBus.getDefault().getStickyEvent(Hq10Event.class) != null));
         button.performClick();
         popup().getContentView().findViewById(R.id.iv_quick_buy).performClick();
         View form = popup().getContentView();

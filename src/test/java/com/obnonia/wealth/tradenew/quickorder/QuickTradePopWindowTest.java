@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.host.HostApiRule;
 
@@ -44,8 +45,9 @@ public class QuickTradePopWindowTest {
         HostApiRule.loginAs("13800000001"); // a member whose account is open: the button leads to trading
         trade.loginHome();
         PageSwitchUtils.jumpToStockDetail(RuntimeEnvironment.getApplication(), "腾讯控股", "00700", 3, 0);
-        Activity detail = Robolectric.buildActivity(QLStockDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<QLStockDetailActivity> controller = Robolectric.buildActivity(QLStockDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity detail = controller.get();
         View button = detail.findViewById(R.id.btn_order);
         // The button shows at once; the window takes its stock from the screen's quote, so the quote comes first.
         assertTrue(await(() -> button.getVisibility() == View.VISIBLE && EventBus.getDefault().getStickyEvent(Hq10Event.class) != null));
@@ -55,5 +57,6 @@ public class QuickTradePopWindowTest {
         assertTrue(await(() -> ((EditText) form.findViewById(R.id.et_price)).length() > 0));
         TradeStandInRule.settle();
         assertTrue(TradeStandInRule.submit(form, R.id.btn_commit, null, 100, "222222").contains("委托成功,合约编号："));
+        controller.pause().stop().destroy(); // its quote presenters leave the quote links and the event bus
     }
 }

@@ -49,7 +49,7 @@ public class TradeBuySellActivityTest {
         return TradeStandInRule.submit(page, price == null ? null : String.format(Locale.US, "%.2f", price), qty, tradePassword);
     }
 
-    /** US and A-share orders are limit orders: the page quotes a price in an open price box, and an order at it goes. */
+    /** US and A-share (Shanghai and Shenzhen) orders are limit orders: the page quotes a price in an open price box, and an order at it goes. */
     @Test
     public void usAndAShareBuysAtTheQuotedLimitPrice() {
         trade.loginHome();
@@ -58,6 +58,7 @@ public class TradeBuySellActivityTest {
         TradeBuySellActivity buy = TradeStandInRule.next(trade.activity, TradeBuySellActivity.class);
         assertTrue(order(buy, "nt001", 16, 32, "MSFT", null, 10).contains("委托成功,合约编号："));
         assertTrue(order(buy, "nt001", 1, 12, "601318", null, 100).contains("委托成功,合约编号："));
+        assertTrue(order(buy, "nt001", 2, 128, "000858", null, 100).contains("委托成功,合约编号："));
     }
 
     @Test

@@ -713,7 +713,12 @@ public class TrendFragment extends BaseLazyFragment implements IHq10View, IHq33V
                 isAddedSelf = SelfCodeManager2.getInstance().isExistInGroups(event.market, event.zqdm);
                 mTvAddSelf.setText(isAddedSelf ? "设自选" : "加自选");
                 changeAddSelfView();
-
+                // This stock's quote may have come first (registering delivers the sticky events in
+                // either order): the views just built show it now.
+                Hq10Event quote = EventBus.getDefault().getStickyEvent(Hq10Event.class);
+                if (quote != null && quote.stock != null && TextUtils.equals(quote.stock.zqdm, curZqdm) && quote.stock.market == curMarket) {
+                    onEvent(quote);
+                }
             }
         }
     }

@@ -78,7 +78,7 @@ public class TradeServer extends FrameServer {
     public TradeServer(int port) throws IOException {
         super("trade", port);
         String dir = System.getProperty("standin.data", "stubs/standin/data");
-        int today = Market.shared().today;
+        int today = today();
         for (String[] f : csv(dir + "/trade_accounts.csv")) {
             Account a = accounts.get(f[1]);
             switch (f[0]) {
@@ -192,7 +192,7 @@ public class TradeServer extends FrameServer {
         o.price = price;
         o.type = type;
         o.ccy = currency(market);
-        o.date = Market.shared().today;
+        o.date = today();
         o.time = now();
         return o;
     }
@@ -215,6 +215,14 @@ public class TradeServer extends FrameServer {
 
     static String now() {
         return new SimpleDateFormat("HHmmss", Locale.US).format(new Date());
+    }
+
+    /**
+     * Today by the clock (yyyyMMdd), which dates orders and deals as the app's queries do (they ask for the device's
+     * date); the market's session keeps the day it began on, so a run past midnight would file them under yesterday.
+     */
+    static int today() {
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
     }
 
     /** Stamp duty plus commission of a deal: {tax, fee}. */
@@ -289,7 +297,7 @@ public class TradeServer extends FrameServer {
         }
         c.attrs.put("account", a);
         Map<Integer, String> r = row(1, a.id, 23, a.name, 4, "0001", 34, "" + a.needTradePwd, 35, "0",
-                21, "" + Market.shared().today, 86, "0", 89, "1");
+                21, "" + today(), 86, "0", 89, "1");
         List<Map<Integer, String>> holders = new ArrayList<>();
         for (Map.Entry<Integer, String> e : a.holders.entrySet()) {
             Map<Integer, String> s = row(5, e.getValue(), 7, "" + e.getKey(), 6, "" + currency(e.getKey()));
@@ -305,7 +313,7 @@ public class TradeServer extends FrameServer {
     /** Answers one request of a logged-in account; returns what was answered, for the log. */
     private String serve(Conn c, MC_FrameHead head, MDBFNew q, Account a) {
         int main = head.MainType, child = head.ChildType;
-        int today = Market.shared().today;
+        int today = today();
         switch (main * 1000 + child) {
             case 37002: { // funds, one record per currency
                 int want = q.GetFieldValueINT(200);

@@ -14,6 +14,8 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.utils.AddrUtils;
 import com.obnonia.wealth.hq.presenter.GetPwdPresenter;
 import com.obnonia.wealth.hq.presenter.PhoneRegisterPresenter;
+import com.obnonia.wealth.hq.utils.SelfCodeManager;
+import com.obnonia.wealth.hq.utils.SelfCodeManager2;
 import com.obnonia.wealth.hq.view.IGetPwdView;
 import com.obnonia.wealth.hq.view.IPhoneRegisterView;
 
@@ -98,6 +100,9 @@ public class QLHqLoginActivityTest {
         assertTrue(app.spUtils.getArray("addr_warning").contains("127.0.0.1:17704|预警主站1"));
         assertNotNull(app.mWarningNet);
         shown.destroy(); // its presenter leaves the event bus
+        // the login click's marks wait for the first watch list download, which no quote server here sends
+        SelfCodeManager2.getInstance().setClickLogin(false);
+        SelfCodeManager.getInstance().setLoginSelfTip(false);
     }
 
     static class Sms implements IPhoneRegisterView, IGetPwdView {

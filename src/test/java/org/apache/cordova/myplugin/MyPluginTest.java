@@ -82,7 +82,9 @@ public class MyPluginTest {
 
     @Test
     public void warningsAreSetListedChangedAndDeleted() throws Exception {
-        // the page re-certifies the saved user (reRzLogin), which opens the warning link from the address list
+        // the page re-certifies the saved user (reRzLogin), which opens the warning link from the address list; a
+        // reconnect that an earlier test's screens began (a quote request with no link) would still hold it back
+        LoginManager.getInstance().unregister();
         LoginManager.getInstance().register();
         UserInfo saved = new UserInfo();
         saved.phone = "QL000001";

@@ -32,6 +32,7 @@ public class HostApiRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        com.obnonia.wealth.hq.QuoteSession.wakeEventBus(); // a quote login after a member's login answers through it
         server = HostApi.create(HostApi.PORT).start();
     }
 

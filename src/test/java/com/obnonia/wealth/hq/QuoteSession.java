@@ -32,6 +32,7 @@ public class QuoteSession implements ICertView {
     public CertPresenter cert;
 
     public QuoteSession start() throws Exception {
+        wakeEventBus();
         certServer = new CertServer(CertServer.PORT);
         certServer.start();
         servers = QuoteServer.startBoth(17702, 17703, 0);
@@ -83,6 +84,19 @@ public class QuoteSession implements ICertView {
         await(() -> loggedIn != null || failed != null);
         if (failed != null) throw new AssertionError(failed);
         return this;
+    }
+
+    /**
+     * Delivers what network threads handed the event bus for the main thread. Robolectric empties the main looper after
+     * each test: when that took the message of the bus's main-thread poster (a reply or a closed link's -101 that came
+     * late), the poster went on waiting for it, and every later event of a network thread queued behind it for good.
+     */
+    public static void wakeEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        android.os.Handler handler = (android.os.Handler) poster.get(org.greenrobot.eventbus.EventBus.getDefault());
+        handler.sendMessage(handler.obtainMessage());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper (its clock 50 ms a round) until the condition holds (at most 5 s). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obnonia.net.GlobalNet;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.hq.QuoteSession;
 import com.obnonia.wealth.hq.bean.UserInfo;
 import com.obnonia.wealth.hq.login.LoginManager;
 import com.obnonia.wealth.hq.login.UserInfoUtils;
@@ -34,6 +35,7 @@ public class MyPluginTest {
 
     @Before
     public void start() throws Exception {
+        QuoteSession.wakeEventBus();
         app = QlMobileApp.getInstance();
         app.mQl18User = null;
         cert = new CertServer(CertServer.PORT);

@@ -12,6 +12,7 @@ import com.obnonia.net.GlobalNet;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.utils.AddrUtils;
+import com.obnonia.wealth.hq.QuoteSession;
 import com.obnonia.wealth.hq.presenter.GetPwdPresenter;
 import com.obnonia.wealth.hq.presenter.PhoneRegisterPresenter;
 import com.obnonia.wealth.hq.utils.SelfCodeManager;
@@ -43,6 +44,7 @@ public class QLHqLoginActivityTest {
 
     @Before
     public void start() throws Exception {
+        QuoteSession.wakeEventBus();
         app = QlMobileApp.getInstance();
         app.mQl18User = null; // nobody certified yet
         cert = new CertServer(CertServer.PORT);

@@ -41,6 +41,11 @@ public class TradeStandInRule extends ExternalResource {
     public QuoteSession quotes;
     public FragmentActivity activity;
     private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
+    /**
+     * The screens next() opened; after() leaves them, which stops their timers (an order page asks for funds, quotes
+     * and holdings every few seconds), else they go on asking over the next tests' links.
+     */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
     public TradeTrunFragment hub;
     public QlMobileApp app;
 
@@ -82,6 +87,8 @@ public class TradeStandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
         controller.pause().stop().destroy();
         LoginOutUtil.closeTradeNet();
         app.isNewTradeLogin = false;
@@ -155,7 +162,9 @@ public class TradeStandInRule extends ExternalResource {
     public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         android.content.Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null || !type.getName().equals(i.getComponent().getClassName())) throw new AssertionError("not started: " + type);
-        return Robolectric.buildActivity(type, i).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, i).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /**

@@ -55,7 +55,7 @@ public class TradeStandInRule extends ExternalResource {
      * subscribe once for the app's life (LoginManager, SelfCodeManager2) go with the old bus (they would think
      * themselves registered and never hear the new one): the next use builds them afresh.
      */
-    private static void newEventBus() throws Exception {
+    public static void newEventBus() throws Exception {
         for (String[] f : new String[][] {{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.obnonia.wealth.hq.login.LoginManager", "mInstance"}, {"com.obnonia.wealth.hq.utils.SelfCodeManager2", "instance"}}) {
             java.lang.reflect.Field single = Class.forName(f[0]).getDeclaredField(f[1]);

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.trade.login.LoginEvent;
+import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.login.TradeLoginFragment;
 import com.obnonia.wealth.tradenew.widget.NewTradeFrg;
 
@@ -42,7 +43,10 @@ public class TradeTrunFragmentTest {
     }
 
     @Test
-    public void loginEventSwitchesBetweenLoginAndHome() {
+    public void loginEventSwitchesBetweenLoginAndHome() throws Exception {
+        // A new event bus leaves behind the trade tabs of earlier tests' main screens, which still listen: the home's
+        // requests over the closed trade link end in a disconnect (207), on which they log out
+        TradeStandInRule.newEventBus();
         QlMobileApp qlApp = QlMobileApp.getInstance();
         qlApp.init(RuntimeEnvironment.getApplication());
         qlApp.isNewTradeLogin = false;

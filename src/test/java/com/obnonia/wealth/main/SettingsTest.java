@@ -33,6 +33,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 public class SettingsTest {
 
     private final QuoteSession session = new QuoteSession();
+    private ActivityController<QLMainStationActivity> stationScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -41,6 +42,9 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
+        // left here too when the test stops early: its presenter would go on reconnecting on every link's -101 in the
+        // next tests
+        if (stationScreen != null) stationScreen.pause().stop();
         session.stop();
     }
 
@@ -61,7 +65,7 @@ public class SettingsTest {
         session.disconnect();
         app.mHqNet = hq;
         app.mHqNet1 = hq1;
-        ActivityController<QLMainStationActivity> stationScreen = Robolectric.buildActivity(QLMainStationActivity.class).setup();
+        stationScreen = Robolectric.buildActivity(QLMainStationActivity.class).setup();
         QLMainStationActivity station = stationScreen.get();
         station.findViewById(R.id.iv_switch).performClick();
         QuoteSession.await(() -> station.findViewById(R.id.rl_hq).isEnabled()); // ButterKnife lets the next click through
@@ -75,6 +79,7 @@ public class SettingsTest {
         list.performItemClick(guestServer, list.getPositionForView(guestServer), 0);
         QuoteSession.await(() -> "127.0.0.1:17702|行情主站1".equals(app.mHqNet.successConnectAddress));
         stationScreen.pause().stop(); // its presenter stops listening before the session closes the links
+        stationScreen = null;
 
         QLVersionInfoActivity version = Robolectric.buildActivity(QLVersionInfoActivity.class).setup().get();
         View info = version.findViewById(R.id.tv_info);

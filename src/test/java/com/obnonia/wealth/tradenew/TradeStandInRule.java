@@ -41,6 +41,11 @@ public class TradeStandInRule extends ExternalResource {
     public QuoteSession quotes;
     public FragmentActivity activity;
     private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
+    /**
+     * The screens next() opened; after() leaves them, which stops their timers (an order page asks for funds, quotes
+     * and holdings every few seconds), else they go on asking over the next tests' links.
+     */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
     public TradeTrunFragment hub;
     public QlMobileApp app;
 
@@ -50,7 +55,7 @@ public class TradeStandInRule extends ExternalResource {
      * subscribe once for the app's life (LoginManager, SelfCodeManager2) go with the old bus (they would think
      * themselves registered and never hear the new one): the next use builds them afresh.
      */
-    private static void newEventBus() throws Exception {
+    public static void newEventBus() throws Exception {
         for (String[] f : new String[][] {{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.obnonia.wealth.hq.login.LoginManager", "mInstance"}, {"com.obnonia.wealth.hq.utils.SelfCodeManager2", "instance"}}) {
             java.lang.reflect.Field single = Class.forName(f[0]).getDeclaredField(f[1]);
@@ -82,6 +87,8 @@ public class TradeStandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
         controller.pause().stop().destroy();
         LoginOutUtil.closeTradeNet();
         app.isNewTradeLogin = false;
@@ -155,7 +162,9 @@ public class TradeStandInRule extends ExternalResource {
     public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         android.content.Intent i = shadowOf(from).getNextStartedActivity();
         if (i == null || !type.getName().equals(i.getComponent().getClassName())) throw new AssertionError("not started: " + type);
-        return Robolectric.buildActivity(type, i).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, i).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     /**

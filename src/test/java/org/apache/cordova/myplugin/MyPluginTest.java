@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obnonia.net.GlobalNet;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.hq.QuoteSession;
 import com.obnonia.wealth.hq.bean.UserInfo;
 import com.obnonia.wealth.hq.login.LoginManager;
 import com.obnonia.wealth.hq.login.UserInfoUtils;
@@ -34,6 +35,7 @@ public class MyPluginTest {
 
     @Before
     public void start() throws Exception {
+        QuoteSession.wakeEventBus();
         app = QlMobileApp.getInstance();
         app.mQl18User = null;
         cert = new CertServer(CertServer.PORT);
@@ -82,7 +84,9 @@ public class MyPluginTest {
 
     @Test
     public void warningsAreSetListedChangedAndDeleted() throws Exception {
-        // the page re-certifies the saved user (reRzLogin), which opens the warning link from the address list
+        // the page re-certifies the saved user (reRzLogin), which opens the warning link from the address list; a
+        // reconnect that an earlier test's screens began (a quote request with no link) would still hold it back
+        LoginManager.getInstance().unregister();
         LoginManager.getInstance().register();
         UserInfo saved = new UserInfo();
         saved.phone = "QL000001";

@@ -5,6 +5,7 @@ import static com.selmenex.garvira.view.transferin.HostAt.message;
 import static com.selmenex.garvira.view.transferin.HostAt.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,6 +45,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -165,7 +168,9 @@ public class OpenAccountActivityTest {
 
         int[] questions = {R.id.step_three_hint_tv_1, R.id.step_three_hint_tv_2, R.id.step_three_hint_tv_3, R.id.step_three_hint_tv_4,
                 R.id.step_three_hint_tv_5, R.id.step_three_hint_tv_6, R.id.step_three_hint_tv_7, R.id.step_three_hint_tv_8};
-        for (int q : questions) choose(resumed, q, 0);
+        // each answer is found among its own question's answers, and the server keeps it under that question's field
+        String[] answers = {"10万至50万元", "50万元以下", "投资收益", "资产保值", "1年以内", "10%至30%", "5年以上", "100万元以上"};
+        for (int i = 0; i < questions.length; i++) choose(resumed, questions[i], answers[i]);
         click(resumed, R.id.open_account_btn_next);
         awaitPage(resumed, OpenAccountStepFourFragment.class);
         click(resumed, R.id.open_account_btn_next);
@@ -178,6 +183,12 @@ public class OpenAccountActivityTest {
         OpenAccountActivity confirm = resumed;
         await(() -> "开户申请表".equals(((TextView) confirm.findViewById(R.id.openaccount_seven_doc_name_a)).getText().toString()));
         assertEquals("王五", ((TextView) confirm.findViewById(R.id.openaccount_seven_doc_a_title)).getText().toString());
+        click(confirm, R.id.openaccount_seven_doc_a); // the application form, written from the saved answers
+        String form = new Scanner(new URL(shadowOf(confirm).getNextStartedActivity().getStringExtra("key_web_url")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        for (String field : new String[]{"annualIncome>1", "netAssetValue>0", "majorWealthSource>2", "objective>0",
+                "investmentExperience>1", "riskTolerance>2", "investmentLife>3", "investmentAmount>3"}) {
+            assertTrue(form, form.contains("<td>" + field.replace(">", "</td><td>") + "</td>"));
+        }
         click(confirm, R.id.open_account_agree_document_layout);
         click(confirm, R.id.open_account_btn_next);
         SignatureActivity signature = next(confirm, SignatureActivity.class);
@@ -200,6 +211,19 @@ public class OpenAccountActivityTest {
         click(a, id);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_single_choice);
         list.getAdapter().getView(index, null, list).performClick();
+    }
+
+    /** Picks the entry with this text in the choice dialog that the field opens. */
+    private static void choose(Activity a, int id, String answer) {
+        click(a, id);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_single_choice);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (answer.equals(list.getAdapter().getItem(i))) {
+                list.getAdapter().getView(i, null, list).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(answer + " is not among the answers");
     }
 
     /**

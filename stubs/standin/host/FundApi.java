@@ -206,7 +206,8 @@ public class FundApi {
         JSONArray list = new JSONArray();
         for (Card c : a.cards) {
             list.put(new JSONObject().put("mobiid", c.mobiid).put("mid", a.mid).put("bankName", c.bankName)
-                    .put("bankCardNo", c.bankCardNo).put("bankPayee", c.bankPayee).put("bankArea", c.bankArea)
+                    .put("bankCardNo", c.bankCardNo.substring(Math.max(0, c.bankCardNo.length() - 4)))
+                    .put("bankPayee", c.bankPayee).put("bankArea", c.bankArea)
                     .put("isDefault", c.mobiid.equals(a.defaultCard) ? "1" : "0")
                     .put("createTime", c.createTime).put("updateTime", c.createTime));
         }

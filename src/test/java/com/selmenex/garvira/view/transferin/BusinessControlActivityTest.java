@@ -132,7 +132,7 @@ public class BusinessControlActivityTest {
         type(add, R.id.mt_password, "trade135");
         add.findViewById(R.id.bankcard_btn_submit).performClick();
         await(() -> add.isFinishing() && cardList.getAdapter().getCount() == 3);
-        assertTrue(rows(cardList).contains("6222020200112233"));
+        assertTrue(rows(cardList).contains("2233") && !rows(cardList).contains("6222020200112233"));
         cardList.performItemClick(null, 1, 1);
         await(cards::isFinishing);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(withdraw);

@@ -2,8 +2,10 @@ package com.selmenex.garvira.application;
 
 import com.basic.framework.base.BasicApplication;
 import com.basic.framework.config.FrameworkConfig;
+import com.basic.framework.config.TitleBarConfig;
 import com.fendarel.RouterForJiaYin;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.selmenex.garvira.R;
 import com.selmenex.garvira.pub.PubConstants;
 
 import garvira.selmenex.com.businessbase.pub.PubContext;
@@ -28,6 +30,8 @@ public class GarviRaApplication extends BasicApplication {
         PubContext.context = this;
         // 网络框架: 接口地址和 Application
         FrameworkConfig.setApplication(this);
+        // 标题栏: 返回按钮图标
+        FrameworkConfig.setTitleBarConfig(new TitleBarConfig(null, R.drawable.title_bar_back, 0, 0));
         // 行情交易 SDK 需要 Application 本身
         QlMobileApp.getInstance().init(this);
         // 接口地址: 主配置 [host] url，未配置时用当前环境

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.basic.framework.R;
 
 import org.junit.Test;
@@ -60,5 +62,17 @@ public class BaseActivityTest {
         screen.showProgress(false);
         screen.showProgress();
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void backButtonFinishesTheScreen() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        ArrayList<View> back = new ArrayList<>();
+        screen.findViewById(R.id.toolbar).findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, back.size());
+        assertTrue(back.get(0).isShown());
+
+        back.get(0).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

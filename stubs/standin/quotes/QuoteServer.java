@@ -816,6 +816,10 @@ public class QuoteServer extends FrameServer {
                         if (i == 0 || s[i] != s[i - 1] + 1) spans.add(new int[]{s[i], s[i]});
                         spans.get(spans.size() - 1)[1] = s[i] + 1;
                     }
+                    if (in.market == 16) { // US: pre-market, session, after hours; UnPackHq takes the second as the session
+                        spans.add(0, new int[]{240, spans.get(0)[0]});
+                        spans.add(new int[]{spans.get(spans.size() - 1)[1], 1200});
+                    }
                     Out t = new Out().u8(spans.size());
                     for (int[] sp : spans) t.u16(sp[0]).u16(sp[1]);
                     o.bytes(java.util.Arrays.copyOf(t.array(), 13));
@@ -827,7 +831,7 @@ public class QuoteServer extends FrameServer {
                 case 29: {
                     Calendar now = Calendar.getInstance();
                     int minute = in.trend.isEmpty() ? 0 : in.trend.get(in.trend.size() - 1).minute;
-                    o.i32(Market.shared().today).i32(minute * 60 + now.get(Calendar.SECOND));
+                    o.i32(Market.shared().today).i32(minute / 60 * 10000 + minute % 60 * 100 + now.get(Calendar.SECOND)); // HHmmss
                     break;
                 }
                 case 30: o.str(in.name, 32); break;

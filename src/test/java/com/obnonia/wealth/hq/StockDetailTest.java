@@ -20,6 +20,7 @@ import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
 import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
 import com.obnonia.wealth.hq.event.Hq10Event;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+import com.obnonia.wealth.hq.widget.StockUSHeadView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,7 +39,8 @@ import standin.Market;
 
 /**
  * [21] Stock detail: header and ten levels from the last price, the intraday chart, HK brokers named on the
- * broker queue page from the broker table (145/6, 145/7), day and month K-lines, the landscape chart; a Shanghai stock's tick list.
+ * broker queue page from the broker table (145/6, 145/7), day and month K-lines, the landscape chart; a Shanghai stock's tick list;
+ * a US stock's header price in its session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
@@ -115,6 +117,13 @@ public class StockDetailTest {
         String first = DateUtils.secToTime(mt.trend.get(Math.max(0, n - 50)).minute * 60);
         String last = DateUtils.secToTime(mt.trend.get(n - 1).minute * 60);
         QuoteSession.await(() -> QuoteSession.find(sh, first) != null || QuoteSession.find(sh, last) != null);
+
+        // a US stock in its session: the stand-in times its quote by the session's last minute (09:30-16:00), not the clock
+        Market.Instrument aapl = Market.shared().find(16, "AAPL");
+        View us = open("苹果", "AAPL", 16).getWindow().getDecorView();
+        shows(us, "交易中");
+        TextView now = find(us, StockUSHeadView.class).findViewById(R.id.tv_now);
+        QuoteSession.await(() -> now.getText().toString().matches("[0-9.]+") && Math.abs(Double.parseDouble(now.getText().toString()) - aapl.last) < 0.01);
     }
 
     /** Draws the screen (which moves a page that the tabs scroll to) and tells whether text shows in it. */

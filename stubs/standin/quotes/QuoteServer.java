@@ -340,7 +340,7 @@ public class QuoteServer extends FrameServer {
             for (byte f : fields) {
                 switch (f) {
                     case 1: o.i32(scale(in, p.price)); break;
-                    case 2: o.i32(scale(in, vol == 0 ? p.price : amount / vol)); break;
+                    case 2: o.i32((int) Math.round((vol == 0 ? p.price : amount / vol) * 10000)); break; // 4 decimals (TrendLayout, TrendUpView)
                     case 3: o.i64(p.volume); break;
                     case 4: o.i64((long) p.amount); break;
                     case 20: o.u16(p.minute - minute); break;

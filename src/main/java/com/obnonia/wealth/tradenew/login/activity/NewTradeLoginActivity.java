@@ -95,7 +95,7 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
     EditText mEtPwd;
     @BindView(R.id.et_trade_pwd)
     EditText mEtTradePwd;
-    @BindView(R.id.check_box)
+    @BindView(R.id.cb)
     CheckBox mCheckBox;
     @BindView(R.id.tv_forget_pwd)
     TextView tvForgetPwd;

@@ -122,7 +122,7 @@ public class NewTradeLoginActivity_ViewBinding<T extends NewTradeLoginActivity> 
       }
     };
     ((TextView) view).addTextChangedListener(view2131494825TextWatcher);
-    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", CheckBox.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'mCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
     target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
     view2131494823 = view;

@@ -82,7 +82,7 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
     Button btnLogin;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.cb_agree_check)
+    @BindView(R.id.cb)
     CheckBox mCheckBox;
     @BindView(R.id.tv_qs)
     TextView tvQs;

@@ -110,7 +110,7 @@ public class QuickFullLoginActivity_ViewBinding<T extends QuickFullLoginActivity
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_agree_check, "field 'mCheckBox'", CheckBox.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'mCheckBox'", CheckBox.class);
     target.tvQs = Utils.findRequiredViewAsType(source, R.id.tv_qs, "field 'tvQs'", TextView.class);
     target.rlCheck = Utils.findRequiredViewAsType(source, R.id.rl_check, "field 'rlCheck'", RelativeLayout.class);
     target.rlSiteSelect = Utils.findRequiredViewAsType(source, R.id.rl_siteselect, "field 'rlSiteSelect'", RelativeLayout.class);

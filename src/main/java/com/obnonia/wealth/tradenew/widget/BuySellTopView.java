@@ -230,13 +230,10 @@ public class BuySellTopView extends LinearLayout implements View.OnClickListener
                     }
                     tvPb.setText(curQuoType.name);
                     ivPb.setVisibility(VISIBLE);
-                    // The text size from getPrecision is applied only on the first multi-type
-                    // load. A single-type load or a change-order selection clears the flag first,
-                    // so it never applies afterwards.
+                    // Only the first multi-type load clears the flag here. A single-type load or a
+                    // change-order selection clears it first.
                     if (isFirstLoad) {
                         isFirstLoad = false;
-                        float precision = tvPb.getPrecision();
-                        tvPb.setTextSize(precision);
                     }
                 }
             }

@@ -350,17 +350,17 @@ public class TradeServer extends FrameServer {
                 reply(c, head, rows(r), true);
                 return "max " + max + " at " + p;
             }
-            case 146036: { // fees: two records of field 26, tax then commission
+            case 146036: { // fees: two records of field 26, tax then the order's money with its fees (the order page's 订单金额 …(含费用))
                 int market = q.GetFieldValueINT(7), bs = q.GetFieldValueINT(20);
                 double amount = parse(q.GetFieldValueString(21)) * parse(q.GetFieldValueString(22));
                 double[] fee = fees(market, bs, amount);
                 List<Map<Integer, String>> rows = new ArrayList<>();
-                for (double v : fee) {
+                for (double v : new double[] {fee[0], round2(amount + fee[0] + fee[1])}) {
                     Map<Integer, String> r = row(26, num(v));
                     rows.add(r);
                 }
                 reply(c, head, rows, false);
-                return "tax " + num(fee[0]) + ", fee " + num(fee[1]);
+                return "tax " + num(fee[0]) + ", fee " + num(fee[1]) + ", total " + num(round2(amount + fee[0] + fee[1]));
             }
             case 35009: { // pre-check: 2 new order, 1 change, 0 cancel
                 int type = q.GetFieldValueINT(722);

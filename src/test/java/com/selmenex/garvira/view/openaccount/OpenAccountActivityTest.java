@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.basic.framework.config.FrameworkConfig;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.view.CityListAC;
+import com.selmenex.garvira.view.ProvinceListAC;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFiveFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFourFragment;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepOneBankCardVerifyFragment;
@@ -46,6 +52,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -160,8 +168,15 @@ public class OpenAccountActivityTest {
         page(resumed).onActivityResult(OpenAccountStepTwoFragment.REQUEST_CODE_RETRIEVE_PROVINCE, Activity.RESULT_OK, new Intent()
                 .putExtra("provinceName", "北京市").putExtra("provinceCode", "11").putExtra("cityName", "东城区").putExtra("cityCode", "1101"));
         type(resumed, R.id.edit_input_address_detail, "王府井大街1号");
-        choose(resumed, R.id.textview_job_status, 2);
-        choose(resumed, R.id.textview_others, 0);
+        choose(resumed, R.id.textview_job_status, 0); // 受雇: the company, its place and the job
+        type(resumed, R.id.edit_company, "苏州星湖科技有限公司");
+        click(resumed, R.id.textview_company_address);
+        pickPlace(resumed, "J", "江苏省", "苏州市");
+        assertEquals("江苏省苏州市", ((TextView) resumed.findViewById(R.id.textview_company_address)).getText().toString());
+        type(resumed, R.id.edit_input_company_address_detail, "工业园区星湖街1号");
+        choose(resumed, R.id.textview_profession, 0);
+        type(resumed, R.id.edit_position, "经理");
+        choose(resumed, R.id.textview_working_years, 0);
         click(resumed, R.id.openaccount_step_three_next);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         awaitPage(resumed, OpenAccountStepThreeAFragment.class);
@@ -197,6 +212,44 @@ public class OpenAccountActivityTest {
         StockAccountProgressActivity waiting = next(signature, StockAccountProgressActivity.class);
         await(() -> waiting.findViewById(R.id.viewstub_account_progress_waiting).getVisibility() == View.VISIBLE);
         assertEquals(3, u.extra.get("openAccountStatus"));
+    }
+
+    /**
+     * Picks a place as a member does: a touch on the letter index scrolls the province list, then touches on the
+     * drawn rows of the province and the city; each list hands its choice back to the screen that opened it.
+     */
+    private static void pickPlace(Activity from, String letter, String province, String city) throws Exception {
+        ProvinceListAC provinces = next(from, ProvinceListAC.class);
+        touch(provinces.findViewById(R.id.view_latter), ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(letter) + 0.5f) / 27);
+        touch(row(provinces, province), 0.5f);
+        CityListAC cities = next(provinces, CityListAC.class);
+        touch(row(cities, city), 0.5f);
+        shadowOf(provinces).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        shadowOf(from).receiveResult(provinces.getIntent(), shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+    }
+
+    /** The row of the list that shows this name, once the list has been laid out and draws it. */
+    private static View row(Activity a, String name) throws Exception {
+        ListView list = a.findViewById(R.id.lv_city);
+        ArrayList<View> shown = new ArrayList<>();
+        await(() -> list.getChildCount() > 0 || list.getHeight() == 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.clear();
+            list.getChildAt(i).findViewsWithText(shown, name, View.FIND_VIEWS_WITH_TEXT);
+            if (!shown.isEmpty() && list.getChildAt(i).getGlobalVisibleRect(new Rect())) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " is not drawn: the list is " + list.getWidth() + "x" + list.getHeight());
+    }
+
+    /** A finger down and up on the screen at the view's horizontal centre and this fraction of its height. */
+    private static void touch(View v, float fy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Scrolls the documents page to its footer with the agreement and the next button. */

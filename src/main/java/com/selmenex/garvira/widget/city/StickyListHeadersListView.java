@@ -46,6 +46,10 @@ public class StickyListHeadersListView extends ListView {
         long id = headersAdapter.getHeaderId(first);
         if (header == null || id != headerId) {
             header = headersAdapter.getHeaderView(first, header, this);
+            // 头部不在任何父视图里: 没有 LayoutParams 的 TextView 被复用时 setText 会在 checkForRelayout 里崩溃
+            if (header.getLayoutParams() == null) {
+                header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
             headerId = id;
             int widthSpec = MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);

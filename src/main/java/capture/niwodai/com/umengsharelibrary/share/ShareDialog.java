@@ -218,7 +218,8 @@ public class ShareDialog extends Dialog implements UMShareListener {
 
     /**
      * A null config keeps the default four platforms. A config with a null or empty platform or
-     * name array shows an error toast and still goes on to showShareDialog.
+     * name array, or with names or icon arrays shorter than the platforms, shows an error toast
+     * and the dialog is not shown.
      */
     public void showShareDialog(IShareContent iShareContent,ISharePlatformConfig iSharePlatformConfig) {
         if(iSharePlatformConfig!=null){
@@ -226,8 +227,12 @@ public class ShareDialog extends Dialog implements UMShareListener {
             iconIds=iSharePlatformConfig.getIconIds();
             iconGrayIds=iSharePlatformConfig.getIconGrayIds();
             platforms=iSharePlatformConfig.getPlatforms();
-            if(!checkPlatforms(platforms,names)){
+            if(!checkPlatforms(platforms,names)
+                    ||names.length<platforms.length
+                    ||iconIds==null||iconIds.length<platforms.length
+                    ||iconGrayIds==null||iconGrayIds.length<platforms.length){
                 showMessage("分享参数错误！");
+                return;
             }
         }
         showShareDialog(iShareContent);

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AccountRequestManager {
     private static String tokenUrl;
-    private static String baseUrl = "http://account.example/service/";
+    private static String baseUrl = "https://account.example/service/";
 
     static {
         // Static initializers run in textual order, so this runs before the retrofit field below

@@ -42,8 +42,8 @@ public class WebSocketManager {
     }
 
     /**
-     * The reference is always dropped. A socket that is not connected is disconnected first; a
-     * connected one is left open and only forgotten.
+     * The reference is always dropped. The socket is disconnected first, whether or not it is
+     * connected.
      */
     public static void clearConnection() {
         if (connection != null) {
@@ -53,7 +53,7 @@ public class WebSocketManager {
                 connection =null;
 
             }else {
-
+                connection.disconnect();
                 LogUtil.showLogI("WebSocketManager","清空ClearWebSocketConnect");
                 connection =null;
             }

@@ -110,6 +110,10 @@ public class SendMessageHandler {
             if (name == null) {
                 name = url.substring(url.lastIndexOf('/') + 1);
             }
+            name = new File(name.replace('\\', '/')).getName();
+            if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+                name = UUID.randomUUID().toString();
+            }
             File target = new File(FileUtils.getDownloadDir(), voice != null ? UUID.randomUUID() + ".amr" : name);
             FileUtils.downloadFile(url, target, new DelegatingCallback(this, new ImageDownloadCallback(this, msgId, bean, request, sequence)));
         } else {

@@ -31,8 +31,8 @@ class FileUploadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         try {
-            // Any other status code, and any exception below, ends silently; mFileListener hears
-            // only transport failures.
+            // Any other status code, and any exception below, is reported to mFileListener as a
+            // failure, as transport failures are.
             if (response.code() == 200) {
                 String xmlUrl = XmlTool.analyzeNode(response.body(), "url");
                 // The server reply gives a path that is appended to Constant.DownloadFileUrl to
@@ -52,10 +52,13 @@ class FileUploadCallback implements Callback<String> {
                 SendMessageHandler.getInstance().sendXml(xmlResult);
                 // Registered after sendXml; its onSuccess marks the message sent.
                 SendMessageHandler.getInstance().setFailCallBack(new FileUploadResultCallback(this));
+            } else {
+                presenter.mFileListener.onFailedToSend(response.message());
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.mFileListener.onFailedToSend(e.getMessage());
         }
     }
 

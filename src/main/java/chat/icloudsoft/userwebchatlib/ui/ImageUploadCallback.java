@@ -26,7 +26,7 @@ class ImageUploadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         try {
-            // Any other status code, and any exception below, ends silently without telling
+            // Any other status code, and any exception below, is reported to
             // mSendImageListener.
             if (response.code() == 200) {
                 String xmlUrl = XmlTool.analyzeNode(response.body(), "url");
@@ -43,10 +43,13 @@ class ImageUploadCallback implements Callback<String> {
                 // Registered after sendXml; its onSuccess also marks the message as sent, not only
                 // failures.
                 SendMessageHandler.getInstance().setFailCallBack(new ImageUploadResultCallback(this));
+            } else {
+                presenter.mSendImageListener.onFailedToSend(response.message());
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.mSendImageListener.onFailedToSend(e.getMessage());
         }
     }
 

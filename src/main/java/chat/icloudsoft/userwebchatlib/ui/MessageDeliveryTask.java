@@ -20,7 +20,7 @@ class MessageDeliveryTask implements Runnable {
     public void run() {
         // Passes only when MessageDao finds at most one stored row for this datetime and sequence;
         // otherwise neither the listener nor the logs run.
-        if (message == null || MessageDao.hasAtMostOneByDatetimeSequence(message.getImcc().getRequest().getMessage().getDatetime(), message.getImcc().getRequest().getSequence())) {
+        if (message != null && MessageDao.hasAtMostOneByDatetimeSequence(message.getImcc().getRequest().getMessage().getDatetime(), message.getImcc().getRequest().getSequence())) {
             if (owner.presenter.mConfigListener != null) {
                 owner.presenter.mConfigListener.onReceiveMessage(message);
             }

@@ -181,7 +181,7 @@ public class SessionPresenter {
         }
         IntentFilter intent = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         mNetWordBroadcast = new ConnectionChangeReceiver();
-        registerLocalReceiver(mNetWordBroadcast, intent);
+        ContextHelper.getContext().registerReceiver(mNetWordBroadcast, intent);
     }
 
     /**
@@ -478,6 +478,13 @@ public class SessionPresenter {
         mSendImageListener = null;
         mHistoryListener = null;
         mConfigListener = null;
+        if (mWebSocketBroadcast != null) {
+            unregisterLocalReceiver(mWebSocketBroadcast);
+        }
+        if (mNetWordBroadcast != null) {
+            ContextHelper.getContext().unregisterReceiver(mNetWordBroadcast);
+            mNetWordBroadcast = null;
+        }
     }
 
     public void clearSession(SessionContract.OnClearSessionListener listener) {

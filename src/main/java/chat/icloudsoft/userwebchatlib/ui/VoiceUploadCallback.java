@@ -25,8 +25,8 @@ class VoiceUploadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         try {
-            // Any other status code, and any exception below, ends silently; mVoiceListener hears
-            // only transport failures through onFailure.
+            // Any other status code is reported to mVoiceListener; any exception below ends silently,
+            // and transport failures arrive through onFailure.
             if (response.code() == 200) {
                 String xmlUrl = XmlTool.analyzeNode(response.body(), "url");
                 String content1 = "<weixin><voice>" + xmlUrl + "</voice></weixin>";
@@ -42,6 +42,9 @@ class VoiceUploadCallback implements Callback<String> {
                 // Registered after sendXml; VoiceUploadResultCallback handles both the failure and
                 // the success that marks the message sent.
                 SendMessageHandler.getInstance().setFailCallBack(new VoiceUploadResultCallback(this));
+            } else {
+                LogUtil.showLogI("SessionPresenter", "上传失败：" + response.code());
+                presenter.mVoiceListener.onFailedToSend("上传失败：" + response.code());
             }
 
         } catch (Exception e) {

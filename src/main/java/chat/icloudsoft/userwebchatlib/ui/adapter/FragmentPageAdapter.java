@@ -31,9 +31,14 @@ public class FragmentPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// Hands back the fragment's own view without adding it to the container.
-		// Fragment.getView() is null until the fragment has created its view.
-		return fragments.get(position).getView();
+		// Adds the fragment's own view to the container and hands it back.
+		// Fragment.getView() is null until the fragment has created its view, so an empty view stands in.
+		View view = fragments.get(position).getView();
+		if (view == null) {
+			view = new View(container.getContext());
+		}
+		container.addView(view);
+		return view;
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public class SessionDetailAdapter extends RecyclerView.Adapter {
         // A gap of 0 or more means at least three minutes since the previous message, or a missing
         // time on either side.
         long timeGap = getTimeGap(message, lastMessage);
-        if (timeGap >= 0) {
+        if (timeGap >= 0 && !TextUtils.isEmpty(message.getDatetime())) {
             holder.time.setVisibility(View.VISIBLE);
             // datetime must be numeric, or Long.valueOf throws.
             String time = TimeUtil.getTime(Long.valueOf(request.getMessage().getDatetime()));

@@ -20,7 +20,7 @@ class ReceiveMessageTask implements Runnable {
     @Override
     public void run() {
         // 去除重复消息
-        if ((bean == null) || MessageDao.hasAtMostOneByDatetimeSequence(bean.getImcc().getRequest().getMessage().getDatetime(),
+        if ((bean != null) && MessageDao.hasAtMostOneByDatetimeSequence(bean.getImcc().getRequest().getMessage().getDatetime(),
                 bean.getImcc().getRequest().getSequence())) {
             callback.presenter.mView.onReceiveMessage(bean);
             LogUtil.showLogI("SessionPresenter", "request:" + bean.getImcc().getRequest().toString());

@@ -38,6 +38,7 @@ final class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                     // Deletes from the last [ in the whole text up to the cursor, so a bracketed
                     // emoji code is removed in one step.
                     int start = etext.lastIndexOf("[");
+                    if (start < 0) start = selectionStart - 1;
                     int end = selectionStart;
                     editText.getText().delete(start, end);
                 } else {

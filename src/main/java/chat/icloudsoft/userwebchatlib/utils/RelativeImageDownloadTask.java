@@ -21,18 +21,20 @@ final class RelativeImageDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        boolean partial = false;
         try {
             // relativePath is appended directly to Constant.DownloadFileUrl, so it must fit right
             // after that prefix.
             URL url = new URL(Constant.DownloadFileUrl + relativePath);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // Any exception is only printed and the callback is skipped, so a failed download may
-            // leave a partial file with no notice.
+            // Any exception is only printed and the callback is skipped; a partially written file
+            // is removed.
             conn.connect();
             int length = conn.getContentLength();// 文件大小
             InputStream is = conn.getInputStream();
 
             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+            partial = true;
             byte[] buffer = new byte[1024];
             int len = 0;
             int lenth = 0;
@@ -40,6 +42,7 @@ final class RelativeImageDownloadTask implements Runnable {
                 lenth += len;
                 fileOutputStream.write(buffer, 0, len);
             }
+            partial = false;
             System.out.println("··················下载完成");
             if (null != finishDownImageCallBack) {
                 // Runs on the download thread, before the streams are closed.
@@ -50,6 +53,9 @@ final class RelativeImageDownloadTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (partial) {
+                targetFile.delete();
+            }
 
         }
     }

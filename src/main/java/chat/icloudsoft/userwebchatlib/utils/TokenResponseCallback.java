@@ -18,14 +18,14 @@ final class TokenResponseCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        // Success needs HTTP 200, a parsed body, rtn "0" and a non-null body list. Every other
+        // Success needs HTTP 200, a parsed body, rtn "0" and a non-null, non-empty body list. Every other
         // path reports -1 with the same errorMess.
         if (response.code() == 200) {
             String value = response.body();
             TokenInfo tokenInfo = ImccManager.mGson.fromJson(value, TokenInfo.class);
             if (tokenInfo != null) {
                 if (tokenInfo.getRtn().equals("0")) {
-                    if (tokenInfo.getBody() != null) {
+                    if (tokenInfo.getBody() != null && !tokenInfo.getBody().isEmpty()) {
                         // The success value is the custid of the first body entry.
                         String tokenKey = ((TokenInfo.BodyBean) tokenInfo.getBody().get(0)).getCustid();
                         callback.onSuccess(tokenKey);

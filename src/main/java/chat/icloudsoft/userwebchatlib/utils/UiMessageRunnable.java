@@ -28,7 +28,7 @@ class UiMessageRunnable implements Runnable {
 
         if (messageCallbackDispatcher.callback != null) {
             // Only the message content is passed on, not the whole bean.
-            String message = messBean.getImcc().getRequest().getMessage().getContent();
+            String message = messBean != null ? messBean.getImcc().getRequest().getMessage().getContent() : null;
             messageCallbackDispatcher.callback.onSuccess(message);
         }
 

@@ -130,6 +130,7 @@ public class VoiceRecorder {
             e.printStackTrace();
 
             if (handler != null) {
+                handler.sendEmptyMessage(-4);
                 Toast.makeText(ContextHelper.getContext(), "请检查相应权限配置", Toast.LENGTH_SHORT).show();
             }
         }
@@ -197,11 +198,15 @@ public class VoiceRecorder {
 
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                recorder.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder = null;
         }
     }
 

@@ -16,6 +16,8 @@ public class CommonUtils {
             return null;
 
         str = str.substring(1, str.length() - 1);
+        if(str.equals(""))
+            return new int[0];
         String[] s = str.split(", ");
         int[] result = new int[s.length];
 

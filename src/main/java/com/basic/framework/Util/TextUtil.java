@@ -110,13 +110,14 @@ public class TextUtil {
     }
 
     /**
-     * Does not set a rounding mode. Once format() has run, the shared instance keeps DOWN here
-     * too.
+     * Uses the default HALF_EVEN rounding mode, whatever mode format() last set on the shared
+     * instance.
      */
     public static DecimalFormat format4(String pattern) {
         if (dfs == null) {
             dfs = new DecimalFormat();
         }
+        dfs.setRoundingMode(RoundingMode.HALF_EVEN);
         dfs.applyPattern(pattern);
         return dfs;
     }
@@ -195,8 +196,7 @@ public class TextUtil {
                 if (Double.isNaN(value)) {
                     s = "";
                 } else {
-                    // Truncates at 5 places. The 4-place format then applies whatever rounding
-                    // mode the shared formatter last had.
+                    // Truncates at 5 places. The 4-place format then rounds with HALF_EVEN.
                     value = new BigDecimal(money).setScale(5,
                             BigDecimal.ROUND_DOWN).doubleValue();
                     s = format4("0.0000").format(value);

@@ -12,6 +12,7 @@ import com.basic.framework.Util.ScreenUtil;
 import com.basic.framework.Util.TextUtil;
 import com.basic.framework.widget.custom.ProgressWebView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 public class BaseCommunicationJsWebViewAc extends BaseActivity {
     private ProgressWebView webView;
@@ -71,7 +72,7 @@ public class BaseCommunicationJsWebViewAc extends BaseActivity {
         if (jsonObject != null) {
             jsonObject.addProperty("type", "");
             jsonObject.addProperty("action", "");
-            webView.loadUrl("javascript:nativeCallJs(" + "\" " + jsonObject.toString() + "\")");
+            webView.loadUrl("javascript:nativeCallJs(" + new JsonPrimitive(" " + jsonObject.toString()).toString() + ")");
         }
     }
 

@@ -191,8 +191,10 @@ public class HttpModelFactory {
                 Set<String> sets = ((Map) param).keySet();
                 for (Iterator i = sets.iterator(); i.hasNext(); ) {
                     Object key = i.next();
-                    String value = ((Map) param).get(key).toString();
-                    builder.addFormDataPart(key.toString(), value);
+                    Object value = ((Map) param).get(key);
+                    if (value != null) {
+                        builder.addFormDataPart(key.toString(), value.toString());
+                    }
                 }
             }
             // The builder still holds the file parts, so this second build contains the files
@@ -249,6 +251,8 @@ public class HttpModelFactory {
                 }
             });
 
+        } else {
+            HttpModelFactory.onFailure(baseView, new IOException("上传文件参数无效"), callback, httpRequstParam);
         }
     }
 
@@ -392,9 +396,11 @@ public class HttpModelFactory {
         // an empty body.
         String requestBodystr = getRequestBody(params);
 
-        String tempUrl = url;
+        // Placeholders are replaced after the POST body is built but before the GET query string
+        // is added, so a key removed from a Map here still appears in the POST body.
+        String tempUrl = replaceUrlParams(url, replaceParam, params);
         if (isGetType) {
-            tempUrl = addGetQueryParams(url, params);
+            tempUrl = addGetQueryParams(tempUrl, params);
             // GET requests carry their parameters only in the query string.
             requestBodystr = "";
         } else {
@@ -402,10 +408,6 @@ public class HttpModelFactory {
         }
 
         String newUrl = tempUrl;
-
-        // Placeholders are replaced after the GET query string and the POST body are built, so a
-        // key removed from a Map here still appears in the query or body already produced.
-        newUrl = replaceUrlParams(newUrl,replaceParam,params);
 
         LoggerUtils.info(TAG, httpRequstParam.alias() + "  Request_url:" + newUrl);
 
@@ -532,9 +534,10 @@ public class HttpModelFactory {
      */
     private static void replaceMapParam(Map params, String[] urlKeys, int position, String replaceKey) {
         try {
-            // This removes the key from the caller's own map. A non-String value fails the cast
-            // and is only printed.
-            urlKeys[position] = (String) params.get(replaceKey.trim());
+            // This removes the key from the caller's own map. A non-String value is converted
+            // with toString.
+            Object value = params.get(replaceKey.trim());
+            urlKeys[position] = value == null ? null : value.toString();
             params.remove(replaceKey.trim());
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,15 +598,14 @@ public class HttpModelFactory {
         Map<String, Object> map = null;
         try {
             if (params instanceof JSONObject) {
-                // Gson turns JSON numbers into Double when reading into a HashMap, so {"page":1}
-                // becomes "?page=1.0".
-                map = new Gson().fromJson(params.toString(), HashMap.class);
+                // JSON numbers keep their own type, so {"page":1} becomes "?page=1".
+                map = jsonToMap((JSONObject) params);
             }
             if (params instanceof Map) {
                 map = (Map<String, Object>) params;
             }
             if (params instanceof String) {
-                map = new Gson().fromJson(new JSONObject((String) params).toString(), HashMap.class);
+                map = jsonToMap(new JSONObject((String) params));
             }
 
             // A null or unparsable params leaves map null. The exception is caught and the url
@@ -626,6 +628,16 @@ public class HttpModelFactory {
             e.printStackTrace();
         }
         return url;
+    }
+
+    private static Map<String, Object> jsonToMap(JSONObject json) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.get(key));
+        }
+        return map;
     }
 
     /**

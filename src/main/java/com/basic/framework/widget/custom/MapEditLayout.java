@@ -56,6 +56,12 @@ public class MapEditLayout extends LinearLayoutCompat {
 
     public MapEditLayout(Context context) {
         super(context);
+        titleWeight = 1.0f;
+        editWeight = 3.0f;
+        maxLength = 20;
+        showDivide = true;
+        valueType = -100;
+        editable = true;
         init();
     }
 
@@ -84,6 +90,7 @@ public class MapEditLayout extends LinearLayoutCompat {
     }
 
     public void clear() {
+        tempValue = "";
         edtText.setText("");
     }
 
@@ -255,8 +262,8 @@ public class MapEditLayout extends LinearLayoutCompat {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // tempValue is set only by a previous detach, so the first attach restores nothing. It is
-        // posted with zero delay so the text is set after the current attach pass.
+        // tempValue is set by a previous detach, setValue or clear, so an attach restores only the
+        // latest text. It is posted with zero delay so the text is set after the current attach pass.
         if (edtText != null && !TextUtil.isNull(tempValue)) {
             Handler handler = getHandler();
             if (handler != null) {
@@ -273,6 +280,7 @@ public class MapEditLayout extends LinearLayoutCompat {
     public void setValue(String value) {
         // null and "" both clear the field.
         String newValue = TextUtils.isEmpty(value) ? "" : value;
+        tempValue = newValue;
         edtText.setText(newValue);
     }
 

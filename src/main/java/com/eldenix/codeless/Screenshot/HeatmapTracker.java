@@ -18,6 +18,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -207,6 +208,15 @@ public final class HeatmapTracker {
             ListView listView = (ListView) view;
             View childAt = listView.getChildAt(0);
             return childAt == null ? 0 : (-childAt.getTop()) + (childAt.getHeight() * listView.getFirstVisiblePosition());
+        }
+        if (view instanceof GridView) {
+            GridView gridView = (GridView) view;
+            View childAt = gridView.getChildAt(0);
+            int columns = Math.max(1, gridView.getNumColumns());
+            return childAt == null ? 0 : (-childAt.getTop()) + (childAt.getHeight() * (gridView.getFirstVisiblePosition() / columns));
+        }
+        if (view instanceof RecyclerView) {
+            return ((RecyclerView) view).computeVerticalScrollOffset();
         }
         return view.getScrollY();
     }

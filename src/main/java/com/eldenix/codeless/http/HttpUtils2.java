@@ -142,7 +142,7 @@ public class HttpUtils2 {
                 }
             }
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput("POST".equalsIgnoreCase(method));
             // Method and headers must be set before getOutputStream below, which opens the
             // connection.
             conn.setRequestMethod(method);

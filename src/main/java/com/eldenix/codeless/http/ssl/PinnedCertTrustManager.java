@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.eldenix.codeless.util.PublicKeyUtils;
 
+import java.security.GeneralSecurityException;
 import java.security.PublicKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
@@ -38,17 +39,19 @@ public class PinnedCertTrustManager implements X509TrustManager {
 			throw new CertificateException();
 		}
 
-		// Passes if any certificate anywhere in the chain matches any pin. A null or empty chain,
+		// Passes if a certificate in the chain matches a pin and each certificate before it is
+		// signed by the one after it. A null or empty chain,
 		// or no pins, is rejected. Only a count of zero matters.
 		int pinMatchCounter = 0;
 		for (String pinnedKey : pinnedKeys) {
 			if (chain != null) {
-				for (X509Certificate certificate : chain) {
+				for (int i = 0; i < chain.length; i++) {
+					X509Certificate certificate = chain[i];
 					PublicKey serverPublicKey = certificate.getPublicKey();
 					// Uses the same Base64 flags as the pins, so line breaks compare equal.
 					String serverPublicKeyAsBase64 = new String(Base64.encode(serverPublicKey.getEncoded(), Base64.DEFAULT));
 					boolean flag = PublicKeyUtils.isSameKey(pinnedKey, serverPublicKeyAsBase64);
-					if (flag) {
+					if (flag && isLinked(chain, i)) {
 						pinMatchCounter++;
 					}
 				}
@@ -58,6 +61,17 @@ public class PinnedCertTrustManager implements X509TrustManager {
 		if (pinMatchCounter == 0) {
 			throw new CertificateException();
 		}
+	}
+
+	private static boolean isLinked(X509Certificate[] chain, int end) {
+		for (int k = 0; k < end; k++) {
+			try {
+				chain[k].verify(chain[k + 1].getPublicKey());
+			} catch (GeneralSecurityException e) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override

@@ -13,6 +13,9 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -62,6 +65,13 @@ public class b {
         int port = uri.getPort() != -1 ? uri.getPort() : (secure ? 443 : 80);
         socket = secure ? SSLSocketFactory.getDefault().createSocket() : new Socket();
         socket.connect(new java.net.InetSocketAddress(uri.getHost(), port), timeoutMs);
+        if (secure) {
+            SSLSession session = ((SSLSocket) socket).getSession();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), session)) {
+                socket.close();
+                throw new IOException("websocket host not verified: " + uri.getHost());
+            }
+        }
         out = socket.getOutputStream();
         byte[] nonce = new byte[16];
         RANDOM.nextBytes(nonce);

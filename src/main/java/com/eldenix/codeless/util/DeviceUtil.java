@@ -430,6 +430,10 @@ public class DeviceUtil {
         }
 
         CpuInfo cpuInfo = parseCpuInfo(cpuinfo);
+        if (cpuInfo == null) {
+            cpuInfo = new CpuInfo();
+            cpuInfo.variant = 1;
+        }
         cpuInfo.maxFreq = getMaxCpuFreq();
         return cpuInfo;
     }

@@ -52,9 +52,12 @@ public class LocationHelper {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
 
-            // When both providers are enabled, the network fix replaces the GPS one.
+            // When both providers have a fix, the network fix replaces the GPS one.
             if (isNetworkEnabled) {
-                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                if (networkLocation != null) {
+                    location = networkLocation;
+                }
             }
 
             // Created once and bound to the first LocationManager seen.

@@ -29,6 +29,9 @@ final class LocationUpdateListener implements LocationListener {
                 // changes the set mid-iteration, and the resulting exception is printed.
                 synchronized (LocationHelper.callbacks) {
                     if(LocationHelper.callbacks.size() == 0) {
+                        if (locationManager != null) {
+                            locationManager.removeUpdates(this);
+                        }
                         return;
                     }
 

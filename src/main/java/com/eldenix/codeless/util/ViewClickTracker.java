@@ -82,6 +82,7 @@ public class ViewClickTracker {
 	public static void onViewDetached(View view) {
 		try {
 			ViewClickTracker.getTracker(view).resetExposure();
+			instances.remove(view);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

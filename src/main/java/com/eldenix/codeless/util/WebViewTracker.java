@@ -13,16 +13,17 @@ import com.eldenix.codeless.viewcrawler.SpecterViewTrackHelp;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebViewTracker {
     /**
-     * One tracker per WebView instance, keyed by the view itself. Entries are only ever added,
-     * never removed.
+     * One tracker per WebView instance, keyed weakly by the view itself. An entry goes away once
+     * its view is no longer otherwise referenced.
      */
-    private static Map<WebView, WebViewTracker> trackers = new HashMap<>();
+    private static Map<WebView, WebViewTracker> trackers = new WeakHashMap<>();
 
 
     /**

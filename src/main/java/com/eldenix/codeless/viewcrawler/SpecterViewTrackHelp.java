@@ -222,10 +222,10 @@ public class SpecterViewTrackHelp {
         }
 
         if(observers.get(v) == null && mAdapter != null) {
-            if(mAdapter instanceof ExpandableListAdapter && v instanceof ExpandableListView) {
+            if(v instanceof ExpandableListView && ((ExpandableListView)v).getExpandableListAdapter() != null) {
                 Class expandableClass = ExpandableListAdapter.class;
                 Class[] proxyClasses = new Class[]{expandableClass};
-                ExpandableAdapterTagHandler expandableHandler = new ExpandableAdapterTagHandler(mAdapter);
+                ExpandableAdapterTagHandler expandableHandler = new ExpandableAdapterTagHandler(((ExpandableListView)v).getExpandableListAdapter());
                 Object expandableProxy = Proxy.newProxyInstance(v.getClass().getClassLoader(), proxyClasses, expandableHandler);
                 ((ExpandableListView)v).setAdapter((ExpandableListAdapter)expandableProxy);
             } else if(mAdapter instanceof BaseAdapter) {

@@ -125,6 +125,7 @@ public class TagPagerAdapter extends PagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         this.wrapped.notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     @Override

@@ -90,11 +90,14 @@ public class ViewCrawler2 {
                         JSONObject p = properties.optJSONObject(j);
                         JSONObject get = p == null ? null : p.optJSONObject("get");
                         if (get != null) {
-                            props.add(new ViewProperty(p.optString("name"), target,
-                                    new ViewProperty.Accessor(target, get.optString("selector"))));
+                            try {
+                                props.add(new ViewProperty(p.optString("name"), target,
+                                        new ViewProperty.Accessor(target, get.optString("selector"))));
+                            } catch (NoSuchMethodException ignored) {
+                            }
                         }
                     }
-                } catch (ClassNotFoundException | NoSuchMethodException ignored) {
+                } catch (ClassNotFoundException ignored) {
                 }
             }
         }

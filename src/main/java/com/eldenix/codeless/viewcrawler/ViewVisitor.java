@@ -10,7 +10,10 @@ import org.json.JSONArray;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 挂到路径匹配的控件上的采集器。
@@ -61,9 +64,12 @@ public abstract class ViewVisitor {
         @Override
         public void attach(View view) {
             View.AccessibilityDelegate current = getAccessibilityDelegate(view);
-            if (current instanceof TrackingAccessibilityDelegate
-                    && eventName.equals(((TrackingAccessibilityDelegate) current).eventName)) {
-                return;
+            View.AccessibilityDelegate d = current;
+            while (d instanceof TrackingAccessibilityDelegate) {
+                if (eventName.equals(((TrackingAccessibilityDelegate) d).eventName)) {
+                    return;
+                }
+                d = ((TrackingAccessibilityDelegate) d).original;
             }
             view.setAccessibilityDelegate(new TrackingAccessibilityDelegate(current, eventName, tracker));
         }
@@ -98,13 +104,15 @@ public abstract class ViewVisitor {
      */
     public static class TextChangeVisitor extends ViewVisitor {
 
+        private final Set<View> attached = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+
         public TextChangeVisitor(List<ViewPath.ClickableView> path, String eventName, EventTracker tracker) {
             super(ViewPath.toJson(path), eventName, tracker);
         }
 
         @Override
         public void attach(View view) {
-            if (view instanceof TextView) {
+            if (view instanceof TextView && attached.add(view)) {
                 ((TextView) view).addTextChangedListener(new TrackingTextWatcher(view));
             }
         }

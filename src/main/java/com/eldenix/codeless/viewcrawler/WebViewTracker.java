@@ -101,6 +101,13 @@ public class WebViewTracker {
             return delegate.shouldOverrideUrlLoading(view, request);
         }
 
+        @RequiresApi(api = Build.VERSION_CODES.N)
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            trackWebViewLoad(request.getUrl().toString(), "override_loading", view);
+            return shouldOverrideRequest(view, request);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             trackWebViewLoad(s, "override_loading", webView);
@@ -143,6 +150,12 @@ public class WebViewTracker {
             return delegate.shouldInterceptRequest(webView, url.toString());
         }
 
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+            return delegate.shouldInterceptRequest(webView, webResourceRequest);
+        }
+
         @Override
         public void onTooManyRedirects(WebView webView, Message message, Message message2) {
             delegate.onTooManyRedirects(webView, message, message2);
@@ -170,6 +183,12 @@ public class WebViewTracker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 delegate.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
             }
+        }
+
+        @RequiresApi(api = Build.VERSION_CODES.M)
+        @Override
+        public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+            forwardReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         }
 
 

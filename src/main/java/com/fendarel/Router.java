@@ -60,7 +60,7 @@ public class Router {
         //第三方登录
         if (TextUtils.equals(tranJson.getType(), "api_thirdlogin")) {
           //调用网络请求，获取后台的用户信息
-          RequestFactory.getRequestManager().post("http://www.wealth-portal.example/SecurityInterface/LoginParterner.ashx", tranJson.getParameters(),
+          RequestFactory.getRequestManager().post("https://www.wealth-portal.example/SecurityInterface/LoginParterner.ashx", tranJson.getParameters(),
               new IRequestCallback() {
                 @Override
                 public void onSuccess(String response) {

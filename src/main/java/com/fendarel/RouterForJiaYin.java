@@ -108,9 +108,14 @@ public class RouterForJiaYin {
                         new IRequestCallback() {
                             @Override
                             public void onSuccess(String response) {
-                                QL18UserResp resp = new Gson().fromJson(response,
-                                        QL18UserResp.class);
-                                if (resp.getResultCode() == 100) {
+                                QL18UserResp resp = null;
+                                try {
+                                    resp = new Gson().fromJson(response,
+                                            QL18UserResp.class);
+                                } catch (Exception e) {
+                                    L.i(TAG, "parse error:" + e.toString());
+                                }
+                                if (resp != null && resp.getResultCode() == 100) {
                                     //登陆证券
                                     loginQlStock(resp);
                                 } else {

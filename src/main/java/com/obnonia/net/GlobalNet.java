@@ -316,6 +316,10 @@ public abstract class GlobalNet {
                 errorTag = 0;
             } catch (Exception e) {
                 netLogE(e.toString());
+                // 异常时同样关闭网络连接并处理错误
+                closeNetThread();
+                mMsgId = HandlerDefine.MSG_CONNECT_FAIL;
+                handleError(mMsgId, mMainType, mChildType, "");
             }
         }
     }

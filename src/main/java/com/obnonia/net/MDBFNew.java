@@ -2,6 +2,8 @@ package com.obnonia.net;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 public class MDBFNew {
     public static final int MAX_MDBF_FIELD_WIDTH = 4096;
     public static final int MAX_MDBF_FIELD_NUM_NEW = 65535;
@@ -402,7 +404,7 @@ public class MDBFNew {
             myreturn = m_iRecno;
         } else {
             m_iRecno = -1;
-            m_CurrRecStart = 0;
+            m_CurrRecStart = -1;
         }
 
         return myreturn;
@@ -460,7 +462,7 @@ public class MDBFNew {
         MDBF_FieldInfo p = GetFieldInfo(index);
         if (p == null || m_CurrRecStart == -1) return;
         int data_offset = m_CurrRecStart + p.start;
-        STD.memset(m_RecData.GetPtr(), 0, p.width);
+        Arrays.fill(m_RecData.GetPtr(), data_offset, data_offset + p.width, (byte) 0);
 
         byte[] pdata = m_RecData.GetPtr();
 
@@ -516,13 +518,13 @@ public class MDBFNew {
         if (p == null || m_CurrRecStart == -1) return;
 
         int data_offset = m_CurrRecStart + p.start;
-        STD.memset(m_RecData.GetPtr(), 0, p.width);
+        Arrays.fill(m_RecData.GetPtr(), data_offset, data_offset + p.width, (byte) 0);
         byte[] pdata = m_RecData.GetPtr();
         switch (p.type) {
             case FT_CHAR:    //字符型直接复制在记录的字段中
             {
                 int len = Math.min(p.width, value.length());
-                STD.memcpy(pdata, value.getBytes(), len);
+                System.arraycopy(value.getBytes(), 0, pdata, data_offset, len);
                 if (len > p.maxlen) p.maxlen = (short) len;
             }
             break;
@@ -549,7 +551,7 @@ public class MDBFNew {
             break;
             //可能是unicode字符，2字节
             case FT_WCHAR: {
-                int size = STD.bytecpy(pdata, p.width, value.toCharArray());
+                int size = STD.bytecpy(pdata, data_offset, value.toCharArray());
                 if (size > p.maxlen) p.maxlen = (short) size;
             }
             break;
@@ -568,7 +570,7 @@ public class MDBFNew {
     public void SetFieldValueBuffer(int index, byte[] buff, int offset, int size) {
         MDBF_FieldInfo p = GetFieldInfo(index);
         if (p == null || m_CurrRecStart == -1) return;
-        System.arraycopy(buff, offset, m_RecData.GetPtr(), m_CurrRecStart + p.start, size);
+        System.arraycopy(buff, offset, m_RecData.GetPtr(), m_CurrRecStart + p.start, Math.min(size, p.width));
     }
 
     //返回当前指针处，指定索引的字段值？--逻辑如下
@@ -631,7 +633,7 @@ public class MDBFNew {
                 int iTemp_len = STD.getByteStringLen(pdata, data_offset, p.width);
                 String str = new String(pdata, data_offset, iTemp_len);
                 if (str.length() > 0)
-                    result = Integer.valueOf(str).longValue();
+                    result = Long.valueOf(str).longValue();
                 else
                     result = 0;
             }
@@ -640,7 +642,7 @@ public class MDBFNew {
                StringBuffer sb= wcharToString(pdata,data_offset,p.width);
 
                if(sb.length()>0)
-            	   result=Integer.valueOf(sb.toString()).longValue();
+            	   result=Long.valueOf(sb.toString()).longValue();
                else
             	   result=0;
             }

@@ -231,7 +231,9 @@ public abstract class BaseFragment extends SkinBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the view bindings made in onCreateView.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 }

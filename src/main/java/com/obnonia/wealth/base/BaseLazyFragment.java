@@ -53,6 +53,11 @@ public abstract class BaseLazyFragment extends SkinBaseFragment {
             ButterKnife.bind(this, rootView);
             initConfig();
             return rootView;
+        } else if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
         } else {
             return super.onCreateView(inflater, container, savedInstanceState);
         }

@@ -308,7 +308,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                             isHideTitle = (String) paramsArr.get(2);
                         }
                         Intent intent = null;
-                        if (url.indexOf("http:") == -1){
+                        if (url.indexOf("http:") == -1 && url.indexOf("https:") == -1){
                             intent = new Intent(this, CordovaWebViewActivity.class);
                         }else{
                             if (url.indexOf("#") != -1) break;

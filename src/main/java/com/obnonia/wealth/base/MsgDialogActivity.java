@@ -85,7 +85,8 @@ public class MsgDialogActivity extends BaseActivity {
 
                     // toString() turns the element back into JSON text so Gson can map it to
                     // PushMsgAction.
-                    String strCur = jobj.get("ExtrasContent").toString();
+                    JsonElement extras = jobj.get("ExtrasContent");
+                    String strCur = null == extras ? "" : extras.toString();
                     // Any result code other than 100, or empty content, leaves mMsgAction
                     // unchanged.
                     if (100 == resultCode && !TextUtils.isEmpty(strCur)) {
@@ -235,7 +236,7 @@ public class MsgDialogActivity extends BaseActivity {
                             String zqlb = (String) jsonArray.get(2);
                             PageSwitchUtils.jumpToStockDetail(this, "", market_code,
                                     Integer.parseInt(market), Integer.parseInt(zqlb));
-                        } catch (JSONException e) {
+                        } catch (JSONException | ClassCastException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }

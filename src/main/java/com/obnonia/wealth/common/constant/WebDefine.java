@@ -4,7 +4,7 @@ import com.obnonia.wealth.app.QlMobileApp;
 
 public class WebDefine {
 
-    private static final String BASE_URL = "http://www.securities-portal.example/SecurityInterface/";
+    private static final String BASE_URL = "https://www.securities-portal.example/SecurityInterface/";
     private static final String BASE_URL_TEST = "http://test.securities-portal.example/SecurityInterface/";
     public static final String URL_GETQL18USER = BASE_URL + "StockCorrelatePortal.ashx?";
     public static final String URL_GETQL18USER_TEST = BASE_URL_TEST + "StockCorrelatePortal.ashx?";

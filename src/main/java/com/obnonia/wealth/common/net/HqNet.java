@@ -283,6 +283,7 @@ public class HqNet extends GlobalNet {
             CacheKey last = new CacheKey();
             last.zqdm = resultData.zqdm;
             last.market = resultData.market;
+            last.hydate = resultData.hydate;
             mCacheStockListMap.put(last, new StockListData());
         }
         Iterator<Map.Entry<CacheKey, StockListData>> it = mCacheStockListMap.entrySet().iterator();

@@ -170,10 +170,10 @@ public class MakeHqPackage {
         src[ss_pos + pos] = request.sortType;
         ++pos;
 
-        src[ss_pos + pos] = (byte) request.stratPos;
+        ByteUtil.putShort(src, ss_pos + pos, (short) request.stratPos);
         pos += 2;
 
-        src[ss_pos + pos] = (byte) request.requsetNum;
+        ByteUtil.putShort(src, ss_pos + pos, (short) request.requsetNum);
         pos += 2;
 
         src[ss_pos + pos] = request.pushFlag;
@@ -229,7 +229,7 @@ public class MakeHqPackage {
         // The body is market, 8-byte code, style, period, start and last date (4 bytes each), num
         // (2), then the field count and ids: 22+field_num bytes after the header.
         m = field_num;
-        n = 28 + m;
+        n = 38 + m;
         if ((src.length - ss_pos) < n) {
             return -1;
         }
@@ -286,7 +286,7 @@ public class MakeHqPackage {
         int i, pos;
         int m, n;
         m = market_num;
-        n = 28 + m;
+        n = 39 + m + prove_num;
         if ((src.length - ss_pos) < n) {
             return -1;
         }
@@ -744,7 +744,7 @@ public class MakeHqPackage {
                                         int pageNo, String zqdm, byte[] src, int ss_pos) {
         // Unlike the other builders, the code is copied at its full encoded length while pos still
         // moves 8. The code must therefore encode to at most 8 bytes to stay within its slot.
-        int pos = 16 + 8;
+        int pos = 16 + 8 + 1 + 1 + 10;
         if ((src.length - ss_pos) < pos) {
             return -1;
         }
@@ -919,7 +919,7 @@ public class MakeHqPackage {
         int i, pos;
         int m, n;
         m = market_num;
-        n = 16 + 8 + 1 + 2 + 2 + 1 + 39 + m;
+        n = 16 + 8 + 1 + 2 + 2 + 1 + 39 + 1 + m;
         if ((src.length - ss_pos) < n) {
             return -1;
         }
@@ -1080,7 +1080,7 @@ public class MakeHqPackage {
 
         // As in requestPackage_36, requsetNum must equal selfStockList.size(), since the check
         // uses one and the loop the other.
-        int dataSize = pos + requsetNum * 9 + 1 + fix_num;
+        int dataSize = pos + requsetNum * 9 + 1 + fix_num + 1 + push_num;
         if ((src.length - ss_pos) < dataSize) {
             return -1;
         }

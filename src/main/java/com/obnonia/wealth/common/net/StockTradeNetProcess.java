@@ -510,7 +510,7 @@ public class StockTradeNetProcess {
     public static void Request_0127(TradeStockNet mTradeStockNet, AccountInfo stockAccountInfo, FxcpBean bean) {
         MDBFNew mdbf = MakeMdbfPackage.prepareTrade0127MDBF(stockAccountInfo,bean);
         if (null != mTradeStockNet) {
-            mTradeStockNet.AddRequestNew(01, 295, mdbf);
+            mTradeStockNet.AddRequestNew(01, 39, mdbf);
         }
     }
     

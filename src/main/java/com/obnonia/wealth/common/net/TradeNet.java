@@ -632,6 +632,7 @@ public abstract class TradeNet {
                             mSendByteBuffer.clear();
                             mSendByteBuffer.put(mSendData, 0, mSendSize);
                             mSendByteBuffer.flip();
+                            mSendSize = 0;
                         }
                         synchronized (this) {
                             try {
@@ -639,9 +640,10 @@ public abstract class TradeNet {
                             } catch (Exception e) {
                                 L.e(e.toString());
                                 L.e(TAG, "send data IOException...");
+                                closeNetThread();
+                                notifyUpdateDisconnect();
                                 return;
                             }
-                            mSendSize = 0;
                             sleepflag = false;
                         }
                     }
@@ -665,6 +667,8 @@ public abstract class TradeNet {
                         }
                         if (size < 0) {
                             L.e(TAG, "readsize:" + size);
+                            closeNetThread();
+                            notifyUpdateDisconnect();
                             return;
                         } else if (size > 0) {
                             mLastRequestTime = -1;
@@ -744,11 +748,10 @@ public abstract class TradeNet {
                 mSendThread.closeNetThread();
                 mSendThread.mRun = false;
                 mSendThread.resetSendSize();
-            } else {
-                mSendThread = new NetSendThread();
-                mSendThread.mRun = true;
-                mSendThread.start();
             }
+            mSendThread = new NetSendThread();
+            mSendThread.mRun = true;
+            mSendThread.start();
 
             if (IsConnected()) {
                 L.i(TAG, "run--->IsConnected() = " + IsConnected());

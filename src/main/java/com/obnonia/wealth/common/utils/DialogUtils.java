@@ -36,6 +36,7 @@ public class DialogUtils extends Dialog {
     private IClickCallBack icallBack = null;
     private Context mContext;
     private LinearLayout llGroup;
+    private String yesLabel, noLabel;
 
     public void setonClick(IClickCallBack iBack) {
         icallBack = iBack;
@@ -88,6 +89,10 @@ public class DialogUtils extends Dialog {
         }
         btnYes = (Button) findViewById(R.id.btn_toast_ok);
         btnNo = (Button) findViewById(R.id.btn_toast_no);
+        if (yesLabel != null)
+            btnYes.setText(yesLabel);
+        if (noLabel != null)
+            btnNo.setText(noLabel);
         // When trun is true, a single OK button is left with no divider, so onClickCancel is never
         // fired.
         if (trun) {
@@ -140,16 +145,16 @@ public class DialogUtils extends Dialog {
     }
 
     public void setBtnYesTitle(String label) {
-        // Falls back to a direct lookup when onCreate has not yet assigned the field.
-        if (btnYes == null)
-            btnYes = (Button) findViewById(R.id.btn_toast_ok);
-        btnYes.setText(label);
+        // Keeps the label for onCreate when the button has not been assigned yet.
+        yesLabel = label;
+        if (btnYes != null)
+            btnYes.setText(label);
     }
 
     public void setBtnCancelTitle(String label) {
-        if (btnNo == null)
-            btnNo = (Button) findViewById(R.id.btn_toast_no);
-        btnNo.setText(label);
+        noLabel = label;
+        if (btnNo != null)
+            btnNo.setText(label);
     }
 
     public void setEtVisibility() {

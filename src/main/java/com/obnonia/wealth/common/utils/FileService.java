@@ -49,9 +49,13 @@ public class FileService {
 			byte[] buffer = new byte[1024];   
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();   
 			int length = -1;   
-			while ((length = instream.read(buffer)) != -1) {   
-				stream.write(buffer, 0, length);   
-			}   
+			try {
+				while ((length = instream.read(buffer)) != -1) {   
+					stream.write(buffer, 0, length);   
+				}   
+			} finally {
+				instream.close();
+			}
 			stream.close();
 			// Returns the whole file size even when data is shorter, so size data from getFileSize
 			// first. A missing file returns -1 and a read error returns -2.
@@ -77,7 +81,11 @@ public class FileService {
 			FileInputStream instream = context.openFileInput(fileName);
 			// available() is taken as the size. A missing file also gives 0, the same as an empty
 			// one.
-			length = instream.available();
+			try {
+				length = instream.available();
+			} finally {
+				instream.close();
+			}
 		} catch (FileNotFoundException e) {
 			return 0;
 		} catch (IOException e) {

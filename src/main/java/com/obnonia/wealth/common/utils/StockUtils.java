@@ -160,16 +160,15 @@ public final class StockUtils {
     public static StockItemData getStockItemByOpenClose(Context context,
                                                  int openPrice, int closePrice) {
         StockItemData sItemData = new StockItemData();
-        if (TextUtils.isEmpty("" + closePrice)) {
+        if (closePrice == 0) {
             sItemData.stockItem = REPLACE;
         } else if (openPrice == closePrice) {
             sItemData.stockItem = "0.0%";
         } else {
             // The percentage is (open - close) / close * 100, rounded half-up to 2 places and
             // printed as a float, so trailing zeros drop. For example, open 1050 and close 1000
-            // give 5.0, shown as "5.0%"; open 1234 and close 1000 give "23.4%". If close is 0
-            // while open differs, the float division yields Infinity and the BigDecimal
-            // constructor throws NumberFormatException.
+            // give 5.0, shown as "5.0%"; open 1234 and close 1000 give "23.4%". A close of 0 is
+            // shown as REPLACE above and never reaches the division.
             float zf = new BigDecimal(((openPrice - closePrice) * 1.0f
                     / closePrice * 100)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .floatValue();

@@ -82,7 +82,7 @@ public class BtmControlBar extends LinearLayout {
                 // The id is stored on the view because updateSkin looks the icon up again from it.
                 tvItem.setId(id);
                 tvItem.setTextColor(getResources().getColorStateList(SkinManager.getInstance().isDefaultSkin() ? R.color.toolbar_text_color_selector : R.color.toolbar_text_color_selector_black));
-                tvItem.setOnClickListener(new TvItemClickListener(i));
+                tvItem.setOnClickListener(new TvItemClickListener(tvList.size()));
                 addView(tvItem, lp);
                 tvList.add(tvItem);
                 // Holds the fragment for each tab created, in the same order as tvList.
@@ -117,7 +117,7 @@ public class BtmControlBar extends LinearLayout {
      */
     public void setTab(int index) {
         tvList.get(index).setSelected(true);
-        if (lastIndex != -1)
+        if (lastIndex != -1 && lastIndex != index)
             tvList.get(lastIndex).setSelected(false);
         lastIndex = index;
     }

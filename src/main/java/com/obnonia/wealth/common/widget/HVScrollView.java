@@ -356,6 +356,7 @@ public class HVScrollView extends FrameLayout {
             }
             listview.setSelection(0);
             mListData.clear();
+            mAdapter.notifyDataSetChanged();
             // 换了排序列时从不排序开始
             if (lastClickTextView != null && lastClickTextView != textView) {
                 sortState = 0;

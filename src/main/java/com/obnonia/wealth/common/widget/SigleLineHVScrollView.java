@@ -180,15 +180,15 @@ public class SigleLineHVScrollView extends LinearLayout {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-
+                boolean handled = false;
                 if (listview.mode == HVListView.MODE_DOWN && !mLoading) {
                     if (mOnItemLongClickListener != null) {
-                        mOnItemLongClickListener.onItemLongClick(parent, view, position, id);
+                        handled = mOnItemLongClickListener.onItemLongClick(parent, view, position, id);
                     }
                 }
-                // The listener's result is ignored. Returning false leaves the long press
-                // unconsumed by the list.
-                return false;
+                // The listener's result decides whether the long press is consumed by the
+                // list.
+                return handled;
             }
         });
 
@@ -432,6 +432,7 @@ public class SigleLineHVScrollView extends LinearLayout {
      */
     public void resetSigleLineHVScrollView() {
         sortDirection = true;
+        requestNum = REQUEST_COUNT;
         mStartPos = 0;
         isOnRefresh = false;
         if (lastClickTextView != null) {

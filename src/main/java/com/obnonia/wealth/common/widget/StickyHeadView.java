@@ -148,14 +148,13 @@ public class StickyHeadView extends LinearLayout implements AbsListView.OnScroll
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks are ignored while the loading footer is shown and unless the list reports
-                // MODE_DOWN. After a scroll refresh, the position passed on is reduced by the
-                // first visible index from the last scroll.
+                // MODE_DOWN. The position is passed on as is, since listDatas holds all rows
+                // from the first one.
                 if (listview.mode == HVListView.MODE_DOWN && !mLoading) {
                     if (null != mOnItemClickListener) {
-                        mOnItemClickListener.onItemClick(parent, view, isOnRefresh ? position - mVisiblePos : position, id);
+                        mOnItemClickListener.onItemClick(parent, view, position, id);
                     }
                     if (null != mOnItemClickListener2) {
-                        position = isOnRefresh ? position - mVisiblePos : position;
                         mOnItemClickListener2.onItemClick(listDatas.get(position));
                     }
                 }

@@ -186,6 +186,12 @@ public class DragSortListView extends ListView {
         int last = getCount() - getFooterViewsCount() - 1;
         if (pos == INVALID_POSITION) {
             pos = centerY < 0 || (getChildCount() > 0 && centerY < getChildAt(0).getTop()) ? first : last;
+            for (int i = 1; i < getChildCount(); i++) {
+                if (centerY >= getChildAt(i - 1).getBottom() && centerY < getChildAt(i).getTop()) {
+                    pos = getFirstVisiblePosition() + i;
+                    break;
+                }
+            }
         }
         return Math.max(first, Math.min(last, pos));
     }

@@ -170,6 +170,10 @@ public class WheelView extends View {
     }
 
     private void invalidateItems() {
+        if (viewAdapter != null && viewAdapter.getItemsCount() > 0 && currentItem >= viewAdapter.getItemsCount()) {
+            setCurrentItem(viewAdapter.getItemsCount() - 1);
+            return;
+        }
         itemsLayout = null;
         requestLayout();
         invalidate();

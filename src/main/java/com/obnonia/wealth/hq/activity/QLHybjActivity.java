@@ -77,6 +77,11 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
      */
     private boolean isChose = false ;
 
+    /**
+     * True while mHq26Presenter is unregistered by onPause, so onResume registers it again.
+     */
+    private boolean mHq26Unregistered = false ;
+
 
 
     @Override
@@ -212,6 +217,10 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
         super.onResume();
         // Registration is paired with the unregister in onPause.
         mHq28Presenter.register();
+        if (mHq26Unregistered){
+            mHq26Presenter.register();
+            mHq26Unregistered = false ;
+        }
     }
 
     @Override
@@ -220,6 +229,7 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
         mHq28Presenter.unregister();
 
         mHq26Presenter.unregister();
+        mHq26Unregistered = true ;
     }
 
     @Override

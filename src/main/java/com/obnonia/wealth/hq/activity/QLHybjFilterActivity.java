@@ -176,12 +176,15 @@ public class QLHybjFilterActivity extends BaseActivity {
             iv_save.setImageResource(R.mipmap.rbtn_on);
             isSave = true;
             String json = qlApp.spUtils.getString("hybj_chose");
-            mHybjBean = new Gson().fromJson(json, HybjBean.class);
+            HybjBean saved = new Gson().fromJson(json, HybjBean.class);
+            if(saved != null){
+                mHybjBean = saved;
 
-            lastDirectionIndex = currDirectionIndex = mHybjBean.direction + 1;
-            lastDateIndex = currDateIndex = mHybjBean.date + 1;
-            lastXsdIndex = currXsdIndex = mHybjBean.xsd + 1;
-            lastHydIndex = currHydIndex = mHybjBean.hyd + 1;
+                lastDirectionIndex = currDirectionIndex = mHybjBean.direction + 1;
+                lastDateIndex = currDateIndex = mHybjBean.date + 1;
+                lastXsdIndex = currXsdIndex = mHybjBean.xsd + 1;
+                lastHydIndex = currHydIndex = mHybjBean.hyd + 1;
+            }
         }
 
         // Each group starts with exactly one button selected, which the Select* handlers rely on

@@ -783,16 +783,17 @@ public class QLLandScapeActivity extends BaseActivity implements IHq10View,
 
             if (tmpData != null && tmpData.mKLineInfos.size() > 0) {
                 KLineInfo kline = kLineData.mKLineInfos.get(0);
-                // The time check and the previous close come from the raw series' last bar, not
-                // from tmpData. tmpData is a copy of the raw series, so both have the same bar
-                // times.
-                KLineInfo cachekline = mKLineData.mKLineInfos.get(mKLineData.mKLineInfos.size() - 1);
+                // The time check and the previous close come from the last bar of tmpData, the
+                // series that receives the push.
+                KLineInfo cachekline = tmpData.mKLineInfos.get(tmpData.mKLineInfos.size() - 1);
                 // The same time means the push updates the current bar, which is replaced. A new
                 // time appends a bar.
                 if (kline.time == cachekline.time) {
                     tmpData.mKLineInfos.remove(tmpData.mKLineInfos.size() - 1);
+                    kline.yesterday = cachekline.yesterday;
+                } else {
+                    kline.yesterday = cachekline.close;
                 }
-                kline.yesterday = cachekline.yesterday;
                 // Change and percentage come from the previous close. Close 1050 against 1000
                 // gives zd 50 and fd 500, so fd is in hundredths of a percent.
                 kline.zd = kline.close - kline.yesterday;
@@ -871,6 +872,7 @@ public class QLLandScapeActivity extends BaseActivity implements IHq10View,
                     break;
             }
             curPeriodIndex = peroid;
+            qxViewVisible();
             tv_more.setText(label);
             tv_more.setTextColor(getResources().getColor(R.color.qlColorTextBlue));
             line_more.setVisibility(View.VISIBLE);
@@ -989,6 +991,9 @@ public class QLLandScapeActivity extends BaseActivity implements IHq10View,
                 updateKLine(mKLineCqData);
             }
         } else {
+            if (mCqData != null) {
+                mCqData.mCqItemList.clear();
+            }
             updateKLine(mKLineData);
         }
     }

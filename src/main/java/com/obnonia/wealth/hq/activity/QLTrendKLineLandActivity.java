@@ -151,11 +151,13 @@ public class QLTrendKLineLandActivity extends BaseActivity implements IHq10View 
         MenuBean bean = manager.getCacheList();
         curCodeIndex = manager.getCacheIndex();
 
-        // Precondition: the cached list is non-null and curCodeIndex is a valid position in
-        // mExploreList.
-        StockInfo info = bean.mExploreList.get(curCodeIndex);
-        curMarket = info.market;
-        curZqdm = info.zqdm;
+        // The cached stock is used only when the list exists and curCodeIndex is a valid position
+        // in mExploreList; otherwise the restored market and code are kept.
+        if (bean != null && curCodeIndex >= 0 && curCodeIndex < bean.mExploreList.size()) {
+            StockInfo info = bean.mExploreList.get(curCodeIndex);
+            curMarket = info.market;
+            curZqdm = info.zqdm;
+        }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fl_content, new TrendLandFragment());

@@ -28,7 +28,7 @@ public class CqItem {
                 cqItem.zgs = item.zgs;
                 // For markets 3 and 16, zgb is not copied but turned into SplitConsolidation, e.g.
                 // zgb 300000000 gives 3 while the copy's zgb stays 0.
-                cqItem.SplitConsolidation = (int) item.zgb / 100000000;
+                cqItem.SplitConsolidation = (int) (item.zgb / 100000000);
                 cqItem.ltgb = item.ltgb;
             } else if ((1 == market || 2 == market) && item.isQXDate()) {//A股
 

@@ -179,7 +179,7 @@ public class StockInfo implements Serializable {
 	public int priceScale; // 价格精度
 	public int clinchScale;
 
-	public static class HKCAS {
+	public static class HKCAS implements Serializable {
 		public char CASFlag;
 		public int ulRefPrice;
 		public int ulUpperPrice;
@@ -188,7 +188,7 @@ public class StockInfo implements Serializable {
 		public char uchOrdImbDirection;
 	}
 
-	public static class HKVCM {
+	public static class HKVCM implements Serializable {
 		public char VCMFlag;
 		public int ulRefPrice;
 		public int ulUpperPrice;

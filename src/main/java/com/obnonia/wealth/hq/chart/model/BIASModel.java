@@ -22,7 +22,7 @@ public class BIASModel {
             for (int i = startPos; i < startPos + showNum && i < mTotalKLines.size(); i++) {
                 KLineInfo kInfo = mTotalKLines.get(i);
                 float ma = 0;
-                int sum = 0;
+                float sum = 0;
                 // Before a full window of day bars exists, the mean covers all i+1 bars so far.
                 if (i < (day - 1)) {
                     for (int m = 0; m <= i; m++) {

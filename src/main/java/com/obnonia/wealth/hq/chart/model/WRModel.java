@@ -17,15 +17,16 @@ public class WRModel {
         for (KLineInfo kInfo : mTotalKLines) {
             int max = 0;
             if (i < day) {
-                for (int m = 0; m < i; m++) {
-                    max = Math.max(max, kInfo.high);
+                for (int m = 0; m <= i; m++) {
+                    max = Math.max(max, mTotalKLines.get(m).high);
                 }
             } else {
                 for (int d = i - (day - 1); d <= i; d++) {
-                    max = Math.max(max, kInfo.high);
+                    max = Math.max(max, mTotalKLines.get(d).high);
                 }
             }
             maxHighList.add(max);
+            i++;
         }
         return maxHighList;
     }
@@ -36,15 +37,16 @@ public class WRModel {
         for (KLineInfo kInfo : mTotalKLines) {
             int min = kInfo.low;
             if (i < day) {
-                for (int m = 0; m < i; m++) {
-                    min = Math.min(min, kInfo.low);
+                for (int m = 0; m <= i; m++) {
+                    min = Math.min(min, mTotalKLines.get(m).low);
                 }
             } else {
                 for (int d = i - (day - 1); d <= i; d++) {
-                    min = Math.min(min, kInfo.low);
+                    min = Math.min(min, mTotalKLines.get(d).low);
                 }
             }
-            minLowList.add(16843062);
+            minLowList.add(min);
+            i++;
         }
         return minLowList;
     }

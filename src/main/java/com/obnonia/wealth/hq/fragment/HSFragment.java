@@ -76,6 +76,8 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             mRankBean.market =  marketList.get(currIndex);
             mRankBean.stockType =  marketTypeList.get(currIndex);
             mRankBean.num = 30;
+            mRankBean.startPos = (byte) 0;
+            mRankBean.sortType = new RankBean().sortType;
             String push = iniFile.ReadString(type, "field_push", "");
             // field_push must be a comma-separated list of decimal bytes (-128..127), e.g.
             // "1,5,12" gives fix {1, 5, 12}. An empty or non-numeric entry makes Byte.parseByte

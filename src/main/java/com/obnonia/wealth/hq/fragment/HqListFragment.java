@@ -151,7 +151,7 @@ public class HqListFragment extends BaseFragment implements IHq17View, IHqFiledI
     public void onEvent(UpdateUiEvent event) {
         L.i(TAG, "网络重连");
         if (!isHidden() && mHq17Presenter != null) {
-            mHq17Presenter.request_17(mRankBean, 5);
+            mHq17Presenter.request_17(mRankBean, 6);
         }
     }
 

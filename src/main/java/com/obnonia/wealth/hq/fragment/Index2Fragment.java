@@ -151,6 +151,10 @@ public class Index2Fragment extends BaseLazyFragment implements IHq12View {
         // index pairs each group with the adapter at the same position in mAdapterList.
         int index = 0;
         for (IndexBean indexBean : mIndexlist) {
+            // Empty groups have no adapter, so they take no position in mAdapterList.
+            if (indexBean.mSubIndexList.isEmpty()) {
+                continue;
+            }
             for (StockInfo info : stockListData.mStockInfos) {
                 for (StockInfo subInfo : indexBean.mSubIndexList) {
                     // Matching needs both code and market, since one code can appear on several

@@ -580,8 +580,10 @@ public class KLineFragment extends BaseLazyFragment implements IHq32View,
                 // the old one is replaced instead of a second bar being appended.
                 if (kline.time == cachekline.time) {
                     mKLineData.mKLineInfos.remove(mKLineData.mKLineInfos.size() - 1);
+                    kline.yesterday = cachekline.yesterday;
+                } else {
+                    kline.yesterday = cachekline.close;
                 }
-                kline.yesterday = cachekline.yesterday;
                 // Change and change rate are recomputed against the carried-over close. For
                 // example, close 1050 and yesterday 1000 give zd 50 and fd 50 * 10000 / 1000 =
                 // 500.

@@ -166,8 +166,8 @@ public class SelfCodeFragment extends BaseFragment implements
             } else {
                 showShortText(getString(R.string.txt_no_network));
             }
-            // Always reports the long press as not handled.
-            return false;
+            // Reports the long press as handled, so the item click does not follow.
+            return true;
         }
     };
 
@@ -623,6 +623,7 @@ public class SelfCodeFragment extends BaseFragment implements
             listData.mStockInfos.add(stock);
             i++;
         }
+        mStockList = listData;
         mGetFiledPresenter.processHvStockList(listData);
     }
 

@@ -401,7 +401,7 @@ public class SelfCodeGridFragment extends BaseFragment implements IHq33View {
             if (scrollState == SCROLL_STATE_IDLE && mTotalItemCount > 30) {
                 L.i(TAG, "停止滑动,开始请求数据--->mVisiblePos:" + mVisiblePos + " mTotalItemCount:" + mTotalItemCount + " startPos:" + m117Result.startPos);
                 if (mLastVisiblePos - m117Result.startPos > 30) {
-                    calStartPosRequest(mLastVisiblePos);
+                    calStartPosRequest(mVisiblePos);
                 } else if (mVisiblePos - m117Result.startPos < 0) {
                     calStartPosRequest(mVisiblePos);
                 }

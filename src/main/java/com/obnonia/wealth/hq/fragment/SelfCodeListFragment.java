@@ -125,7 +125,7 @@ public class SelfCodeListFragment extends BaseFragment implements IHqFiledInfoVi
                 //弹出自选长按窗体
                 SelfLongPressDialog.getInstance().init(mStockList, pos, mGroup).showBubblePoupWindow(mContext, view);
             }
-            return false;
+            return true;
         }
     };
 
@@ -344,8 +344,9 @@ public class SelfCodeListFragment extends BaseFragment implements IHqFiledInfoVi
 
     private void request_trend() {
         // mStockInfos holds one page starting at startPos, so the page index is the difference.
-        // E.g. row 25 with startPos 20 reads element 5. Rows before the page are skipped.
-        if (mShowIndex >= mStockList.startPos) {
+        // E.g. row 25 with startPos 20 reads element 5. Rows before or after the page are skipped.
+        if (mShowIndex >= mStockList.startPos
+                && mShowIndex - mStockList.startPos < mStockList.mStockInfos.size()) {
             showStock = mStockList.mStockInfos.get(mShowIndex - mStockList.startPos);
             TrendBean trendBean = new TrendBean();
             trendBean.code = showStock.zqdm;

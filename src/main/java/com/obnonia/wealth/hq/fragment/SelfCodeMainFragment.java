@@ -562,6 +562,10 @@ public class SelfCodeMainFragment extends BaseFragment implements IHq117View {
      * 请求自选行情
      **/
     private void requestSelfCodeData() {
+        if (mClickSelfClassifyItem == null) {
+            return;
+        }
+
         Hq117Bean hqBean = new Hq117Bean();
         hqBean.mainNo = MAINNO;
         // Secondary number 1 requests the list field set and 2 the shorter grid field set. Each
@@ -705,6 +709,10 @@ public class SelfCodeMainFragment extends BaseFragment implements IHq117View {
             if (isNeedInit) {
                 isNeedInit = false;
             }
+        }
+
+        if (mClickSelfClassifyItem == null) {
+            return;
         }
 
         notifyEvent.group = mClickSelfClassifyItem.group;

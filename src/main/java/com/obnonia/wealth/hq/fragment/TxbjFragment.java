@@ -423,6 +423,15 @@ public class TxbjFragment extends BaseFragment implements ITxbjDataView, IHq26Vi
         }
     }
 
+    private TypeTmenu getShownTmenu(int which) {
+        for (TypeTmenu typeTmenu : mTypeTmenus) {
+            if (!TextUtils.isEmpty(typeTmenu.name) && which-- == 0) {
+                return typeTmenu;
+            }
+        }
+        return null;
+    }
+
     private void showSingleChoiceIosDialog(final int viewId, List<SheetItem> sheetItemList) {
         SingleChoiceIosDialog dialog = new SingleChoiceIosDialog(mContext);
         dialog.builder();
@@ -431,7 +440,7 @@ public class TxbjFragment extends BaseFragment implements ITxbjDataView, IHq26Vi
             public void onClick(int which, SheetItem item) {
                 // Picking a new entry resets the month to that entry's first date.
                 if (viewId == R.id.iv_title) {
-                    mTypeTmenu = mTypeTmenus.get(which);
+                    mTypeTmenu = getShownTmenu(which);
                     mHq10Presenter.request_hq_10(mTypeTmenu.market, mTypeTmenu.code);
                     tv_month.setText(DateUtils.convert_month(mTypeTmenu.dateList.get(0)));
                     mTypeTmenu.date = mTypeTmenu.dateList.get(0);

@@ -106,6 +106,7 @@ public class WebviewFragment extends BaseLazyFragment {
     @Override
     public void onFirstUserVisible() {
         getBundleData();
+        loadWebviewUrl();
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }

@@ -68,6 +68,7 @@ public class GetFiledPresenter {
 
         int dn = iniFile.ReadInt(assignName, "dn", 0);
         int head = iniFile.ReadInt(assignName, "head", 0);
+        replaceIndex = -1;
         filedInfo.requestFiledList.clear();
         for (int i = 0; i < head; i++) {
             String key = "d" + (i + 1);
@@ -92,7 +93,7 @@ public class GetFiledPresenter {
         }
 
         //默认排序字段前移
-        if (defaultSortFiled > 0) {
+        if (defaultSortFiled > 0 && replaceIndex >= head) {
             int replaceFiled = filedInfo.requestFiledList.get(replaceIndex);
             StockItemData replaceItem = filedInfo.mMoveHead.get(replaceIndex - head);
             filedInfo.requestFiledList.remove(replaceIndex);
@@ -105,7 +106,7 @@ public class GetFiledPresenter {
         // field_push is a comma list; each entry must parse as a decimal byte (-128..127), or
         // parseByte throws NumberFormatException.
         String pushStr = iniFile.ReadString(assignName, "field_push", "");
-        String[] pushIds = pushStr.split(",");
+        String[] pushIds = TextUtils.isEmpty(pushStr) ? new String[0] : pushStr.split(",");
         int pn = pushIds.length;
         filedInfo.fix = new byte[pn];
         int i = 0;

@@ -90,7 +90,7 @@ public class HysxPresenter {
         }
         /*推送*/
         String field_push = mIniFile.ReadString(fileName, "field_push", "");
-        String[] fixFileds = field_push.split(",");
+        String[] fixFileds = field_push.isEmpty() ? new String[0] : field_push.split(",");
         filedInfo.fix = new byte[fixFileds.length];
         int i = 0;
         for (String index:fixFileds){

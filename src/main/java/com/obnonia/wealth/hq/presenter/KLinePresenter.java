@@ -101,13 +101,14 @@ public class KLinePresenter {
         int startPos;
 
 //        获取更多的K线数
-        if (bNewReq) {
+        if (bNewReq && lastTotalNum > 0) {
 //            加了更多的数据
             startPos = totalNum - lastTotalNum + lastStart;
-            // Cleared here so only the first redraw after a more-data request uses the saved
-            // start. For example, with lastTotalNum 100, lastStart 0 and a new size of 200,
-            // startPos is 100.
+            // Taken only once initKLineData has saved the old size, and cleared here so only the
+            // first redraw after the new data uses the saved start. For example, with
+            // lastTotalNum 100, lastStart 0 and a new size of 200, startPos is 100.
             bNewReq = false;
+            lastTotalNum = 0;
         } else {
             // When fewer candles exist than fit, all of them are shown and the offset is dropped.
             if (mShowKLineNum > totalNum) {

@@ -56,17 +56,19 @@ public class PhoneRegisterPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int isOk, int ret, int mainid, int subid, Object data) {
-        // Only isOk 0 with subid 1 and an MDBF payload hides loading and shows field 38. Other
-        // replies leave the loading indicator as it is.
+        // Every isOk 0 reply with subid 1 hides loading. An MDBF payload shows field 38; any other
+        // payload, such as a failed request's message, shows a generic failure tip.
         if (isOk == 0) {
             L.i(TAG, "onEvent--->type:" + isOk + "--->[" + ret + "," + subid + "]");
 
             if (subid == 1) {
                 //           手机号登录
+                view.hideLoading();
                 if (data instanceof MDBF) {
-                    view.hideLoading();
                     MDBF bf = (MDBF) data;
                     view.showTip(bf.GetFieldValueString(38));
+                } else {
+                    view.showTip("请求失败，请稍后重试");
                 }
             }
         }

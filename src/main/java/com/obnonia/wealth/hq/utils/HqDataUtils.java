@@ -221,10 +221,10 @@ public class HqDataUtils {
                     }
                     // 过滤盘前盘后夜间数据
                     else {
-                        // Otherwise items between end and start, both inclusive, are kept. For
-                        // example, start 2000 and end 400 keep 400 through 2000. If start equals
-                        // end, only items at exactly that time pass.
-                        if (item.hqTimeInt <= stratTime && item.hqTimeInt >= endTime) {
+                        // Otherwise the window crosses midnight: items after start or at/before end
+                        // are kept. For example, start 2000 and end 400 keep items after 2000 and
+                        // through 400. If start equals end, every item passes.
+                        if (item.hqTimeInt > stratTime || item.hqTimeInt <= endTime) {
                             trendInfos.add(item);
                         }
                     }

@@ -97,7 +97,8 @@ public class SelfCodeDataManager {
 
     // 解析分组数据(1:3|2:2|3:0|4:3|5:0|6:0|7:0|8:0)
     public void parseSelfGroups() {
-        // A string without "|" is ignored. A non-numeric part throws NumberFormatException.
+        // A string without "|" leaves every count at 0. A non-numeric part throws NumberFormatException.
+        mGroupCount.clear();
         if (!TextUtils.isEmpty(mSelfGroups) && mSelfGroups.contains("|")) {
             String[] array = mSelfGroups.split("\\|");
             String[] tmp;

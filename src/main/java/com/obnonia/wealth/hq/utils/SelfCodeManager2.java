@@ -38,6 +38,10 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
     //云端拉取和上传的数据类目
     private Hq153Bean mHq153Bean = null;
 
+    //最近一次上传的数据串
+    private String mUploadCodeList = "";
+    private String mUploadSelfGroups = "";
+
     private Hq153Presenter mHq153Presenter;
     private Hq36Presenter mHq36Presenter = null;
 
@@ -191,10 +195,10 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
             } else if (response.operType == 2) { //上传
                 if (response.operResult >= 0) {
                     // Only after the server accepts an upload are the sent strings saved to SP.
-                    // The bean holds whatever the last uploadSelfCode built, so an upload started
-                    // before this reply changes what is saved here.
-                    qlApp.spUtils.putString("self_list", mHq153Bean.codeList);
-                    qlApp.spUtils.putString("self_groups", mHq153Bean.selfGroups);
+                    // The saved strings are whatever the last uploadSelfCode built, so an upload
+                    // started before this reply changes what is saved here.
+                    qlApp.spUtils.putString("self_list", mUploadCodeList);
+                    qlApp.spUtils.putString("self_groups", mUploadSelfGroups);
                 } else {
                     // A failed upload is sent again, rebuilt from the manager's current lists.
                     uploadSelfCode();
@@ -244,6 +248,8 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
 
         mHq153Bean.codeList = manager.remakeCodeList();
         mHq153Bean.selfGroups = manager.remakeSelfGroups();
+        mUploadCodeList = mHq153Bean.codeList;
+        mUploadSelfGroups = mHq153Bean.selfGroups;
         mHq153Presenter.uploadSelf();
     }
 

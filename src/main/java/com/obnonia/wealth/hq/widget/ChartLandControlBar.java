@@ -59,6 +59,7 @@ public class ChartLandControlBar extends LinearLayout{
     public void setChildGrooup(List<String> childNameList,int defaultIndex){
         removeAllViews();
         childList.clear();
+        lastIndex=-1;
         int index=0;
         // Width 0 with weight 1 splits the bar evenly among the labels. All children share this
         // one params object.
@@ -72,7 +73,7 @@ public class ChartLandControlBar extends LinearLayout{
             tv_label.setText(lable);
 
             // If defaultIndex matches no child, every label is drawn unselected and lastIndex
-            // keeps its earlier value.
+            // stays -1.
             if(defaultIndex==index){
                 tv_label.setTextColor(mContext.getResources().getColor(R.color.qlColorTextBlue));
                 line_label.setVisibility(VISIBLE);

@@ -132,7 +132,7 @@ public class HScrollTitleBar extends HorizontalScrollView {
     }
 
     /**
-     * Each call appends tabs to llGroup and to both lists. The initial highlight uses curIndex,
+     * Each call replaces the tabs in llGroup and in both lists. The initial highlight uses curIndex,
      * which must be below the number of titles.
      */
     public void updateViews(List<String> titleList) {
@@ -149,6 +149,9 @@ public class HScrollTitleBar extends HorizontalScrollView {
             viewW = screenW / num;
         else
             viewW = screenW / MAX_TAB_NUM;
+        llGroup.removeAllViews();
+        viewList.clear();
+        underLineList.clear();
         int i = 0;
         for (String str : titleList) {
             LinearLayout ll = new LinearLayout(mContext);

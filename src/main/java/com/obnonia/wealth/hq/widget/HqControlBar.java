@@ -63,8 +63,8 @@ public class HqControlBar extends LinearLayout {
         int num = qlApp.getMIniFile().ReadInt(type, "num", 0);
         L.i(TAG, "num:" + num);
 
-        // Blank menu lines are skipped and create no tab, while the click listener is still given
-        // the loop index i.
+        // Blank menu lines are skipped and create no tab, and the click listener is given the
+        // tab's position.
         for (int i = 0; i < num; i++) {
             String line = qlApp.getMIniFile().ReadString(type, "menu" + (i + 1), "");
             if (!TextUtils.isEmpty(line)) {
@@ -87,7 +87,7 @@ public class HqControlBar extends LinearLayout {
                 tvItem.setText(label);
                 tvItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.M_Font));
                 tvItem.setTextColor(Color.WHITE);
-                tvItem.setOnClickListener(new TvItemClickListener(i));
+                tvItem.setOnClickListener(new TvItemClickListener(tvList.size()));
                 // 游标
                 ImageView ivCursor = new ImageView(mContext);
                 ivCursor.setImageResource(R.drawable.cursor_bg);

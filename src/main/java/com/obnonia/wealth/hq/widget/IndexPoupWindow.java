@@ -161,7 +161,11 @@ public class IndexPoupWindow extends PopupWindow implements IHq10View, IHq33View
     public void requestData(int pos) {
         L.i(TAG,"position:"+pos+" lastPos:"+lastPos);
         reset();
+        lastPos = curPos;
         curPos = pos;
+        if (curPos != lastPos) {
+            setButtonBackgroudResource();
+        }
         // Keeps lastPos equal to the selection, so clicking the already-selected button does
         // nothing.
         lastPos = curPos;

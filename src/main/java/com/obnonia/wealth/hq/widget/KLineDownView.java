@@ -497,6 +497,7 @@ public class KLineDownView extends TrendGridChart {
     private void drawBIAS(Canvas canvas){
         // The range is gathered over all four BIAS lists so they share one scale. As in
         // drawIndicCCILine, max starts at 0 while min starts from the first bias1List value.
+        if(drawInfo.bias1List.size()==0){return;}
         float max = 0;
         float min = drawInfo.bias1List.get(0);
         for (Float b:drawInfo.bias1List) {

@@ -328,7 +328,7 @@ public class KLineLayout extends ZoomLinearLayout implements IKLineView {
         // A fresh StockInfo is built on every call. When the crosshair is hidden, the listener
         // gets an empty one with isShowLine false.
         StockInfo stockInfo = new StockInfo();
-        if (mIsShowLine) {
+        if (mIsShowLine && mDrawInfo != null && mDrawInfo.mShowKLines != null && mDrawInfo.mShowKLines.size() > curSelectedPos && mStockInfo != null) {
             KLineInfo kLineInfo = mDrawInfo.mShowKLines.get(curSelectedPos);
             stockInfo.priceTimes = mStockInfo.priceTimes;
             stockInfo.VOLUNIT = mStockInfo.VOLUNIT;

@@ -83,8 +83,8 @@ public class MoneyFlowsChartsView extends View {
         int c_h = h - padding_top - padding_bottom;
         int rw = (int) getResources().getDimension(R.dimen.SPACE_20);
         // The bars span the full width with no outer margins. For w=500, rw=40 and num=5 the gap
-        // is (500-200)/4 = 75. With a single value this integer division by zero throws.
-        int padding = (w - num * rw) / (num - 1);//首尾无留白
+        // is (500-200)/4 = 75. With a single value there is no gap.
+        int padding = num > 1 ? (w - num * rw) / (num - 1) : 0;//首尾无留白
 
         int color_up = SkinManager.getInstance().getColor(R.color.qlColorColumnRed);
         int color_down = SkinManager.getInstance().getColor(R.color.qlColorColumnGreen);

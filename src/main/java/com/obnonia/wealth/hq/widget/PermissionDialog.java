@@ -25,6 +25,8 @@ public class PermissionDialog {
      */
     private Context context;
     private Dialog dialog;
+    private Boolean mCancelable;
+    private Boolean mCanceledOnTouchOutside;
 
     private LinearLayout mLlContent;
     private TextView tv_title;
@@ -115,18 +117,22 @@ public class PermissionDialog {
     }
 
     /**
-     * dialog exists only after show(), so calling this earlier throws NullPointerException.
+     * Applied now if the dialog exists, otherwise when show() creates it.
      */
     public PermissionDialog setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
+        mCancelable = cancel;
+        if (dialog != null)
+            dialog.setCancelable(cancel);
         return this;
     }
 
     /**
-     * Same precondition as setCancelable: call only after show().
+     * Same as setCancelable: may be called before or after show().
      */
     public PermissionDialog setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
+        mCanceledOnTouchOutside = cancel;
+        if (dialog != null)
+            dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
@@ -140,6 +146,10 @@ public class PermissionDialog {
             dialogWindow.setGravity(Gravity.CENTER);
             // A transparent window background lets the layout's own background show.
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+            if (mCancelable != null)
+                dialog.setCancelable(mCancelable);
+            if (mCanceledOnTouchOutside != null)
+                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         }
         dialog.show();
     }

@@ -149,12 +149,7 @@ public class RankExpangListView extends ExpandableListView implements IHq117View
                     if(menuBean != null && menuBean.mCfgInfo != null){
                         // -24 marks a group configured for the 124 request; every other stockType
                         // uses 117.
-                        if(menuBean.mCfgInfo.stockType == -24){
-                            mHq124Presenter.request_124(menuBean.mHq124Bean);
-
-                        }else{
-                            mHq117Presenter.request_117(menuBean.mHq117Bean);
-                        }
+                        requestEveryGroup(menuBean);
                     }
                 }
 

@@ -45,6 +45,10 @@ public class SingleChoiceIosDialog {
 
     private List<SheetItem> listSheetItems;
 
+    private Boolean cancelable;
+
+    private Boolean canceledOnTouchOutside;
+
     public SingleChoiceIosDialog(Context context) {
 
         this.context = context;
@@ -103,12 +107,18 @@ public class SingleChoiceIosDialog {
     }
 
     public SingleChoiceIosDialog setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
+        cancelable = cancel;
+        if (dialog != null) {
+            dialog.setCancelable(cancel);
+        }
         return this;
     }
 
     public SingleChoiceIosDialog setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
+        canceledOnTouchOutside = cancel;
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(cancel);
+        }
         return this;
     }
 
@@ -192,6 +202,12 @@ public class SingleChoiceIosDialog {
             // At density 3 on a 1080px screen: 1080 - 120 = 960px.
             lp.width = display.getWidth() - DensityUtils.dip2px(context, 40);
             dialogWindow.setAttributes(lp);
+            if (cancelable != null) {
+                dialog.setCancelable(cancelable);
+            }
+            if (canceledOnTouchOutside != null) {
+                dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            }
         }
 
         dialog.show();

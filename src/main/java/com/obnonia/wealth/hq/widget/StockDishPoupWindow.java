@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Drop-down grid of quote fields from the hq ini file, refreshed by Hq10Event over EventBus. It
- * registers when built and unregisters on dismiss.
+ * registers when built or shown and unregisters on dismiss.
  */
 public class StockDishPoupWindow extends PopupWindow {
 
@@ -134,6 +134,9 @@ public class StockDishPoupWindow extends PopupWindow {
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
             // Each call toggles: it shows below parent, or closes the popup if it is already open.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             this.showAsDropDown(parent);
         } else {
             this.dismiss();

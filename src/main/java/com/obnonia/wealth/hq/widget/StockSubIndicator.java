@@ -75,10 +75,10 @@ public class StockSubIndicator extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        mWidth = w;
         // With no titles yet, skip the width split to avoid dividing by zero.
         if (mTabCount == 0)
             return;
-        mWidth = w;
         mTabWidth = w / mTabCount;
     }
 
@@ -149,8 +149,10 @@ public class StockSubIndicator extends LinearLayout {
             this.addView(tv);
             tvList.add(tv);
         }
-        tvList.get(curIndex).setSelected(true);
-        tvList.get(curIndex).setTextColor(mIndicatorColor);
+        if (cnt > 0) {
+            tvList.get(curIndex).setSelected(true);
+            tvList.get(curIndex).setTextColor(mIndicatorColor);
+        }
         lastIndex = curIndex;
     }
 

@@ -253,7 +253,7 @@ public class TrendLandLayout extends LinearLayout{
             TrendTextUtils.setCurrentTrend(mTvPop, trendInfo, StockUtils.getStockPointDot(mStock));
             mTrendUpView.setBtmRectText(trendInfo.hqTime);
         }else{
-            mTvPop.setText("");
+            showMidLabel();
         }
 
         // With no crosshair, the indicator label always shows the latest point.

@@ -94,9 +94,8 @@ public class USSpecialView extends RelativeLayout {
             L.i(TAG, "priceCompared:" + priceCompared);
             mTvPrice.setText(price);
             mTvFd.setText(HqDataUtils.getUsSpecialData(HqDataUtils.priceConvert(stock.now - priceCompared, stock.priceTimes, 2)));
-            // The percentage always divides by yesterday's close, even when the change above is
-            // measured from the last trend price.
-            mTvFdPrecent.setText(HqDataUtils.getUsSpecialData(NumConverter.Float2Decimal((stock.now - priceCompared) * 100, stock.yesterday, 2)) + "%");
+            // The percentage divides by the same price the change above is measured from.
+            mTvFdPrecent.setText(HqDataUtils.getUsSpecialData(NumConverter.Float2Decimal((stock.now - priceCompared) * 100, priceCompared, 2)) + "%");
             String date = DateUtils.convertCurrentDate(stock.hqdate);
             String time = DateUtils.convertCurrentTime(stock.hqtime, false);
             // The time label is always labelled EST, whatever the device time zone.

@@ -226,8 +226,10 @@ public class UpdateApkActivity extends BaseActivity {
             startActivity(intent);
         } catch (Exception e) {
             L.e(TAG, "update-->" + e.toString());
+            ToastUtils.showToast(mContext, "更新失败");
+            return;
         }
-        // This runs on both the success path and the caught-exception path.
+        // This runs only after the install intent has been started; a failure returns above.
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 

@@ -23,6 +23,7 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.utils.FileUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -46,6 +47,8 @@ public class IntroFinalFragment extends Fragment {
 
     private Unbinder unbinder;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,6 +61,7 @@ public class IntroFinalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // The unbinder throws if unbound twice, so this must pair with the single bind in
         // onCreateView.
         unbinder.unbind();
@@ -81,7 +85,7 @@ public class IntroFinalFragment extends Fragment {
         // The skin file is copied to external storage, so both storage permissions are needed. On
         // denial only a toast is shown and the preference is left as it was.
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,  Manifest.permission.READ_EXTERNAL_STORAGE)
+        disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,  Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>(){
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -103,7 +107,7 @@ public class IntroFinalFragment extends Fragment {
                             Toast.makeText(getActivity(),"请前往权限管理授权存储权限,否则不支持黑色换肤!",Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }));
 
 
 

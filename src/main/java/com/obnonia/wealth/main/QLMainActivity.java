@@ -273,15 +273,17 @@ public class QLMainActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the selected tab position is stored.
+        // Only the selected tab position is stored. initData builds the pages anew, so no fragment
+        // state is saved that would be restored beside them.
         outState.putInt("position", currIndex);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Read before super so currIndex is set while fragment state is restored.
-        this.currIndex = savedInstanceState.getInt("position");
         super.onRestoreInstanceState(savedInstanceState);
+        // initData has shown the start page; the saved tab is shown again so that the page, the
+        // bar and currIndex agree.
+        switchContent(savedInstanceState.getInt("position"));
     }
 
     @Override
@@ -507,7 +509,7 @@ public class QLMainActivity extends BaseActivity {
 
                         int nZqlb = 0;
 
-                        Object obj2 = args.get(2);
+                        Object obj2 = args.opt(2);
                         if (obj2 instanceof String) {
                             nZqlb = Integer.parseInt((String) obj2);
                         } else if (obj2 instanceof Integer) {

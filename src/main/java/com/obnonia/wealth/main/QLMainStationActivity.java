@@ -267,6 +267,9 @@ public class QLMainStationActivity extends BaseActivity implements IHqView {
                                 addr.add(item.addr);
                                 qlApp.initCertNet(addr);
                             }
+                        } else if (clickedId == R.id.rl_news) {
+                            tv_news.setText(item.addrName);
+                            qlApp.spUtils.putString("switch_addr_news", item.addr);
                         }
                     }
                 });

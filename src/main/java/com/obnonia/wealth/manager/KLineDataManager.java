@@ -97,10 +97,10 @@ public class KLineDataManager {
                         nReqCount = (short) (newKlineBean.num - leftkline);
                     } else if (cacheKline_final.time <= newKlineBean.lastdate) {
                         nReqCount = (short) (newKlineBean.num - mKLineData.mKLineInfos.size());
-                        // If the cache already holds num bars, it is dropped and a full num is
+                        // If the cache already holds at least num bars, it is dropped and a full num is
                         // requested, ending at lastdate. Otherwise the shortfall is requested,
                         // ending at the oldest cached bar.
-                        if (nReqCount == 0) {
+                        if (nReqCount <= 0) {
                             nReqCount = newKlineBean.num;
                             mKLineData = null;
                             curLastDate = newKlineBean.lastdate;
@@ -151,14 +151,17 @@ public class KLineDataManager {
                 KLineInfo kline = kLineData.mKLineInfos.get(0);
                 if (cachekline.time == kline.time) {
                     mKLineData.mKLineInfos.remove(mKLineData.mKLineInfos.size() - 1);
+                    kline.yesterday = cachekline.yesterday;
+                } else {
+                    kline.yesterday = cachekline.close;
                 }
-                kline.yesterday = cachekline.yesterday;
                 kline.zd = kline.close - kline.yesterday;
                 // fd is zd per 10000 of yesterday. E.g. close 1050, yesterday 1000: zd 50, fd 500.
                 kline.fd = NumConverter.divide(kline.zd * 10000, kline.yesterday);
                 mKLineData.mKLineInfos.add(kline);
             }
-        } else if (kLineData != null && kLineData.mKLineInfos.size() == 2) {
+        } else if (kLineData != null && kLineData.mKLineInfos.size() == 2
+                && mKLineData != null && mKLineData.mKLineInfos.size() > 0) {
             // With two bars, the newest cached bar is replaced by both. The second takes zd and zf
             // from curStockInfo.
             mKLineData.mKLineInfos.remove(mKLineData.mKLineInfos.size() - 1);

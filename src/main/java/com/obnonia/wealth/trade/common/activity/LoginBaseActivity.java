@@ -45,7 +45,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        tvTitle.setText("期权交易登录");
+        tvTitle.setText("股票交易登录");
         setListener();
     }
 

@@ -71,12 +71,14 @@ public class ELsitViewAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
-        // Records the last child view built. The click listener reads groupPosi and childPosi from
-        // here, not from the row that was tapped.
+        // Records the last child view built. The click listener reads the tapped row's positions
+        // from the view's tag.
         groupPosi = groupPosition;
         childPosi = childPosition;
         String string = child.get(groupPosition).get(childPosition);
-        return getGenericView(string);
+        View childView = getGenericView(string);
+        childView.setTag(new int[]{groupPosition, childPosition});
+        return childView;
     }
 
     @Override
@@ -181,8 +183,9 @@ public class ELsitViewAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View v) {
-            String name = group.get(groupPosi).accName;
-            L.e("股东账号",s+":"+groupPosi+"//"+childPosi+"账户:"+name);
+            int[] pos = v.getTag() instanceof int[] ? (int[]) v.getTag() : new int[]{groupPosi, childPosi};
+            String name = group.get(pos[0]).accName;
+            L.e("股东账号",s+":"+pos[0]+"//"+pos[1]+"账户:"+name);
             Toast.makeText(mContext,"股东账号:"+s+"账户:"+name,Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,7 +28,7 @@ public class TradeQueryRequestBean {
     public String toString() {
         return "TradeQueryRequestBean{" +
                 "zjzh='" + zjzh + '\'' +
-                ", password='" + password + '\'' +
+                ", password='******'" +
                 ", funcMainId=" + funcMainId +
                 ", funcChildId=" + funcChildId +
                 ", market='" + market + '\'' +

@@ -23,7 +23,7 @@ public class TradeTypeBean implements Serializable {
         public String gridName; // 表单列表名称
         public String gridFunc; //按钮按键名称
         public String gridMenuString;//菜单字符串
-        public Drawable gridMiamap;
+        public transient Drawable gridMiamap;
     }
 
 

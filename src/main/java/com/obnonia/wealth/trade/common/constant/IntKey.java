@@ -107,6 +107,6 @@ public class IntKey {
     //0-普通密码交易，1-图片密码交易，2-普通密码+短信验证码交易,3-图片密码+短信验证码交易，
     // 4-指令交易，5-图片指令交易，6-乾元通双向认证交易
 
-    public static final int SAFETYTYPE_IMG			    = 0;	//图片验证码
+    public static final int SAFETYTYPE_IMG			    = 1;	//图片验证码
     public static final int SAFETYTYPE_COM             = 4;    //指令交易
 }

@@ -95,8 +95,8 @@ public class ModifyPWDFragment extends BaseFragment implements IStockKeyValueVie
         mTradeListBean = new ArrayList<>();
         keyValuePresenter = new StockKeyValuePresenter(this);
         mTrade0110Presenter = new Trade0110Presenter(this);
-        // Both results arrive in initConfigFinished and are told apart only by title. Each call
-        // overwrites mTradeListBean and mPswType with its own list.
+        // Both results arrive in initConfigFinished and are told apart only by title. Only the
+        // Func result sets mTradeListBean and mPswType.
         keyValuePresenter.decodeConfig(Func);
         keyValuePresenter.decodeConfig("密码只能是6位数字_新密码不能带有字母");
     }
@@ -195,14 +195,16 @@ public class ModifyPWDFragment extends BaseFragment implements IStockKeyValueVie
 
     @Override
     public void initConfigFinished(List<TradeListBean> tradeListBean, String title) {
-        mTradeListBean = tradeListBean;
-        // The first configured entry becomes the default password type.
-        if (mTradeListBean.size() > 0) {
-            mPswType = mTradeListBean.get(0).listFunc;
+        if (!"密码只能是6位数字_新密码不能带有字母".equals(title)) {
+            mTradeListBean = tradeListBean;
+            // The first configured entry becomes the default password type.
+            if (mTradeListBean.size() > 0) {
+                mPswType = mTradeListBean.get(0).listFunc;
+            }
         }
         // Only when the rule config's first entry has listFunc "1" are the new and confirm fields
         // limited to 6 digits and masked. The old-password field is not changed.
-        if (title.equals("密码只能是6位数字_新密码不能带有字母") && (tradeListBean.size() > 0) && mTradeListBean.get(0).listFunc.equals("1")) {
+        if (title.equals("密码只能是6位数字_新密码不能带有字母") && (tradeListBean.size() > 0) && tradeListBean.get(0).listFunc.equals("1")) {
             mEtNewPsw.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             mEtNewPsw.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             mEtPswConfirm.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});

@@ -150,6 +150,11 @@ public class QLSearchCodeFragment extends BaseFragment implements IHq11View {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mTradeType = bundle.getInt("tradeType");
+            String code = bundle.getString("stockCode");
+            if (!TextUtils.isEmpty(code)) {
+                mEtCode.setText(code);
+                mEtCode.setSelection(code.length());
+            }
         }
     }
 

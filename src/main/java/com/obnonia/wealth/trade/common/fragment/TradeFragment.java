@@ -101,7 +101,6 @@ public class TradeFragment extends BaseFragment {
             // Titles and fragments are added in the same map order, so a title-bar index matches
             // the tabFragments index.
             for (Map.Entry<String, String> entry : stockTradeMainCfg.mMapTradeType.entrySet()) {
-                strings.add(entry.getKey());
                 Bundle bundle = new Bundle();
                 if (entry.getKey().equals("期权交易")) {
                     fragment = new OptionTradeChildFragment();
@@ -112,7 +111,10 @@ public class TradeFragment extends BaseFragment {
                     fragment = RzrqTradeChildFragment.newInstance("融资融券", entry.getValue());
                 } else if (entry.getKey().equals("股票交易")) {
                     fragment = StockTradeBaseFragment.newInstance("股票交易", entry.getValue());
+                } else {
+                    continue;
                 }
+                strings.add(entry.getKey());
                 tabFragments.add(fragment);
             }
         }

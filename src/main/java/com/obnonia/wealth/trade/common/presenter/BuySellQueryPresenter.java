@@ -189,7 +189,7 @@ public class BuySellQueryPresenter extends BasePresenter {
      * 特殊通信返回值
      */
     private void addExpendData(ArrayList<StockItemData> itemDatas, MDBFNew mdbf) {
-        // One StockItemData is shared by every append below.
+        // One StockItemData is shared by the appends below, except the tradeType 217 cell.
         StockItemData itemData = new StockItemData();
         if ("trade_query_rzrq".equals(mQueryType)) {
             if (tradeQueryConfigBean.main_id == 5 && tradeQueryConfigBean.child_id == 16) {
@@ -202,6 +202,7 @@ public class BuySellQueryPresenter extends BasePresenter {
                 itemData.stockItem = mdbf.GetFieldValueString(22);
                 itemDatas.add(itemData);
             } else if (tradeType == 217) {
+                itemData = new StockItemData();
                 itemData.stockItem = mdbf.GetFieldValueString(1698);
                 itemDatas.add(itemData);
             }

@@ -37,6 +37,8 @@ public class DialogUtils extends Dialog {
     private String title;
     private String msg;
     private IClickCallBack icallBack = null;
+    private String btnYesTitle;
+    private String btnNoTitle;
     private EditText et_input;
     private EditText et_koulin1;
     private EditText et_koulin2;
@@ -101,6 +103,12 @@ public class DialogUtils extends Dialog {
 
         btnYes = (TextView) findViewById(R.id.btn_toast_ok);
         btnNo = (TextView) findViewById(R.id.btn_toast_no);
+        if (btnYesTitle != null) {
+            btnYes.setText(btnYesTitle);
+        }
+        if (btnNoTitle != null) {
+            btnNo.setText(btnNoTitle);
+        }
 
         // Single-button mode hides the cancel button with its divider and never attaches its
         // listener.
@@ -163,19 +171,25 @@ public class DialogUtils extends Dialog {
 
 
     public void setBtnYesTitle(String title) {
-        // Covers a call made before onCreate has assigned the field. onCreate never sets button
-        // text, so a title set after show() stays.
+        // A title set before show() is kept and applied by onCreate. A title set after show()
+        // is applied directly and stays.
+        btnYesTitle = title;
         if (btnYes == null) {
             btnYes = (Button) findViewById(R.id.btn_toast_ok);
         }
-        btnYes.setText(title);
+        if (btnYes != null) {
+            btnYes.setText(title);
+        }
     }
 
     public void setBtnCancelTitle(String title) {
+        btnNoTitle = title;
         if (btnNo == null) {
             btnNo = (Button) findViewById(R.id.btn_toast_no);
         }
-        btnNo.setText(title);
+        if (btnNo != null) {
+            btnNo.setText(title);
+        }
     }
 
     /**

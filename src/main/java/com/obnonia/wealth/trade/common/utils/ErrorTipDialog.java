@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.common.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -21,13 +22,15 @@ public class ErrorTipDialog extends Dialog implements View.OnClickListener{
     private Button btnOk;
     private String btnText = "确定";
     /**
-     * Touching outside does not close this dialog, and the window uses TYPE_TOAST.
+     * Touching outside does not close this dialog, and before Android 8.0 the window uses TYPE_TOAST.
      */
     public ErrorTipDialog(Context context) {
         super(context);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
-        getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+        }
     }
 
     /**

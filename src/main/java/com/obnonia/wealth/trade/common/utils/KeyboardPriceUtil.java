@@ -207,13 +207,13 @@ public class KeyboardPriceUtil {
             } else if (primaryCode == -60000) { // all
                 if (onAmountClickListener != null) onAmountClickListener.OnAmountClick(AMOUNT_ALL);
             } else if (primaryCode == -60001) { // 1/2
-                // Unlike the "all" key, these three keys need setAmountClickListener to have been
-                // called.
-                onAmountClickListener.OnAmountClick(AMOUNT_HALF);
+                // Like the "all" key, these three keys do nothing until setAmountClickListener has
+                // been called.
+                if (onAmountClickListener != null) onAmountClickListener.OnAmountClick(AMOUNT_HALF);
             } else if (primaryCode == -60002) { // 1/3
-                onAmountClickListener.OnAmountClick(AMOUNT_THIRD);
+                if (onAmountClickListener != null) onAmountClickListener.OnAmountClick(AMOUNT_THIRD);
             } else if (primaryCode == -60003) { // 1/4
-                onAmountClickListener.OnAmountClick(AMOUNT_QUARTER);
+                if (onAmountClickListener != null) onAmountClickListener.OnAmountClick(AMOUNT_QUARTER);
             } else {
                 editable.insert(start, Character.toString((char) primaryCode));
             }

@@ -310,8 +310,11 @@ public class BuySellMainView extends FrameLayout implements IHq10View,IHq33View,
 
     @Override
     public void show0600Error(String msg) {
-        // On a 0600 error, the exchange number comes from the code of the last hq10 reply, so an
-        // hq10 reply must already have arrived.
+        // On a 0600 error, the exchange number comes from the code of the last hq10 reply. If no
+        // hq10 reply has arrived yet, nothing is set.
+        if (mStockInfo == null) {
+            return;
+        }
         int exchageNum = TradeInfoUitls.getTradeMarketByCode(mStockInfo.zqdm);
         mBuyOperView.setGdzh(exchageNum);
     }

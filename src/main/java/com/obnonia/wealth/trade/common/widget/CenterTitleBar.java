@@ -92,6 +92,11 @@ public class CenterTitleBar extends RelativeLayout{
 			return;
 		}
 
+		for (TextView oldTv : viewList) {
+			llGroup.removeView(oldTv);
+		}
+		viewList.clear();
+
 		int num = 0;
 
 		mTotalLength = categoryList.size();

@@ -102,10 +102,12 @@ public class OrderConfirmDialog extends DialogFragment implements View.OnClickLi
         if (i == R.id.btn_cancel) {
             dismiss();
         } else if (i == R.id.btn_confirm) {
-            // Closes before the callback. setOrderConfirmListerner must be called before confirm
-            // is tapped.
+            // Closes before the callback. Without setOrderConfirmListerner (e.g. after recreation),
+            // confirm only closes the dialog.
             dismiss();
-            confirmListerner.orderConfirm();
+            if (confirmListerner != null) {
+                confirmListerner.orderConfirm();
+            }
         }
     }
 

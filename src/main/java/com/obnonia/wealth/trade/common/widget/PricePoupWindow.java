@@ -306,6 +306,9 @@ public class PricePoupWindow extends PopupWindow implements View.OnClickListener
                 }
                 BigDecimal b1 = new BigDecimal(builder.toString());
                 BigDecimal b2 = new BigDecimal(NumConverter.Int2Decimal(1, unit, unit));
+                if (b1.compareTo(b2) < 0) {
+                    return;
+                }
                 String result = b1.subtract(b2).setScale(unit, BigDecimal.ROUND_HALF_UP).toString();
                 if (result.length() >= 7) {
                     return;

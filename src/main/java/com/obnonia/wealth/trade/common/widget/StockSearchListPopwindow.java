@@ -30,8 +30,8 @@ public class StockSearchListPopwindow extends PopupWindow {
     private Adapter<StockInfo> mAdapter = null;
     private IStockListItemClikcListener mListener;
     /**
-     * There is one shared instance. The context and type from the first getInstance call are kept,
-     * and later arguments are ignored.
+     * There is one shared instance. It is rebuilt when getInstance is called with a different
+     * context, so a window never outlives reuse by another screen; the type argument is ignored.
      */
     private static StockSearchListPopwindow mWindow = null;
 
@@ -42,7 +42,7 @@ public class StockSearchListPopwindow extends PopupWindow {
     }
 
     public static StockSearchListPopwindow getInstance(Context context, int type) {
-        if (mWindow == null) {
+        if (mWindow == null || mWindow.mContext != context) {
             mWindow = new StockSearchListPopwindow(context, type);
         }
         return mWindow;
@@ -92,7 +92,7 @@ public class StockSearchListPopwindow extends PopupWindow {
                 // items. setData keeps them in step.
                 mListener.stockItemClick(mStockList.get(position));
             }
-            mWindow.dismiss();
+            dismiss();
         }
     };
 

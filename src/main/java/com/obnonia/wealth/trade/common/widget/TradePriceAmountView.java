@@ -69,7 +69,7 @@ public class TradePriceAmountView extends LinearLayout implements View.OnClickLi
     private sjwtTextClickedListener mSjwtTextClickedListener;
 
     public TradePriceAmountView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -134,21 +134,23 @@ public class TradePriceAmountView extends LinearLayout implements View.OnClickLi
 
     /**
      * priceDot is set first because every later price conversion in this call uses it. Types 301
-     * and 1571 take the first sell price, and others take the first buy price. While the field
-     * still reads 0, the current price and then yesterday are tried.
+     * and 1571 take the first sell price, and others take the first buy price. While the chosen
+     * price is 0, the current price and then yesterday are tried.
      */
     public void setStockInfo(StockInfo mStockInfo, int tradeType) {
         L.i(TAG, "setStockInfo");
         if (mStockInfo != null) {
             setPriceDots(mStockInfo.priceTimes);
+            int price;
             if (tradeType == 301 || tradeType == 1571)
-                setTradePrice(mStockInfo.sellprice[0]);
+                price = mStockInfo.sellprice[0];
             else
-                setTradePrice(mStockInfo.buyprice[0]);
-            if (getTradePrice() == 0)
-                setTradePrice(mStockInfo.now);
-            if (getTradePrice() == 0)
-                setTradePrice(mStockInfo.yesterday);
+                price = mStockInfo.buyprice[0];
+            if (price == 0)
+                price = mStockInfo.now;
+            if (price == 0)
+                price = mStockInfo.yesterday;
+            setTradePrice(price);
             setPriceDT(mStockInfo.downprice, getContext());
             setPriceZT(mStockInfo.upprice, getContext());
         }

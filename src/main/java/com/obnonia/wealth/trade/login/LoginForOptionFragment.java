@@ -178,9 +178,8 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
         // 申请权限
         if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             L.i(TAG, "READ_PHONE_STATE Permission Denied");
-            // ActivityCompat delivers the result to the activity, so the case 122 handler runs
-            // only if the activity passes it on to this fragment.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 122);
+            // Requested through the fragment, so the result reaches the case 122 handler here.
+            requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 122);
         } else {
             L.i(TAG, "READ_PHONE_STATE Permission 已授权");
 

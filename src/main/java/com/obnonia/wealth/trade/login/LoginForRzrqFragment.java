@@ -632,10 +632,10 @@ public class LoginForRzrqFragment extends LoginBaseFragment implements
 
     /**
      * Token sync sends the two consecutive token values with an empty password. The account comes
-     * from the main user field.
+     * from the account field of the second-step dialog.
      */
     private void doKouLinCommit(){
-        String zjzh = mEtUser.getText().toString();
+        String zjzh = mInPut.getText().toString();
         String PassWord1 = mEtKoulin1.getText().toString();
         String PassWord2 = mEtKoulin2.getText().toString();
         mTrade0207and0205Presenter.request_0207and0205RZRQ("0205", zjzh, "", 2, PassWord1, PassWord2);

@@ -221,7 +221,7 @@ public class LoginForStockFragment extends LoginBaseFragment implements View.OnC
             showShortText(getContext(), "输入账户不能为空！");
         } else if (TextUtils.isEmpty(mStrPwd)) {
             showShortText(getContext(), "输入密码不能为空！");
-        } else if (mBtCheck.getText().equals("图片验证")) {
+        } else if (mBtCheck.getText().toString().equals("图片验证")) {
             if (checkautoCode() == true){
                 if (TextUtils.isEmpty(mEtAuthcode.getText().toString())) {
                     showShortText(getContext(), "验证码不能为空！");
@@ -662,7 +662,7 @@ public class LoginForStockFragment extends LoginBaseFragment implements View.OnC
     }
 
     private void doKouLinCommit() {
-        String zjzh = mEtUser.getText().toString();
+        String zjzh = mInPut.getText().toString();
         String koulin1 = mEtKoulin1.getText().toString();
         String koulin2 = mEtKoulin2.getText().toString();
         mTrade0207and0205Presenter.request_0207and0205("0205",zjzh,"",koulin1,koulin2);

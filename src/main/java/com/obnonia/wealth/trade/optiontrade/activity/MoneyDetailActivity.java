@@ -111,8 +111,9 @@ public class MoneyDetailActivity extends BaseActivity implements IOption1040View
 
     @Override
     public void showOption1007Data(List<TradeTypeBean.TradeTypeUIFiledBean> mTradeTypeUIFiledBeens, MDBFNew mdbf) {
-        // Entries with an empty value are dropped. Rows are appended to the existing
-        // mMoneyDetailInfos without clearing it first.
+        // Entries with an empty value are dropped. mMoneyDetailInfos is cleared before the
+        // rows are added.
+        mMoneyDetailInfos.clear();
         for (TradeTypeBean.TradeTypeUIFiledBean bean : mTradeTypeUIFiledBeens) {
             if (!TextUtils.isEmpty(bean.value)) {
                 DetailInfo info = new DetailInfo();

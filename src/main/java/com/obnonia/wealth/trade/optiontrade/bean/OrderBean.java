@@ -73,7 +73,7 @@ public class OrderBean extends  TradeBaseBean{
      */
     @Override
     public String toString() {
-        return "资金账户：" + zjzh + "交易密码：" + tradePwd + "股东账号：" + gdzh + "期权合约代码：" + hydm +
+        return "资金账户：" + "******" + "交易密码：" + "******" + "股东账号：" + gdzh + "期权合约代码：" + hydm +
                 "交易市场：" + market + "买卖类别：" + mmlb + "开平仓标志：" + kpcFlag + "委托价格：" + wtPrice +
                 "委托数量：" + wtNum + "价格类别："+jglb + "FOK标识：" + fokFlag + "证券类型："+zqType;
     }

@@ -99,7 +99,7 @@ public class ChoseContractFragment extends BaseFragment implements IHq28View {
         dateLists.clear();
         dateLists.addAll(stringArray);
         initAdapter();
-        if (direction == 0) {
+        if (direction == 1) {
             isSelectRenGou = true;
 
         }

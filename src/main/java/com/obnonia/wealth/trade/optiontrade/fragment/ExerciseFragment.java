@@ -159,6 +159,7 @@ public class ExerciseFragment extends BaseLazyFragment implements IOption1001Vie
             mTMenu = new Gson().fromJson(qlApp.spUtils.getString("txbj_menu"),
                     TMenu.class);
         else mTMenu = qlApp.mTMenu;
+        if (mTMenu == null) mTMenu = qlApp.mTMenu;
         mConfigBean = TradeConfigManager.getInstance(mContext).decodeOptionExercise("menu_行权");
         tvFiledList.add(tv_item1);
         tvFiledList.add(tv_item2);

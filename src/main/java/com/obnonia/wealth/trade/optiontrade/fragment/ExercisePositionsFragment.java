@@ -188,7 +188,7 @@ public class ExercisePositionsFragment extends BaseLazyFragment implements IOpti
             if (queryInfo.type == 0) {
                 value = Math.max(xqPrice - titleNowPrice, 0) - Math.abs(cjjPrice);
             } else if (queryInfo.type == 1) {
-                value = -Math.max(xqPrice - titleNowPrice, 0) - Math.abs(cjjPrice);
+                value = -Math.max(xqPrice - titleNowPrice, 0) + Math.abs(cjjPrice);
             }
         }
         // For example, hyType "C", type 0, underlying price 3.2, strike 3.0, cjjj 0.1, num 2 and

@@ -120,19 +120,20 @@ public class LockUnLockFragment extends BaseLazyFragment implements IOption1011V
                 // start a quote lookup for the row already selected.
                 if (ishandinput){
                     // Only a full six-character code is looked up. Any other length clears the
-                    // name, the available amount and the quantity.
+                    // name, the available amount, the quantity and the selected row.
                     if (editable.toString().length() == 6) {
                         if (mHq11Presenter == null) {
-                            // Created and registered once, on the first lookup. showHq11Info
-                            // unregisters it after every reply.
+                            // Created once, on the first lookup, and registered before every
+                            // lookup. showHq11Info unregisters it after every reply.
                             mHq11Presenter = new Hq11Presenter<LockUnLockFragment>(LockUnLockFragment.this);
-                            mHq11Presenter.register();
                         }
+                        mHq11Presenter.register();
                         mHq11Presenter.request_hq_11(editable.toString(), new byte[]{1, 2});
                     } else {
                         tv_zqmc.setText("");
                         tv_kssl.setText("0");
                         et_num.setText("0");
+                        mCurInfo = null;
                     }
                 }
             // Set after the check, so only the one change caused by loadContent's setText is

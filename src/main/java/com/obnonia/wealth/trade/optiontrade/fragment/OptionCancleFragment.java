@@ -159,8 +159,8 @@ public class OptionCancleFragment extends BaseFragment implements IOption100BVie
 
     @Override
     public void showOption100BData(List<QueryResultInfo> queryResultInfos, MDBFNew mdbf) {
-        // A null or empty result leaves the previous cache and display untouched.
-        if(queryResultInfos != null && queryResultInfos.size() > 0){
+        // A null result leaves the previous cache and display untouched.
+        if(queryResultInfos != null){
             mQueryResultInfos.clear();
             mQueryResultInfos.addAll(queryResultInfos);
             List<List<StockItemData>> dataList = new ArrayList<>();

@@ -215,6 +215,7 @@ public class OptionOpenFragment extends BaseFragment implements IOption1008View
         // The list is stored before the quote request is sent. showHq36Info merges the quotes into
         // this list and skips the merge while it is still null.
         this.mPositionInfos = positionInfos;
+        lastPosition = -1;
         //请求行情
         List<StockInfo> list = new ArrayList<>();
         for (PositionInfo positionInfo : positionInfos) {

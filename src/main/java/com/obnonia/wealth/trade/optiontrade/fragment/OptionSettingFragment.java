@@ -261,7 +261,13 @@ public class OptionSettingFragment extends BaseFragment {
                                 // BigDecimal throws NumberFormatException on non-numeric text.
                                 // intValue() truncates, so "199.9" becomes 199 and is rejected,
                                 // while "200.5" becomes 200 and is accepted.
-                                BigDecimal time = new BigDecimal(msg);
+                                BigDecimal time;
+                                try {
+                                    time = new BigDecimal(msg);
+                                } catch (NumberFormatException e) {
+                                    DialogShow(mContext, "提示", "最小间隔应大于200毫秒");
+                                    return;
+                                }
                                 if (time.intValue() < 200) {
                                     DialogShow(mContext, "提示", "最小间隔应大于200毫秒");
                                     // Returning here leaves both the stored value and the row

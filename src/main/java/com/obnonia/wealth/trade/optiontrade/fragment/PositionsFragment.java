@@ -120,6 +120,7 @@ public class PositionsFragment extends BaseFragment implements IOption1008View, 
     @Override
     public void showOption1008Data(List<PositionInfo> mPositionInfos, MDBFNew mdbf) {
         this.mPositionInfos = mPositionInfos;
+        lastPosition = -1;
         // 拼接hq header
         List<StockInfo> mStockList = new ArrayList<>(); //行情集合
         for (PositionInfo info : mPositionInfos) {

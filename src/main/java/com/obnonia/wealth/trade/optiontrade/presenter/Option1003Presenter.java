@@ -57,16 +57,23 @@ public class Option1003Presenter extends BasePresenter {
                 divideNum = num / defaultDivideNum;
             }
             final int wtNum = orderBean.wtNum;
+            final int count = divideNum;
             // The timer runs one interval longer than the batch count, so 3 batches at 200 ms give
             // 800 ms.
             CountDownTimer time = new CountDownTimer(defaultDelayedTime*(divideNum+1),defaultDelayedTime) {
+                private int sent = 0;
+
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (sent>=count){
+                        return;
+                    }
+                    sent++;
                     // The caller's OrderBean is reused, and its wtNum is overwritten on every
                     // tick.
                     orderBean.wtNum = defaultDivideNum;
                     //最后一次委托余下的数量
-                    if (millisUntilFinished/defaultDelayedTime==1&&wtNum%defaultDivideNum!=0){
+                    if (sent==count&&wtNum%defaultDivideNum!=0){
                         orderBean.wtNum = wtNum%defaultDivideNum;
                     }
                     OptionTradeNetProcess.Request_1003(mQlApp.mTradeOptionNet,orderBean);
@@ -74,6 +81,9 @@ public class Option1003Presenter extends BasePresenter {
 
                 @Override
                 public void onFinish() {
+                    while (sent<count){
+                        onTick(0);
+                    }
                 }
             };
             time.start();

@@ -110,12 +110,12 @@ public class Option1008Presenter extends BasePresenter {
             positionInfo.type = object.GetFieldValueINT(1032);//投机套保标志
             positionInfo.tradeMarket = object.GetFieldValueINT(22);//交易市场
             positionInfo.gdzh = object.GetFieldValueString(190);//股东代码
-            positionInfo.kysl = object.GetFieldValueString(212);//可用数量
+            positionInfo.kysl = object.GetFieldValueString(212).trim();//可用数量
             // Quantity is turned into a whole number. "12.7" becomes "12" because the int cast
             // truncates, and "007" becomes "7".
             if (positionInfo.kysl.contains(".")) {
                 positionInfo.kysl = (int) Float.parseFloat(positionInfo.kysl) + "";
-            } else {
+            } else if (!positionInfo.kysl.isEmpty()) {
                 positionInfo.kysl = "" + Integer.parseInt(positionInfo.kysl);
             }
 

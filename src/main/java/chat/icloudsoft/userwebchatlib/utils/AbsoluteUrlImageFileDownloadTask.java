@@ -21,16 +21,18 @@ final class AbsoluteUrlImageFileDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        boolean partial = false;
         try {
             URL url_ = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
-            // Any exception is only printed and the callback is skipped, so a failed download may
-            // leave a partial file with no notice.
+            // Any exception is only printed and the callback is skipped; a partially written file
+            // is removed.
             conn.connect();
             int length = conn.getContentLength();// 文件大小
             InputStream is = conn.getInputStream();
 
             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+            partial = true;
             byte[] buffer = new byte[1024];
             int len = 0;
             int lenth = 0;
@@ -39,6 +41,7 @@ final class AbsoluteUrlImageFileDownloadTask implements Runnable {
                 lenth += len;
                 fileOutputStream.write(buffer, 0, len);
             }
+            partial = false;
             System.out.println("··················下载完成");
             if (null != finishDownImageCallBack) {
                 // Runs on the download thread, before the streams are closed.
@@ -49,6 +52,9 @@ final class AbsoluteUrlImageFileDownloadTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (partial) {
+                targetFile.delete();
+            }
 
         }
     }

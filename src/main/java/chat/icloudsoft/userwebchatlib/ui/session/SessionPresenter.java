@@ -314,7 +314,7 @@ public class SessionPresenter implements SessionContract.Presenter {
     @Override
     public void onDestroy() {
         unregisterLocalReceiver(mWebSocketBroadcast);
-        unregisterLocalReceiver(mNetWordBroadcast);
+        ContextHelper.getContext().unregisterReceiver(mNetWordBroadcast);
         SendMessageHandler.getInstance().clearCallBack();
         CacheMessageHandler.getInstance().clearCallBack();
         ConnectionChangeReceiver.setCleanConnectChangeListener();
@@ -424,11 +424,11 @@ public class SessionPresenter implements SessionContract.Presenter {
         if (mNetWordBroadcast == null) {
             mNetWordBroadcast = new ConnectionChangeReceiver();
         }
-        // Registered through LocalBroadcastManager, so only CONNECTIVITY_ACTION intents broadcast
-        // through that manager reach this receiver.
+        // Registered on the context, so the system's CONNECTIVITY_ACTION broadcasts reach this
+        // receiver.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mNetWordBroadcast = new ConnectionChangeReceiver();
-        registerLocalReceiver(mNetWordBroadcast, intentFilter);
+        ContextHelper.getContext().registerReceiver(mNetWordBroadcast, intentFilter);
     }
 
     /**

@@ -28,7 +28,8 @@ class VoiceUploadCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         try {
-            // Only HTTP 200 goes on; any other code leaves the message unsent.
+            // Only HTTP 200 goes on; any other code leaves the message unsent and is shown as a
+            // toast.
             if (response.code() == 200) {
                 String url = XmlTool.analyzeNode(response.body(), "url");
                 // For example, url "b.amr" gives "<weixin><voice>b.amr</voice></weixin>".
@@ -45,6 +46,9 @@ class VoiceUploadCallback implements Callback<String> {
                 // The fail callback is set after sendXml. Its success path marks this message as
                 // sent.
                 SendMessageHandler.getInstance().setFailCallBack(new VoiceSendStatusCallback(this));
+            } else {
+                LogUtil.showLogI("SessionDetailsActivity", "上传失败：" + response.code());
+                activity.showToast("上传失败：" + response.code());
             }
         } catch (Exception e) {
             e.printStackTrace();

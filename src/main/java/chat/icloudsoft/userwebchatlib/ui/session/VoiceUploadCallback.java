@@ -34,8 +34,7 @@ class VoiceUploadCallback implements Callback<String> {
 
         try {
 
-            // Other status codes end here with no view callback. Only onFailure reports to the
-            // view.
+            // Other status codes are reported to the view, as onFailure is.
             if (response.code() == 200) {
 
                 // For example, url "v/1.amr" gives "<weixin><voice>v/1.amr</voice></weixin>".
@@ -55,6 +54,9 @@ class VoiceUploadCallback implements Callback<String> {
                 SendMessageHandler.getInstance().sendXml(xmlResult);
                 // The send-result callback is set on the shared handler after sendXml.
                 SendMessageHandler.getInstance().setFailCallBack(new VoiceSendCallback(this));
+            } else {
+                LogUtil.showLogI(TAG, "上传失败：" + response.code());
+                presenter.mView.onFailedToVoiceSend("上传失败：" + response.code());
             }
         } catch (Exception e) {
             // Parse or send errors are printed and swallowed.

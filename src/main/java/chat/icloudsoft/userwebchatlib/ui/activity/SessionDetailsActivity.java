@@ -156,10 +156,14 @@ public class SessionDetailsActivity extends BaseActivity implements View.OnClick
         ViewPager emojiPager = findViewById(R.id.session_details_emoji_pager);
         InitEmojiUtils.initEmojiPager(this, emojiPager, mEtInput);
         emojiPager.addOnPageChangeListener(new EmojiPageListener(this));
-        AttachmentOneFragment attachment = new AttachmentOneFragment();
+        // 重建时沿用恢复的附件面板，拍照返回的结果才能送达它
+        AttachmentOneFragment attachment = (AttachmentOneFragment) getSupportFragmentManager().findFragmentById(R.id.session_details_attachment_content);
+        if (attachment == null) {
+            attachment = new AttachmentOneFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.session_details_attachment_content, attachment).commit();
+        }
         attachment.setChoosePictureListener(new PickPictureListener(this));
         attachment.setTakePictureListener(new CameraPictureListener(this));
-        getSupportFragmentManager().beginTransaction().replace(R.id.session_details_attachment_content, attachment).commit();
         mListView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 

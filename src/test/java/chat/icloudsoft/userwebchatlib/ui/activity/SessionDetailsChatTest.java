@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -134,6 +136,24 @@ public class SessionDetailsChatTest {
         await(() -> b.mList.size() == 5);
         assertEquals("还在吗？", content(b.mList.get(3)));
         assertEquals(WELCOME, content(b.mList.get(4)));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsStillSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SessionDetailsActivity a = open();
+        await(() -> a.mList.size() == 1);
+        a.mIvAttachment.performClick();
+        a.findViewById(R.id.fragment_attachment_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "imcc_picture");
+        Files.write(new File(dir, output.getLastPathSegment()).toPath(), png());
+
+        SessionDetailsActivity b = controller.recreate().get();
+        shadowOf(b).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        await(() -> b.mList.stream().anyMatch(m -> content(m).contains("&lt;img&gt;upload/")
+                && "1".equals(m.getImcc().getRequest().getsendStatus())));
     }
 
     private SessionDetailsActivity open() {

@@ -7,11 +7,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
 import chat.icloudsoft.userwebchatlib.data.bean.MessBean;
 import chat.icloudsoft.userwebchatlib.data.database.MessageDao;
 import chat.icloudsoft.userwebchatlib.utils.ContextHelper;
+import chat.icloudsoft.userwebchatlib.utils.InitEmojiUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,5 +91,24 @@ public class SessionDetailsActivityTest {
 
         assertTrue(MessageDao.queryMessagesByCustimnumber("cust1").isEmpty());
         assertTrue(activity.mList.isEmpty());
+    }
+
+    @Test
+    public void emojiDeleteKeyRemovesABracketWithoutOpeningOne() {
+        ContextHelper.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionDetailsActivity.class)
+                .putExtra("hostNum", "host1")
+                .putExtra("custId", "cust2");
+        controller = Robolectric.buildActivity(SessionDetailsActivity.class, intent).setup();
+        SessionDetailsActivity activity = controller.get();
+        activity.mEtInput.setText("ok]");
+        activity.mEtInput.setSelection(3);
+
+        activity.findViewById(chat.icloudsoft.userwebchatlib.R.id.session_details_face_iv).performClick();
+        ViewPager pager = activity.findViewById(chat.icloudsoft.userwebchatlib.R.id.session_details_emoji_pager);
+        GridView emojis = (GridView) pager.getAdapter().instantiateItem(pager, 0);
+        emojis.performItemClick(null, InitEmojiUtils.NUM, InitEmojiUtils.NUM);
+
+        assertEquals("ok", activity.mEtInput.getText().toString());
     }
 }

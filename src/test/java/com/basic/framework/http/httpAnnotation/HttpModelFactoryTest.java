@@ -63,6 +63,10 @@ public class HttpModelFactoryTest {
         @HttpMethod(HttpMethodType.GET)
         void accounts(@Param Map map, @ResponseCallback ICreateDataCallback<Account> callback);
 
+        @HttpRequstParam(alias = "accounts", urlPath = "/scs-api/accounts", resultType = ResultType.LIST)
+        @HttpMethod(HttpMethodType.GET)
+        void accountsOf(@Param JSONObject json, @ResponseCallback ICreateDataCallback<Account> callback);
+
         @HttpRequstParam(alias = "avatar", urlPath = "/scs-api/avatar")
         @HttpMethod(HttpMethodType.UPLOAD)
         void avatar(@UploadParam Map<String, File> files, @Param Map map, @ResponseCallback ICreateDataCallback<Account> callback);
@@ -158,6 +162,20 @@ public class HttpModelFactoryTest {
         await(recorder);
         assertEquals(2, recorder.list.size());
         assertEquals("b", recorder.list.get(1).name);
+    }
+
+    @Test
+    public void getWithJsonParamsSendsWholeNumbersAsWritten() throws Exception {
+        server.enqueue(new MockResponse().setBody("[{\"name\":\"a\"}]"));
+        Recorder<Account> recorder = new Recorder<Account>() {};
+
+        model.accountsOf(new JSONObject().put("page", 2), recorder);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/scs-api/accounts?page=2", request.getPath());
+        await(recorder);
+        assertEquals(1, recorder.list.size());
     }
 
     @Test

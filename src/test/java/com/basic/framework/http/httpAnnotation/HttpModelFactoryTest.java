@@ -206,6 +206,31 @@ public class HttpModelFactoryTest {
     }
 
     @Test
+    public void uploadWithAnEmptyFieldStillSendsTheFile() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"name\":\"ok\"}"));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("back-bytes".getBytes("UTF-8"));
+        out.close();
+        Map<String, File> files = new HashMap<>();
+        files.put("back", file);
+        Map<String, String> params = new HashMap<>();
+        params.put("side", "back");
+        params.put("remark", null);
+        Recorder<Account> recorder = new Recorder<Account>() {};
+
+        model.avatar(files, params, recorder);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("back-bytes"));
+        assertTrue(body.contains("name=\"side\""));
+        await(recorder);
+        assertEquals("ok", recorder.object.name);
+    }
+
+    @Test
     public void aServerErrorReportsTheCallbacksErrorText() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"name\":\"ignored\"}"));
         Recorder<Account> recorder = new Recorder<Account>() {};

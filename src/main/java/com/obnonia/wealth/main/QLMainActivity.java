@@ -545,7 +545,7 @@ public class QLMainActivity extends BaseActivity {
                         String url = (String) args2.get(0);
                         String title = (String) args2.get(1);
                         Intent intent2;
-                        if (url.indexOf("http:") == -1) {
+                        if (url.indexOf("http:") == -1 && url.indexOf("https:") == -1) {
                             intent2 = new Intent(this, CordovaWebViewActivity.class);
                         } else {
                             intent2 = new Intent(this, WebViewActivity.class);

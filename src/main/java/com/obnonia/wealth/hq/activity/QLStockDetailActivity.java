@@ -42,9 +42,9 @@ public class QLStockDetailActivity extends QLTrendKLineActivity {
                         url = (String) array.get(0);
                         titleBar = (String) array.get(1);
                         Intent intent;
-                        // The test looks for the literal "http:". Addresses starting with "https:"
-                        // do not contain it, so they open in CordovaWebViewActivity.
-                        if (url.indexOf("http:") == -1) {
+                        // Web links, "http:" or "https:", open in WebViewActivity; anything else
+                        // opens in CordovaWebViewActivity.
+                        if (url.indexOf("http:") == -1 && url.indexOf("https:") == -1) {
                             intent = new Intent(this, CordovaWebViewActivity.class);
                         } else {
                             intent = new Intent(this, WebViewActivity.class);

@@ -280,7 +280,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                     try {
                         String  zqdm    = (String)  jsonArray.get(0);
                         Integer market  = (Integer) jsonArray.get(1);
-                        Integer markettype = (Integer) jsonArray.get(2);                 //个股类别 markettype
+                        int markettype = jsonArray.optInt(2);                 //个股类别 markettype
                         PageSwitchUtils.jumpToStockDetail(this, "", zqdm, market, markettype);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -785,7 +785,7 @@ public class MakeHqPackage {
      */
     public static int requestPackageForQq_11(int SessionID, int RequestCode, int pageNo,
                                              String code, byte[] marketList, byte[] src, int ss_pos) {
-        int pos = 16 + 8;
+        int pos = 16 + 8 + 1 + 1 + marketList.length;
         if ((src.length - ss_pos) < pos) {
             return -1;
         }

@@ -165,7 +165,7 @@ public class StickyHeadView extends LinearLayout implements AbsListView.OnScroll
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if ((listview.mode == HVListView.MODE_LONGDOWN) && !mLoading) {
                     if (null != mOnItemLongClickListener) {
-                        return mOnItemLongClickListener.onItemLongClick(parent, view, isOnRefresh ? position - mVisiblePos : position, id);
+                        return mOnItemLongClickListener.onItemLongClick(parent, view, position, id);
                     }
                 }
                 return false;

@@ -90,4 +90,36 @@ public class MDBFTest {
         assertTrue(resp.SetPackage(buf, 0, 7) < 0);
         assertEquals(0, resp.GetRecNum());
     }
+
+    @Test
+    public void aReplyWithFieldsButNoRecordsReadsAsEmpty() {
+        MDBF table = new MDBF();
+        table.AddFieldString(5, "600000");
+        table.AddFieldINT(7, 12);
+        byte[] buf = new byte[256];
+        int size = table.MakePackage(buf, 0, buf.length);
+        // the same header and field list, announcing no record
+        MyByteBuffer.putShort(buf, 6, (short) 0);
+        size -= 6 + 4;
+
+        MDBF reply = new MDBF();
+        assertEquals(size, reply.SetPackage(buf, 0, size));
+        assertEquals(0, reply.GetRecNum());
+        assertEquals(2, reply.GetFieldNum());
+        reply.GotoFirst();
+        assertEquals("", reply.GetFieldValueString(5));
+        assertEquals(0, reply.GetFieldValueINT(7));
+    }
+
+    @Test
+    public void aCharFieldBeyondIntRangeReadsAsLong() {
+        MDBF req = new MDBF();
+        req.AddFieldString(41, "3000000000");
+        byte[] buf = new byte[256];
+        int size = req.MakePackage(buf, 0, buf.length);
+        MDBF resp = new MDBF();
+        resp.SetPackage(buf, 0, size);
+        resp.GotoFirst();
+        assertEquals(3000000000L, resp.GetFieldValueINT64(41));
+    }
 }

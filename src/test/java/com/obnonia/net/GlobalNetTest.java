@@ -122,4 +122,81 @@ public class GlobalNetTest {
             peer.join(2000);
         }
     }
+
+    /** Reads one request frame and answers with a plain 144/7 MDBF reply. */
+    private static void answer(Socket s) throws Exception {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        byte[] frame = new byte[2048];
+        in.readFully(frame, 0, HEAD);
+        MC_FrameHead head = new MC_FrameHead();
+        CMobileProt.CheckData(frame, HEAD, head);
+        in.readFully(frame, HEAD, head.PackageSize);
+        MDBF resp = new MDBF();
+        resp.AddFieldINT(28, 1);
+        byte[] out = new byte[1024];
+        int n = resp.MakePackage(out, HEAD, out.length - HEAD);
+        n = CMobileProt.MakeEncryptPackage(144, 7, 0, 77, 0, out, 0, HEAD + n, 0);
+        s.getOutputStream().write(out, 0, n);
+        s.getOutputStream().flush();
+    }
+
+    @Test
+    public void aReplyThatFailsToDecodeReportsAnErrorAndTheNextRequestGoesOut() throws Exception {
+        final ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+        Thread peer = new Thread() {
+            public void run() {
+                try (Socket first = server.accept()) {
+                    answer(first);
+                    try (Socket second = server.accept()) {
+                        answer(second);
+                        Thread.sleep(500);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        };
+        peer.start();
+
+        final CountDownLatch failed = new CountDownLatch(1);
+        TestNet net = new TestNet() {
+            int replies;
+
+            @Override
+            public void decodeData(MC_FrameHead head, byte[] expanddata, int datasize) {
+                if (replies++ == 0) {
+                    throw new IllegalStateException("unreadable reply");
+                }
+                super.decodeData(head, expanddata, datasize);
+            }
+
+            @Override
+            public void handleError(int msgId, int mainType, int childType, String errMsg) {
+                this.msgId = msgId;
+                failed.countDown();
+            }
+        };
+        net.setAddr(new String[]{"127.0.0.1:" + server.getLocalPort() + "|test|0"}, 1);
+        byte[] senddata = new byte[1024];
+        MDBF login = new MDBF();
+        login.AddFieldString(20, "user01");
+        int res = login.MakePackage(senddata, HEAD, senddata.length - HEAD);
+        res = CMobileProt.MakeEncryptPackage(144, 7, 0, 0, 0, senddata, 0, res + HEAD, 1);
+
+        try {
+            net.addSendData(senddata, 0, res);
+            assertTrue(failed.await(10, TimeUnit.SECONDS));
+            assertEquals(HandlerDefine.MSG_CONNECT_FAIL, net.msgId);
+
+            net.addSendData(senddata, 0, res);
+            assertTrue(net.done.await(10, TimeUnit.SECONDS));
+            assertEquals(HandlerDefine.MSG_UPDATE_DATA, net.msgId);
+            MDBF reply = (MDBF) net.reply;
+            reply.GotoFirst();
+            assertEquals(1, reply.GetFieldValueINT(28));
+        } finally {
+            net.closeConnect();
+            server.close();
+            peer.join(2000);
+        }
+    }
 }

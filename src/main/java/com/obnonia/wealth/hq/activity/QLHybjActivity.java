@@ -103,10 +103,10 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
 
 
         // Restores the last filter choice from preferences, stored as HybjBean JSON under
-        // "hybj_chose".
-        if (qlApp.spUtils.getBoolean("hybj_is_save")){
-            String json = qlApp.spUtils.getString("hybj_chose");
-            HybjBean mHybjBean = new Gson().fromJson(json, HybjBean.class);
+        // "hybj_chose", while "hybj_is_save" is on. A missing "hybj_chose" leaves the defaults.
+        String json = qlApp.spUtils.getBoolean("hybj_is_save") ? qlApp.spUtils.getString("hybj_chose") : "";
+        HybjBean mHybjBean = new Gson().fromJson(json, HybjBean.class);
+        if (mHybjBean != null){
             mBean.market = mHybjBean.market;
             mBean.code = mHybjBean.code;
             mBean.direction = mHybjBean.direction;

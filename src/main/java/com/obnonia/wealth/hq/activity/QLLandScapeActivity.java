@@ -283,9 +283,12 @@ public class QLLandScapeActivity extends BaseActivity implements IHq10View,
                     break;
             }
         }
-        // Assumes the cached list is non-empty and the cached index lies within it.
-        initIndicList(bean.mExploreList.get(curCodeIndex));
-        updateHkDelayView(bean.mExploreList.get(curCodeIndex));
+        // Assumes the cached index lies within the cached list. Without a cached list no stock is
+        // shown, as in onResume.
+        if (bean != null && bean.mExploreList.size() > 0) {
+            initIndicList(bean.mExploreList.get(curCodeIndex));
+            updateHkDelayView(bean.mExploreList.get(curCodeIndex));
+        }
         initAdapter();
         setListener();
         if (qlApp.qsdm == 212) {

@@ -73,6 +73,15 @@ public class ChartModelsTest {
         assertEquals(4.62f, BIASModel.BIAS_MA_6(2, 1, lines, stock()).get(0), 1e-3);
     }
 
+    /** BIAS(6) keeps the fraction of the mean: closes 100 and 101 have mean 100.5, so 101 is 0.50% above it. */
+    @Test
+    public void biasUsesTheUnroundedMean() {
+        List<KLineInfo> lines = new ArrayList<>();
+        lines.add(bar(100, 100, 100));
+        lines.add(bar(101, 101, 101));
+        assertEquals(0.50f, BIASModel.BIAS_DAY(1, 1, lines, 6, stock()).get(0), 1e-3);
+    }
+
     /** W%R(3) = (Hn - C) / (Hn - Ln) * 100 over the last three bars (fewer at the start). */
     @Test
     public void williamsRangeUsesTheWindowExtremes() {

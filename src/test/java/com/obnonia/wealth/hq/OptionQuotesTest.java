@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obnonia.wealth.R;
+import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.widget.wheel.views.WheelView;
 import com.obnonia.wealth.hq.activity.QLHybjActivity;
 import com.obnonia.wealth.hq.activity.QLHybjFilterActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -81,5 +84,30 @@ public class OptionQuotesTest {
         puts.sort(java.util.Comparator.comparingDouble(k -> k.strike));
         shows(root, puts.get(0));
         assertNull(QuoteSession.find(root, "购"));
+    }
+
+    /** Paused and resumed before the underlyings' menu arrives, the screen still loads its contracts. */
+    @Test
+    public void contractListLoadsAfterAPauseBeforeTheMenu() {
+        // setup() without its last step, which runs the main looper and so would deliver the menu first
+        ActivityController<QLHybjActivity> controller = Robolectric.buildActivity(QLHybjActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QLHybjActivity.class)).create().start().postCreate(null).resume();
+        controller.pause().resume().visible();
+        shows(controller.get().getWindow().getDecorView(), Options.shared().of(1, "510050").get(0));
+    }
+
+    /** "Save" switched on but no choice stored: both screens open with the first underlying. */
+    @Test
+    public void saveSwitchedOnWithoutAStoredChoice() {
+        QlMobileApp.getInstance().spUtils.putBoolean("hybj_is_save", true);
+        QLHybjActivity list = Robolectric.buildActivity(QLHybjActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QLHybjActivity.class)).setup().get();
+        View root = list.getWindow().getDecorView();
+        shows(root, Options.shared().of(1, "510050").get(0));
+
+        root.findViewById(R.id.iv_hysx).performClick();
+        QLHybjFilterActivity filter = Robolectric.buildActivity(QLHybjFilterActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("上证50ETF", ((TextView) filter.findViewById(R.id.tv_stock)).getText().toString());
     }
 }

@@ -50,13 +50,15 @@ public class GetPwdPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         if (type == 0) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
-            // The loading indicator is hidden only when the reply is an MDBF; field 38 holds the
-            // text shown.
+            // Every child 2 reply hides loading. An MDBF reply shows field 38; any other payload,
+            // such as a failed request's message, shows a generic failure tip.
             if (childType == 2) {
+                view.hideLoading();
                 if (object instanceof MDBF) {
-                    view.hideLoading();
                     MDBF mdbf = (MDBF) object;
                     view.showTip(mdbf.GetFieldValueString(38));
+                } else {
+                    view.showTip("请求失败，请稍后重试");
                 }
             }
         }

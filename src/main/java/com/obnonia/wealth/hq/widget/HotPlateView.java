@@ -186,8 +186,8 @@ public class HotPlateView extends LinearLayout implements IHq117View, IHq24View 
         mHq117Bean.sortType = (byte) HqSortUtils.byFiledIdGetSortType(filedId, isUp);
         String strPush = mIniFile.ReadString(name, "field_push", "");
         // Every entry of field_push must be a decimal in -128..127, otherwise Byte.parseByte
-        // throws. The key must therefore be present and non-empty.
-        String[] stockFiled = strPush.split(",");
+        // throws. A missing or empty key gives no push ids.
+        String[] stockFiled = TextUtils.isEmpty(strPush) ? new String[0] : strPush.split(",");
         byte[] fix = new byte[stockFiled.length];
         int i = 0;
         for (String s : stockFiled) {

@@ -197,8 +197,8 @@ public class RankExpangListView extends ExpandableListView implements IHq117View
         byte mainNo = (byte) iniFile.ReadInt(type, "main_no", 0);
         String pushStr = iniFile.ReadString(type, "field_push", "");
         // Every comma-separated entry of field_push must parse as a byte (-128..127), or
-        // Byte.parseByte throws and no menu is built.
-        String[] pushIds = pushStr.split(",");
+        // Byte.parseByte throws and no menu is built. A missing field_push gives no push ids.
+        String[] pushIds = TextUtils.isEmpty(pushStr) ? new String[0] : pushStr.split(",");
         byte[] fix = new byte[pushIds.length];
         int n=0;
         for (String id : pushIds){

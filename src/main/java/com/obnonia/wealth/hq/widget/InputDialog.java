@@ -25,6 +25,8 @@ public class InputDialog {
     private Context context;
     private Display display;
     private Dialog dialog;
+    private Boolean mCancelable;
+    private Boolean mCanceledOnTouchOutside;
     private View rootView;
     private Button btn_confirm, btn_cancel;
     private TextView tv_title;
@@ -97,15 +99,19 @@ public class InputDialog {
     }
 
     /**
-     * Only valid after show(), since the Dialog is created there.
+     * Applied now if the Dialog exists, otherwise when show() creates it.
      */
     public InputDialog setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
+        mCancelable = cancel;
+        if (dialog != null)
+            dialog.setCancelable(cancel);
         return this;
     }
 
     public InputDialog setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
+        mCanceledOnTouchOutside = cancel;
+        if (dialog != null)
+            dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
@@ -132,6 +138,10 @@ public class InputDialog {
             // Example: a 1080 px screen at density 3 gives 1080 - 120 = 960 px.
             lp.width = display.getWidth() - DensityUtils.dip2px(context, 40);// 宽度根据屏幕宽来减Padding
             dialogWindow.setAttributes(lp);
+            if (mCancelable != null)
+                dialog.setCancelable(mCancelable);
+            if (mCanceledOnTouchOutside != null)
+                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         }
         dialog.show();
     }

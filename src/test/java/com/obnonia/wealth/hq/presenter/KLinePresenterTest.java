@@ -110,6 +110,19 @@ public class KLinePresenterTest {
     }
 
     @Test
+    public void movingBackBeforeMoreDataArrivesStillMovesTheWindow() {
+        for (int i = 0; i < 46; i++) {
+            presenter.moveLeft();           // the 46th move asks for more data
+        }
+        presenter.moveRight();
+        assertEquals(10, shown.mShowKLines.size());
+        assertEquals(2, firstShownTime());
+        // The older candles then arrive in front, and the same candles stay on screen.
+        presenter.initKLineData(bars(150, -50), 300, new StockInfo());
+        assertEquals(2, firstShownTime());
+    }
+
+    @Test
     public void zoomChangesHowManyCandlesFit() {
         presenter.zoomUp();                 // 22px: 300 / 32 = 9 candles
         assertEquals(9, shown.mShowKLines.size());

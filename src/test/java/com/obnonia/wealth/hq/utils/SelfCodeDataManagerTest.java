@@ -56,6 +56,15 @@ public class SelfCodeDataManagerTest {
         assertEquals("1:1|2:1|3:1|4:0|5:0|6:0|7:0|8:0", manager.remakeSelfGroups());
     }
 
+    /** Clearing the list, as a logout does with two empty strings, clears the counts with it. */
+    @Test
+    public void addingAfterClearingStartsFromEmptyGroups() {
+        manager.initSelfValue("", "");
+        manager.addSelfToGroup(3, 1, "600000");
+        assertEquals("01600000", manager.remakeCodeList());
+        assertEquals("1:0|2:0|3:1|4:0|5:0|6:0|7:0|8:0", manager.remakeSelfGroups());
+    }
+
     @Test
     public void emptyListGivesEmptyStrings() {
         manager.initSelfValue("", "1:0|2:0|3:0|4:0|5:0|6:0|7:0|8:0");

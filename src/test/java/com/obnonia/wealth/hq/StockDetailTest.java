@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,12 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.utils.DateUtils;
 import com.obnonia.wealth.hq.activity.QLLandScapeActivity;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.bean.StockInfo;
+import com.obnonia.wealth.hq.bean.TrendData;
+import com.obnonia.wealth.hq.bean.TrendInfo;
 import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
 import com.obnonia.wealth.hq.event.Hq10Event;
+import com.obnonia.wealth.hq.utils.HqDataUtils;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.hq.widget.StockUSHeadView;
 
@@ -33,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Market;
@@ -124,6 +131,26 @@ public class StockDetailTest {
         shows(us, "交易中");
         TextView now = find(us, StockUSHeadView.class).findViewById(R.id.tv_now);
         QuoteSession.await(() -> now.getText().toString().matches("[0-9.]+") && Math.abs(Double.parseDouble(now.getText().toString()) - aapl.last) < 0.01);
+    }
+
+    /**
+     * A US session given in Beijing time crosses midnight, e.g. 21:30 to 04:00: the intraday chart keeps the
+     * session's own minutes and drops the pre-market and after-hours ones.
+     */
+    @Test
+    public void usSessionAcrossMidnightKeepsItsOwnMinutes() {
+        StockInfo us = new StockInfo();
+        us.startTimeInt = 21 * 60 + 30;
+        us.endTimeInt = 4 * 60;
+        TrendData data = new TrendData();
+        for (int minute : new int[]{20 * 60, 21 * 60 + 31, 23 * 60, 0, 4 * 60, 5 * 60}) {
+            TrendInfo t = new TrendInfo();
+            t.hqTimeInt = minute;
+            data.mTrendInfos.add(t);
+        }
+        List<Integer> kept = new ArrayList<>();
+        for (TrendInfo t : HqDataUtils.filterUsTradendData(data, us)) kept.add(t.hqTimeInt);
+        assertEquals(Arrays.asList(21 * 60 + 31, 23 * 60, 0, 4 * 60), kept);
     }
 
     /** Draws the screen (which moves a page that the tabs scroll to) and tells whether text shows in it. */

@@ -25,6 +25,8 @@ import com.obnonia.wealth.R;
  */
 public class EditNickDialog {
 	private Dialog dialog;
+	private Boolean mCancelable;
+	private Boolean mCanceledOnTouchOutside;
 
 	private EditText etNick;
 	private TextView tvInputLimit;
@@ -113,18 +115,22 @@ public class EditNickDialog {
         }
     };
 	/**
-	 * The dialog exists only after the first show(), so call this afterwards.
+	 * Applied now if the dialog exists, otherwise when the first show() creates it.
 	 */
 	public EditNickDialog setCancelable(boolean cancel) {
-		dialog.setCancelable(cancel);
+		mCancelable = cancel;
+		if (dialog != null)
+			dialog.setCancelable(cancel);
 		return this;
 	}
 
 	/**
-	 * Same rule as setCancelable: call it after show().
+	 * Same as setCancelable: may be called before or after show().
 	 */
 	public EditNickDialog setCanceledOnTouchOutside(boolean cancel) {
-		dialog.setCanceledOnTouchOutside(cancel);
+		mCanceledOnTouchOutside = cancel;
+		if (dialog != null)
+			dialog.setCanceledOnTouchOutside(cancel);
 		return this;
 	}
 
@@ -138,6 +144,10 @@ public class EditNickDialog {
 			dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			// A transparent window background lets the layout's own shape show at the bottom edge.
 			dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
+			if (mCancelable != null)
+				dialog.setCancelable(mCancelable);
+			if (mCanceledOnTouchOutside != null)
+				dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
 		}
 		dialog.show();
 

@@ -180,7 +180,7 @@ public class LoginForRzrqFragment extends LoginBaseFragment implements
             showShortText(getContext(), "输入账户不能为空！");
         } else if (TextUtils.isEmpty(mStrPwd)) {
             showShortText(getContext(), "输入密码不能为空！");
-        } else if (!mBtCheck.getText().equals("图片验证") || checkautoCode()) {
+        } else if (!mBtCheck.getText().toString().equals("图片验证") || checkautoCode()) {
             if (TextUtils.isEmpty(mEtAuthcode.getText().toString())) {
                 showShortText(getContext(), "验证码不能为空！");
             }else {

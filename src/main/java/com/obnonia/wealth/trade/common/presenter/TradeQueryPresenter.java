@@ -203,11 +203,12 @@ public class TradeQueryPresenter extends BasePresenter {
                 itemData.stockItem = newMDBF.GetFieldValueString(22);
                 itemDatas.add(itemData);
             }
-            // Child 16 and child 1 cannot both match, so the shared itemData is never added twice.
+            // The tradeType 217 cell gets its own itemData, as it can follow the child 16 append.
             if (tradeQueryConfigBean.main_id == 5 && tradeQueryConfigBean.child_id == 1) {
                 itemData.stockItem = newMDBF.GetFieldValueString(22);
                 itemDatas.add(itemData);
             } else if (tradeType == 217) {
+                itemData = new StockItemData();
                 itemData.stockItem = newMDBF.GetFieldValueString(1698);
                 itemDatas.add(itemData);
             }

@@ -118,6 +118,7 @@ public class OptionOrderPresenter {
         } else {
             mTmenu = mQlApp.mTMenu;
         }
+        if (mTmenu == null) mTmenu = mQlApp.mTMenu;
 
         setDefaultValue();
     }

@@ -152,8 +152,8 @@ public class QLHSGTListActivity extends BaseActivity implements IHq24View {
         //指标字段获取
         String pushStr = iniFile.ReadString(type, "field_push", "");
         // Every item must parse as a byte in -128..127. For example, "5,6" gives {5, 6}. An empty
-        // value splits to one empty item, and Byte.parseByte throws on it.
-        String[] pushIds = pushStr.split(",");
+        // value gives no push ids.
+        String[] pushIds = pushStr.isEmpty() ? new String[0] : pushStr.split(",");
         int n = 0;
         mFix = new byte[pushIds.length];
         for (String pushId : pushIds) {

@@ -80,9 +80,9 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             mRankBean.sortType = new RankBean().sortType;
             String push = iniFile.ReadString(type, "field_push", "");
             // field_push must be a comma-separated list of decimal bytes (-128..127), e.g.
-            // "1,5,12" gives fix {1, 5, 12}. An empty or non-numeric entry makes Byte.parseByte
-            // throw NumberFormatException.
-            String[] tempStr = push.split(",");
+            // "1,5,12" gives fix {1, 5, 12}. A non-numeric entry makes Byte.parseByte throw
+            // NumberFormatException; an empty value gives no push ids.
+            String[] tempStr = push.isEmpty() ? new String[0] : push.split(",");
             int pn = tempStr.length;
             mRankBean.fix = new byte[pn];
 
@@ -114,7 +114,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             mRankBean.sortType =  (byte) HqSortUtils.byFiledIdGetSortType(headIndex, sortState);
 
             String push = iniFile.ReadString(type, "field_push", "");
-            String[] tempStr = push.split(",");
+            String[] tempStr = push.isEmpty() ? new String[0] : push.split(",");
             int pn = tempStr.length;
             mRankBean.fix = new byte[pn];
 
@@ -142,7 +142,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             mRankBean.sortType =   (byte) HqSortUtils.byFiledIdGetSortType(idx, sortState);
 
             String push = iniFile.ReadString(type, "field_push", "");
-            String[] tempStr = push.split(",");
+            String[] tempStr = push.isEmpty() ? new String[0] : push.split(",");
             int pn = tempStr.length;
             mRankBean.fix = new byte[pn];
 
@@ -350,7 +350,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
         }
 
         String push = iniFile.ReadString(sessionName, "field_push", "");
-        String[] tempStr = push.split(",");
+        String[] tempStr = push.isEmpty() ? new String[0] : push.split(",");
         int pn = tempStr.length;
         mHqCfgInfo.fix = new byte[pn];
 

@@ -225,9 +225,9 @@ public class Index2Fragment extends BaseLazyFragment implements IHq12View {
         int index_ini_num = hqFile.ReadInt("指数宫格", "num", 0);
 
         String firedPush = hqFile.ReadString("指数宫格", "field_push", "");
-        // field_push "1,5,17" gives fix {1,5,17}. An empty value splits to one empty string, which
-        // Byte.parseByte rejects, and every entry must fit in -128..127.
-        String pushArray[] = firedPush.split(",");
+        // field_push "1,5,17" gives fix {1,5,17}. An empty value gives no push ids, and every
+        // entry must fit in -128..127.
+        String pushArray[] = firedPush.isEmpty() ? new String[0] : firedPush.split(",");
         int pushNum = pushArray.length;
         for (int i = 0; i < index_ini_num; i++) {
             IndexBean indexBean = new IndexBean();

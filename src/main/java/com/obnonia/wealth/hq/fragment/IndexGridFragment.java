@@ -228,13 +228,14 @@ public class IndexGridFragment extends BaseFragment implements IHq117View {
         // 读取推送的字段
         for (Hq117Bean bean : mHq117BeanList) {
             // Every bean gets its own array from the same field_push value.
-            String[] strPushField = hqIni.ReadString(plate, "field_push", "").split(",");
+            String strPush = hqIni.ReadString(plate, "field_push", "");
+            String[] strPushField = strPush.isEmpty() ? new String[0] : strPush.split(",");
             bean.filed = new byte[strPushField.length];
 
             int index = 0;
             for (String field : strPushField) {
                 // Byte.parseByte throws NumberFormatException for a blank or non-numeric entry, or
-                // one outside -128..127. A missing field_push splits to one empty string.
+                // one outside -128..127. A missing field_push gives no entries.
                 bean.filed[index] = Byte.parseByte(field);
                 index++;
             }

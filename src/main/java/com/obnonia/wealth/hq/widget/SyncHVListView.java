@@ -150,11 +150,11 @@ public class SyncHVListView extends FrameLayout {
                 L.i(TAG,"onItemLongClick--->mode:" + listview.mode + "  mLoading:" + mLoading);
                 if (listview.mode == HVListView.MODE_LONGDOWN && !mLoading) {
                     if (mOnItemLongClickListener != null) {
-                        mOnItemLongClickListener.onItemLongClick(parent, view,
+                        return mOnItemLongClickListener.onItemLongClick(parent, view,
                                 position-mLoadStartPos, id);
                     }
                 }
-                // Returning false leaves the long press unconsumed.
+                // The listener's result decides whether the long press is consumed.
                 return false;
             }
         });

@@ -280,7 +280,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                     try {
                         String  zqdm    = (String)  jsonArray.get(0);
                         Integer market  = (Integer) jsonArray.get(1);
-                        Integer markettype = (Integer) jsonArray.get(2);                 //个股类别 markettype
+                        int markettype = jsonArray.optInt(2);                 //个股类别 markettype
                         PageSwitchUtils.jumpToStockDetail(this, "", zqdm, market, markettype);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -308,7 +308,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                             isHideTitle = (String) paramsArr.get(2);
                         }
                         Intent intent = null;
-                        if (url.indexOf("http:") == -1){
+                        if (url.indexOf("http:") == -1 && url.indexOf("https:") == -1){
                             intent = new Intent(this, CordovaWebViewActivity.class);
                         }else{
                             if (url.indexOf("#") != -1) break;

@@ -77,6 +77,11 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
      */
     private boolean isChose = false ;
 
+    /**
+     * True while mHq26Presenter is unregistered by onPause, so onResume registers it again.
+     */
+    private boolean mHq26Unregistered = false ;
+
 
 
     @Override
@@ -98,10 +103,10 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
 
 
         // Restores the last filter choice from preferences, stored as HybjBean JSON under
-        // "hybj_chose".
-        if (qlApp.spUtils.getBoolean("hybj_is_save")){
-            String json = qlApp.spUtils.getString("hybj_chose");
-            HybjBean mHybjBean = new Gson().fromJson(json, HybjBean.class);
+        // "hybj_chose", while "hybj_is_save" is on. A missing "hybj_chose" leaves the defaults.
+        String json = qlApp.spUtils.getBoolean("hybj_is_save") ? qlApp.spUtils.getString("hybj_chose") : "";
+        HybjBean mHybjBean = new Gson().fromJson(json, HybjBean.class);
+        if (mHybjBean != null){
             mBean.market = mHybjBean.market;
             mBean.code = mHybjBean.code;
             mBean.direction = mHybjBean.direction;
@@ -212,6 +217,10 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
         super.onResume();
         // Registration is paired with the unregister in onPause.
         mHq28Presenter.register();
+        if (mHq26Unregistered){
+            mHq26Presenter.register();
+            mHq26Unregistered = false ;
+        }
     }
 
     @Override
@@ -220,6 +229,7 @@ public class QLHybjActivity extends BaseActivity implements IHq26View, IHq28View
         mHq28Presenter.unregister();
 
         mHq26Presenter.unregister();
+        mHq26Unregistered = true ;
     }
 
     @Override

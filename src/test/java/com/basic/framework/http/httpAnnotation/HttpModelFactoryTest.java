@@ -63,6 +63,10 @@ public class HttpModelFactoryTest {
         @HttpMethod(HttpMethodType.GET)
         void accounts(@Param Map map, @ResponseCallback ICreateDataCallback<Account> callback);
 
+        @HttpRequstParam(alias = "accounts", urlPath = "/scs-api/accounts", resultType = ResultType.LIST)
+        @HttpMethod(HttpMethodType.GET)
+        void accountsOf(@Param JSONObject json, @ResponseCallback ICreateDataCallback<Account> callback);
+
         @HttpRequstParam(alias = "avatar", urlPath = "/scs-api/avatar")
         @HttpMethod(HttpMethodType.UPLOAD)
         void avatar(@UploadParam Map<String, File> files, @Param Map map, @ResponseCallback ICreateDataCallback<Account> callback);
@@ -161,6 +165,20 @@ public class HttpModelFactoryTest {
     }
 
     @Test
+    public void getWithJsonParamsSendsWholeNumbersAsWritten() throws Exception {
+        server.enqueue(new MockResponse().setBody("[{\"name\":\"a\"}]"));
+        Recorder<Account> recorder = new Recorder<Account>() {};
+
+        model.accountsOf(new JSONObject().put("page", 2), recorder);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/scs-api/accounts?page=2", request.getPath());
+        await(recorder);
+        assertEquals(1, recorder.list.size());
+    }
+
+    @Test
     public void uploadSendsAMultipartFormWithFileAndFields() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"name\":\"ok\"}"));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
@@ -185,6 +203,31 @@ public class HttpModelFactoryTest {
         await(recorder);
         assertEquals("ok", recorder.object.name);
         assertEquals(100, recorder.lastProgress);
+    }
+
+    @Test
+    public void uploadWithAnEmptyFieldStillSendsTheFile() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"name\":\"ok\"}"));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "back.png");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("back-bytes".getBytes("UTF-8"));
+        out.close();
+        Map<String, File> files = new HashMap<>();
+        files.put("back", file);
+        Map<String, String> params = new HashMap<>();
+        params.put("side", "back");
+        params.put("remark", null);
+        Recorder<Account> recorder = new Recorder<Account>() {};
+
+        model.avatar(files, params, recorder);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("back-bytes"));
+        assertTrue(body.contains("name=\"side\""));
+        await(recorder);
+        assertEquals("ok", recorder.object.name);
     }
 
     @Test

@@ -25,8 +25,6 @@ import com.obnonia.wealth.R;
  */
 public class EditNickDialog {
 	private Dialog dialog;
-	private Boolean mCancelable;
-	private Boolean mCanceledOnTouchOutside;
 
 	private EditText etNick;
 	private TextView tvInputLimit;
@@ -115,22 +113,18 @@ public class EditNickDialog {
         }
     };
 	/**
-	 * Applied now if the dialog exists, otherwise when the first show() creates it.
+	 * The dialog exists only after the first show(), so call this afterwards.
 	 */
 	public EditNickDialog setCancelable(boolean cancel) {
-		mCancelable = cancel;
-		if (dialog != null)
-			dialog.setCancelable(cancel);
+		dialog.setCancelable(cancel);
 		return this;
 	}
 
 	/**
-	 * Same as setCancelable: may be called before or after show().
+	 * Same rule as setCancelable: call it after show().
 	 */
 	public EditNickDialog setCanceledOnTouchOutside(boolean cancel) {
-		mCanceledOnTouchOutside = cancel;
-		if (dialog != null)
-			dialog.setCanceledOnTouchOutside(cancel);
+		dialog.setCanceledOnTouchOutside(cancel);
 		return this;
 	}
 
@@ -144,10 +138,6 @@ public class EditNickDialog {
 			dialogWindow.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			// A transparent window background lets the layout's own shape show at the bottom edge.
 			dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-			if (mCancelable != null)
-				dialog.setCancelable(mCancelable);
-			if (mCanceledOnTouchOutside != null)
-				dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
 		}
 		dialog.show();
 

@@ -25,8 +25,6 @@ public class InputDialog {
     private Context context;
     private Display display;
     private Dialog dialog;
-    private Boolean mCancelable;
-    private Boolean mCanceledOnTouchOutside;
     private View rootView;
     private Button btn_confirm, btn_cancel;
     private TextView tv_title;
@@ -99,19 +97,15 @@ public class InputDialog {
     }
 
     /**
-     * Applied now if the Dialog exists, otherwise when show() creates it.
+     * Only valid after show(), since the Dialog is created there.
      */
     public InputDialog setCancelable(boolean cancel) {
-        mCancelable = cancel;
-        if (dialog != null)
-            dialog.setCancelable(cancel);
+        dialog.setCancelable(cancel);
         return this;
     }
 
     public InputDialog setCanceledOnTouchOutside(boolean cancel) {
-        mCanceledOnTouchOutside = cancel;
-        if (dialog != null)
-            dialog.setCanceledOnTouchOutside(cancel);
+        dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
@@ -138,10 +132,6 @@ public class InputDialog {
             // Example: a 1080 px screen at density 3 gives 1080 - 120 = 960 px.
             lp.width = display.getWidth() - DensityUtils.dip2px(context, 40);// 宽度根据屏幕宽来减Padding
             dialogWindow.setAttributes(lp);
-            if (mCancelable != null)
-                dialog.setCancelable(mCancelable);
-            if (mCanceledOnTouchOutside != null)
-                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         }
         dialog.show();
     }

@@ -31,8 +31,6 @@ import java.util.List;
  */
 public class AccountChoiceDialog {
     private Dialog dialog;
-    private Boolean mCancelable;
-    private Boolean mCanceledOnTouchOutside;
     private Context context;
     private View rootView;
     private ListView lv_chose;
@@ -83,20 +81,16 @@ public class AccountChoiceDialog {
     }
 
     /**
-     * The Dialog is only created in show(), so this and setCanceledOnTouchOutside() apply now if it
-     * exists, and otherwise when show() creates it.
+     * The Dialog is only created in show(), so this and setCanceledOnTouchOutside() need show() to
+     * have run first.
      */
     public AccountChoiceDialog setCancelable(boolean cancel) {
-        mCancelable = cancel;
-        if (dialog != null)
-            dialog.setCancelable(cancel);
+        dialog.setCancelable(cancel);
         return this;
     }
 
     public AccountChoiceDialog setCanceledOnTouchOutside(boolean cancel) {
-        mCanceledOnTouchOutside = cancel;
-        if (dialog != null)
-            dialog.setCanceledOnTouchOutside(cancel);
+        dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
@@ -176,10 +170,6 @@ public class AccountChoiceDialog {
             // The dialog is 3/4 of the screen width, e.g. 1080px gives 810px.
             lp.width = display.getWidth() * 3 / 4;
             dialogWindow.setAttributes(lp);
-            if (mCancelable != null)
-                dialog.setCancelable(mCancelable);
-            if (mCanceledOnTouchOutside != null)
-                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         }
         dialog.show();
     }

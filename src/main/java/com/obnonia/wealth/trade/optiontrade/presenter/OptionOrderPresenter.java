@@ -374,7 +374,7 @@ public class OptionOrderPresenter {
             double returnPrecent;
             // For hyType "C" zsPrice is measured against xqPrice, and otherwise the arguments are
             // swapped. For example, zsPrice 2.7 and xqPrice 3.0 give -10.0, which triggers the
-            // first branch, while xqPrice 3.3 and zsPrice 3.0 give 10.0, which triggers the
+            // first branch, while xqPrice 2.7 and zsPrice 3.0 give -10.0, which triggers the
             // second.
             if (TextUtils.equals(mOptionDetailInfo.hyType, "C")) {
                 L.i("认购虚实度==" + getPrecent(zsPrice, xqPrice));
@@ -385,17 +385,17 @@ public class OptionOrderPresenter {
             } else {
                 L.i("认沽虚实度==" + getPrecent(xqPrice, zsPrice));
                 returnPrecent = getPrecent(xqPrice, zsPrice);
-                if (returnPrecent >= 10) {
+                if (returnPrecent <= -10) {
                     riskMsg = mContext.getResources().getString(R.string.order_risk_xs);
                 }
             }
 
             //2.计算剩余天数,剩余数=到期日-当前时间
             if (!TextUtils.isEmpty(mOptionDetailInfo.xqEndDate)) {
-                // Both values must parse as int or this throws. Zero uses the "today" text, and
-                // every other value up to 5, negatives included, is formatted into the day-count
-                // text.
-                int curDateDiff = Integer.parseInt(mOptionDetailInfo.xqEndDate) - Integer.parseInt(DateUtils.getCurDate());
+                // The days are counted on the calendar; an unparsable date counts as 0. Zero uses
+                // the "today" text, and every other value up to 5, negatives included, is
+                // formatted into the day-count text.
+                int curDateDiff = DateUtils.daysBetweenCurDate(mOptionDetailInfo.xqEndDate);
                 if (curDateDiff <= 5) {
                     if (curDateDiff == 0) {
                         riskMsg += mContext.getResources().getString(R.string.order_risk_today_dq);

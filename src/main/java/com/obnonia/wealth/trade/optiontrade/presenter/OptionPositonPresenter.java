@@ -93,8 +93,10 @@ public class OptionPositonPresenter {
                     }else{
                         cb = Float.parseFloat(posInfo.buyCb);
                     }
-                    // (成本×持仓数量×每手数量)-(持仓数量×每手数量×最新价格)
-                    String pl = String.valueOf((cb) - (info.VOLUNIT * ccsl * nowPrice));
+                    // 权利仓: (持仓数量×每手数量×最新价格)-成本; 义务仓: 成本-(持仓数量×每手数量×最新价格)
+                    String pl = String.valueOf(posInfo.type == 0
+                            ? (info.VOLUNIT * ccsl * nowPrice) - (cb)
+                            : (cb) - (info.VOLUNIT * ccsl * nowPrice));
                     posInfo.reponseValues.put(198, pl);
                  }catch (Exception e){
                      // Any unparsable input shows "0.00" rather than dropping the row.

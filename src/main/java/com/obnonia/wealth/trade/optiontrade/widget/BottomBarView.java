@@ -78,6 +78,7 @@ public class BottomBarView extends LinearLayout {
 
     public void setDateViews(List<TradeListBean> list) {
         this.removeAllViews();
+        viewList.clear();
         // A list longer than BottomBarImgs builds no tabs at all, since every tab needs an icon.
         if (list.size() <= BottomBarImgs.length) {
             int i = 0;

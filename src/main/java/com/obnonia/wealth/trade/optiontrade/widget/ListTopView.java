@@ -42,6 +42,7 @@ public class ListTopView extends LinearLayout{
 
     public void initTopViews(List<String> list, boolean isHavaDivider){
         removeAllViews();
+        tvFiledList.clear();
         // An empty list leaves the row with no cells.
         if(list.size()>0){
             int i = 0;

@@ -231,7 +231,7 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
         if (quickBuySellListener != null) {
             //判断下价格和数量
             try {
-                if (TextUtils.isEmpty(String.valueOf(priceAmountView.getTradePrice()))) {
+                if (priceAmountView.getTradePrice() == 0) {
                     quickBuySellListener.showTipMsg("请输入委托价格");
                     return;
                 } else if (Double.parseDouble(String.valueOf(priceAmountView.getTradeAmount())) == 0) {
@@ -392,7 +392,10 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             int vHeight = anchorView.getHeight();
-            showAtLocation(anchorView, Gravity.TOP, 0, location[1] - this.getHeight() + vHeight);
+            view.measure(View.MeasureSpec.makeMeasureSpec(anchorView.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popupHeight = view.getMeasuredHeight();
+            showAtLocation(anchorView, Gravity.TOP, 0, location[1] - popupHeight + vHeight);
         }
     }
 

@@ -25,7 +25,7 @@ public class QuickStockConfirmPopwindow extends PopupWindow {
     public static final int CONFIRM_CANCLE = 2;
 
     /**
-     * The window most recently built by getInstance; the click handlers dismiss this one.
+     * The window most recently built by getInstance; the click handlers dismiss their own window.
      */
     private static QuickStockConfirmPopwindow mWindow = null;
     private Context mContext;
@@ -104,21 +104,21 @@ public class QuickStockConfirmPopwindow extends PopupWindow {
             // first, then close.
             if (id == R.id.iv_back) {
                 if (null != mWindow) {
-                    mWindow.dismiss();
+                    QuickStockConfirmPopwindow.this.dismiss();
                 }
             } else if (id == R.id.tv_cancel) {
                 if (mQuickConfirmClickListener != null) {
                     mQuickConfirmClickListener.confirm(CONFIRM_CANCLE);
                 }
                 if (null != mWindow) {
-                    mWindow.dismiss();
+                    QuickStockConfirmPopwindow.this.dismiss();
                 }
             } else if (id == R.id.btn_confirm) {
                 if (mQuickConfirmClickListener != null) {
                     mQuickConfirmClickListener.confirm(CONFIRM_OK);
                 }
                 if (null != mWindow) {
-                    mWindow.dismiss();
+                    QuickStockConfirmPopwindow.this.dismiss();
                 }
             }
         }

@@ -195,8 +195,8 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
     @Override
     public void onResume() {
         super.onResume();
-        // EventBus is registered only here and released only in onDetach; showing again via
-        // onHiddenChanged re-registers the presenters alone.
+        // EventBus is registered here and on showing again via onHiddenChanged, and released
+        // only in onDetach.
         if (!isHidden()) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -212,6 +212,9 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
         List<Fragment> fragments = getChildFragmentManager().getFragments();  //子Fragment继续分发
         childFragmentHiddenChanged(fragments, hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             // Hiding pops the search screen, stops presenter callbacks and empties the form, so
@@ -601,6 +604,7 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
      */
     @Override
     public void show0600Error(String msg) {
+        mTradeStockInfo = new TradeStockInfo();
         sendHqRequest(mStockInfo.market, mStockInfo.zqdm);
 
     }

@@ -337,10 +337,12 @@ public class RzrqDbphzDtFragment extends BaseFragment implements IHq10View, ISto
             if (event.market == 0) {
                 event.market = (byte) (TradeInfoUitls.getHqMarketByCode(event.zqdm));
             }
+            doStockReset();
             mTvCode.setText(event.zqdm);
             mTvCodeName.setText(event.zqmc);
 
             requestStockInfo(event.market, event.zqdm);
+            matchPositionData();
         }
     }
 
@@ -383,6 +385,7 @@ public class RzrqDbphzDtFragment extends BaseFragment implements IHq10View, ISto
      * @param zqdm   证券代码
      */
     private void requestStockInfo(int market, String zqdm) {
+        mTradeStockInfo = new TradeStockInfo();
         hq10Presenter.request_hq_10(market, zqdm);
         trade0600Presenter.request_0600(zqdm);
     }
@@ -505,7 +508,7 @@ public class RzrqDbphzDtFragment extends BaseFragment implements IHq10View, ISto
     private void changeEditPwdState(String dbphzType) {
         if ("1".equals(dbphzType)) {//普通到信用
             mEtPwd.setText("");
-            mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mEtPwd.setEnabled(true);
         } else if ("2".equals(dbphzType)) {//信用到普通
             mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -124,6 +124,9 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
         // and stops presenter callbacks.
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             hideStockQueryFragment();

@@ -377,7 +377,7 @@ public class RzrqZJHQFragment extends BaseFragment implements IStockKeyValueView
     /**
      * Runs after both the quote reply and the position list, so whichever arrives last fills the
      * available amount. It is set only on a code match, an empty availableAmount shows "0", and
-     * with no match the label keeps its earlier text.
+     * with no match the label shows "0".
      */
     private void matchPisitionStock(){
         if (TextUtils.isEmpty(mEtcode.getText().toString())) {
@@ -386,6 +386,7 @@ public class RzrqZJHQFragment extends BaseFragment implements IStockKeyValueView
         mTvCodeName.setText(mStockInfo.zqmc);
         mRlDebtAmount.setVisibility(View.VISIBLE);
         mLlAvailAmount.setVisibility(View.VISIBLE);
+        mTvAvailableAmount.setText("0");
         if (mStockInfoList != null && mStockInfoList.size() > 0) {
             for (int i = 0; i < mStockInfoList.size(); i++) {
                 if (TextUtils.equals(mStockInfo.zqdm, mStockInfoList.get(i).stockCode)) {

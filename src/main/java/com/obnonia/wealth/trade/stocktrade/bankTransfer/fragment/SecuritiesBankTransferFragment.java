@@ -82,7 +82,7 @@ public class SecuritiesBankTransferFragment extends BaseFragment implements ITra
     public void onResume() {
         super.onResume();
         // While hidden, presenters stay unregistered and the bank list is not queried.
-        // onHiddenChanged re-registers on show but does not query again.
+        // onHiddenChanged re-registers and queries the bank list again on show.
         if (!isHidden()) {
             mTrade0800Presenter.register();
             mTrade0805Presenter.register();
@@ -121,6 +121,7 @@ public class SecuritiesBankTransferFragment extends BaseFragment implements ITra
             mTrade0800Presenter.register();
             mTrade0805Presenter.register();
             mTrade0801Presenter.register();
+            mTrade0800Presenter.request_0800("1",tradeType);//查询与券商存管的银行信息列表。
         }else {
             mTrade0800Presenter.unregister();
             mTrade0805Presenter.unregister();

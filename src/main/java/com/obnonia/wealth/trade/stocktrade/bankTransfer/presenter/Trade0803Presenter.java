@@ -31,9 +31,9 @@ public class Trade0803Presenter<T> extends BasePresenter {
         bean.bankId = info.bankId;
         bean.baccount = info.bAccount;
         bean.bankPwd = bankPwd;
-        // Only type 223 uses the rzrq connection; every other value, 224 included, goes over the
+        // Types 223 and 224 use the rzrq connection; every other value goes over the
         // stock connection.
-        if (mTradeType == 223)
+        if (mTradeType == 223 || mTradeType == 224)
             RzrqTradeNetProcess.Request_0803(mQlApp.mTradeRzrqNet, mQlApp.rzrqAccountInfo,bean);
         else
             StockTradeNetProcess.Request_0803(mQlApp.mTradeStockNet, mQlApp.stockAccountInfo, bean);

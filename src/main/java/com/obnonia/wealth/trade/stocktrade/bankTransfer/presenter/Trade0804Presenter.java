@@ -65,6 +65,7 @@ public class Trade0804Presenter<T> extends BasePresenter {
 
     private void decodeData(MDBFNew pIn) {
 
+        bankList.clear();
         int numCount = pIn.GetRecNum();
         // Each record gives one row with field 388 and the balance field 464; zero records adds
         // nothing.

@@ -111,7 +111,7 @@ public class FxcpFragment extends FxcpBaseFragment implements
         initArgumentsData();
         mFxcpBean = new FxcpBean();
         // Keys are question positions. Each value is the same set object as that question's
-        // selectSet, so the map's size counts the questions that have been clicked.
+        // selectSet, so the map's size counts the questions that have an answer selected.
         clickMap = new HashMap<Integer, Set<Integer>>();
         mFXCPAdapter = new FXCPAdapter();
         mListView.setAdapter(mFXCPAdapter);
@@ -175,6 +175,7 @@ public class FxcpFragment extends FxcpBaseFragment implements
     @Override
     public void showTrade0124Info(FxcpBean bean) {
         mFxcpBean = bean;
+        clickMap.clear();
         // The adapter is refreshed only when the new bean has questions.
         if (mFxcpBean.mFundQuestion.size() > 0) {
             mFXCPAdapter.notifyDataSetChanged();
@@ -251,7 +252,7 @@ public class FxcpFragment extends FxcpBaseFragment implements
             }
 
             // This loop only finds whether the position is already a key. Either way the entry
-            // ends up mapped to the question's selectSet.
+            // ends up mapped to the question's selectSet, unless that set is empty.
             Set<Integer> keySet = clickMap.keySet();
             Iterator<Integer> iter = keySet.iterator();
             boolean isClick = false;
@@ -267,6 +268,9 @@ public class FxcpFragment extends FxcpBaseFragment implements
             }
             if (!isClick) {
                 clickMap.put(position, mFxcpBean.mFundQuestion.get(position).selectSet);
+            }
+            if (mFxcpBean.mFundQuestion.get(position).selectSet.isEmpty()) {
+                clickMap.remove(position);
             }
             mFXCPAdapter.notifyDataSetChanged();
         }

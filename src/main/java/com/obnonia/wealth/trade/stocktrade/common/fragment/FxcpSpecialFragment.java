@@ -107,7 +107,7 @@ public class FxcpSpecialFragment extends FxcpBaseFragment implements ITrade0122V
         initArgumentsData();
         mFxcpBean = new FxcpBean();
         // Keys are question positions. Each value is the same set object as that question's
-        // selectSet, so the map's size counts the questions that have been clicked.
+        // selectSet, so the map's size counts the questions that have an answer selected.
         clickMap = new HashMap<Integer, Set<Integer>>();
         mFXCPAdapter = new FXCPAdapter();
         mListView.setAdapter(mFXCPAdapter);
@@ -290,7 +290,7 @@ public class FxcpSpecialFragment extends FxcpBaseFragment implements ITrade0122V
             }
 
             // This loop only finds whether the position is already a key. Either way the entry
-            // ends up mapped to the question's selectSet.
+            // ends up mapped to the question's selectSet, unless that set is empty.
             Set<Integer> keySet = clickMap.keySet();
             Iterator<Integer> iter = keySet.iterator();
             boolean isClick = false;
@@ -307,6 +307,9 @@ public class FxcpSpecialFragment extends FxcpBaseFragment implements ITrade0122V
 
             if (!isClick) {
                 clickMap.put(position, mFxcpBean.mFundQuestion.get(position).selectSet);
+            }
+            if (mFxcpBean.mFundQuestion.get(position).selectSet.isEmpty()) {
+                clickMap.remove(position);
             }
 
             mFXCPAdapter.notifyDataSetChanged();

@@ -161,6 +161,9 @@ public class StockBuySellFragment extends BaseFragment implements ITradeQueryVie
         resetData();//买卖界面切换时重置界面
         if (!hidden) {//界面显示时，注册监听并请求列表数据
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {
@@ -452,17 +455,17 @@ public class StockBuySellFragment extends BaseFragment implements ITradeQueryVie
         // dialog only set it to an index in the list, or to 0.
         mTradeStockInfo.SAccount = mobileApp.stockAccountInfo.gdzhList.get(gdzhSelection).gdzh;
 
-        // Same stockType 11 rule as in requestMaxNum. Here it runs before the exchangeNum fallback
-        // below, so with exchangeNum 0 neither prefix matches and stockType stays as received.
+        if (mTradeStockInfo.exchangeNum == 0) {
+            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
+        }
+
+        // Same stockType 11 rule as in requestMaxNum. It runs after the exchangeNum fallback
+        // above, so a zero exchange still gets this rule.
         if (mTradeStockInfo.stockType != 11) {
             if (mTradeStockInfo.exchangeNum == 1 && mTradeStockInfo.stockCode.startsWith("204"))
                 mTradeStockInfo.stockType = 11;
             if (mTradeStockInfo.exchangeNum == 2 && mTradeStockInfo.stockCode.startsWith("131"))
                 mTradeStockInfo.stockType = 11;
-        }
-
-        if (mTradeStockInfo.exchangeNum == 0) {
-            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
         }
 
         trade0300Presenter.request_0300(mTradeStockInfo, tradeType);

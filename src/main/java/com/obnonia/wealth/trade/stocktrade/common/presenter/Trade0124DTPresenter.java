@@ -59,6 +59,7 @@ public class Trade0124DTPresenter extends BasePresenter {
                         //错误返回消息
                         String msg = (String) objData;
                         L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
+                        mView.hideLoading();
                         break;
                 }
             }

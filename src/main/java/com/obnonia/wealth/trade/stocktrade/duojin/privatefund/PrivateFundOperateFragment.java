@@ -184,6 +184,9 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
         resetData();
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             unregister();

@@ -131,14 +131,22 @@ public class FundBonusOperateFragment extends BaseLazyFragment implements IStock
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            mTrade1304Presenter.register();
-            mTrade1302Presenter.register();
+            if (mTrade1304Presenter != null) {
+                mTrade1304Presenter.register();
+            }
+            if (mTrade1302Presenter != null) {
+                mTrade1302Presenter.register();
+            }
         } else {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
-            mTrade1304Presenter.unregister();
-            mTrade1302Presenter.unregister();
+            if (mTrade1304Presenter != null) {
+                mTrade1304Presenter.unregister();
+            }
+            if (mTrade1302Presenter != null) {
+                mTrade1302Presenter.unregister();
+            }
         }
     }
 

@@ -33,11 +33,13 @@ public class FundFXCPfragment extends BaseFragment {
     @Override
     protected void initData() {
         mWb.getSettings().setJavaScriptEnabled(true);
-        mWb.loadUrl("http://m.securities.example/jdwm/m/wzx/grfxpc/gr_fxpc.jsp");
+        mWb.loadUrl("https://m.securities.example/jdwm/m/wzx/grfxpc/gr_fxpc.jsp");
         mWb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (url != null && url.startsWith("https://")) {
+                    view.loadUrl(url);
+                }
                 return true;
 
             }

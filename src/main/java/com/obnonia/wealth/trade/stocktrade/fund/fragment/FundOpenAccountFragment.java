@@ -70,10 +70,11 @@ public class FundOpenAccountFragment extends BaseFragment implements ITrade1521V
     ScrollView mSvContent;
 
     /**
-     * Filled by show1521Data with companies whose code matches no entry in mAccountList. Entries
-     * are only ever appended here.
+     * Filled by show1521Data with companies whose code matches no entry in mAccountList. It is
+     * rebuilt on each 1521 reply and again when the 1520 reply arrives.
      */
     private List<FundCompanyBean> mCompanList = new ArrayList<>();
+    private List<FundCompanyBean> mLastCompanyList = null;
     private List<FundAccount> mAccountList = new ArrayList<>();
     private List<TradeListBean> mOpenFlagListBean,mSexListBean;
     private FundAccount mFundAccount;
@@ -211,11 +212,14 @@ public class FundOpenAccountFragment extends BaseFragment implements ITrade1521V
 
     /**
      * Keeps only companies with no existing account. With accounts {01} and companies {01, 02},
-     * only 02 is added. The filter uses whatever mAccountList holds now, so before the 1520 reply
-     * nothing is filtered out.
+     * only 02 is added. The filter uses whatever mAccountList holds now; show1520Data runs it
+     * again on the last company list.
      */
     @Override
     public void show1521Data(List<FundCompanyBean> companyList) {
+        mLastCompanyList = companyList;
+        mCompanList.clear();
+        fundCompanySelection = 0;
         boolean isContainCode=false;
         for (int i=0;i<companyList.size();i++){
             for (int j=0;j<mAccountList.size();j++) {
@@ -242,6 +246,9 @@ public class FundOpenAccountFragment extends BaseFragment implements ITrade1521V
     @Override
     public void show1520Data(List<FundAccount> accountList) {
         mAccountList = accountList;
+        if (mLastCompanyList != null) {
+            show1521Data(mLastCompanyList);
+        }
     }
 
     /**

@@ -140,15 +140,24 @@ public class FundTradeOperateFragment extends BaseLazyFragment  implements IStoc
 
     @Override
     public void onFirstUserVisible() {
-        // Must run before initData, because the sticky PagerChangeInfoEvent is delivered on
-        // registration.
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
-
         // initData creates the presenters, so it has to come before register().
         initData();
         register();
+
+        // Must run after initData, because the sticky PagerChangeInfoEvent is delivered on
+        // registration and needs tradeType.
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private boolean isAmountEmptyOrZero(String amount){
+        if(TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        }catch (NumberFormatException e){
+            return true;
+        }
     }
 
     private void register(){
@@ -483,7 +492,7 @@ public class FundTradeOperateFragment extends BaseLazyFragment  implements IStoc
 
                 }
 
-                if(TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0){
+                if(isAmountEmptyOrZero(tradeAmountView.getAmount())){
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -501,7 +510,7 @@ public class FundTradeOperateFragment extends BaseLazyFragment  implements IStoc
                     }
                 }
 
-                if(TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0){
+                if(isAmountEmptyOrZero(tradeAmountView.getAmount())){
                     showTipDialog("请输入赎回份额");
                     return;
                 }
@@ -519,7 +528,7 @@ public class FundTradeOperateFragment extends BaseLazyFragment  implements IStoc
 
                 }
 
-                if(TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0){
+                if(isAmountEmptyOrZero(tradeAmountView.getAmount())){
                     showTipDialog("请输入认购金额");
                     return;
                 }

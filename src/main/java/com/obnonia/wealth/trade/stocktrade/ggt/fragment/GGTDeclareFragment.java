@@ -176,6 +176,9 @@ public class GGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0600Presenter.register();
             mTrade0910Presenter.register();
@@ -289,7 +292,7 @@ public class GGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
             showTipDialog("请输入股票代码！");
         } else if (mTvCode.getText().toString().length() != STOCKCODE_MAX_LENGTH) {
             showTipDialog("股票代码不正确！");
-        } else if (TextUtils.isEmpty(mAmountView.getAmount())) {
+        } else if (mAmountView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(mAmountView.getAmount())) {
             showTipDialog("请输入申报数量！");
         } else {
             showOrderCongfirmDialog();
@@ -326,8 +329,8 @@ public class GGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
 
     /**
      * Builds the 0910 order from what the screen currently shows. wtAmount always carries the
-     * amount, while declareAmount is set only when the declare type code is "HCX". mSblxType must
-     * already be set by initConfigFinished.
+     * amount, while declareAmount is set only when the declare type code is "HCX". mSblxType comes
+     * from initConfigFinished or the declare-type dialog.
      */
     private void doOrderCommit() {
         GGTOderBean oderBean = new GGTOderBean();
@@ -509,6 +512,7 @@ public class GGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
                     @Override
                     public void onClick(int which, SheetItem item) {
                         mTvDeclareType.setText(item.name);
+                        mSblxType = item.name.equals("申报") ? "HSB" : "HCX";
                         // Choosing 查询 hides the amount view; any other choice shows it.
                         mAmountView.setVisibility(item.name.equals("查询") ? View.GONE : View.VISIBLE);
                     }

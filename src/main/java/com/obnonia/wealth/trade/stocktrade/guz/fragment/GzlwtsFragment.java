@@ -707,8 +707,12 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         stockInfo.delistFlag = "" + newFlag;
         stockInfo.stockType = mTradeStockInfo.stockType;
 
-        // Unlike requestMaxNum, this check runs before the exchange fallback below, so a code
-        // whose exchange is 0 at this point keeps its stockType.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
+
+        // As in requestMaxNum, this check runs after the exchange fallback above, so it sees
+        // the real market.
         if (stockInfo.stockType != 11) {
             if (stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")) {
                 stockInfo.stockType = 11;
@@ -716,10 +720,6 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
             if (stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")) {
                 stockInfo.stockType = 11;
             }
-        }
-
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
 
         // Exchange 5 is sent as 2 unless the selected account text starts with 特A.
@@ -847,6 +847,9 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

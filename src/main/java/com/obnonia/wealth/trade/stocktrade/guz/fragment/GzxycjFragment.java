@@ -474,7 +474,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         // The contract number must be non-empty, parse as an int and be at least 1,000,000:
         // "999999" is rejected and "1000000" passes. The seat check runs only after this passes.
         if (TextUtils.isEmpty(mYd.getText().toString())
-                || Integer.parseInt(mYd.getText().toString()) < 1000000) {
+                || !isContractNoValid(mYd.getText().toString())) {
             showTipDialog("约定序号必须大于等于100W。请重新输入！");
         } else {
             if (mDs.getText().toString().equals("")) {
@@ -482,6 +482,14 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
             } else {
                 showOrderCongfirmDialog();
             }
+        }
+    }
+
+    private static boolean isContractNoValid(String text) {
+        try {
+            return Integer.parseInt(text) >= 1000000;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -546,6 +554,12 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         stockInfo.seatNO = mDs.getText().toString();
         stockInfo.stockType = mTradeStockInfo.stockType;
 
+        // exchangeNum is filled from the code only when 0600 left it at 0. The stockType override
+        // below reads the value after this fill.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
+
         if (stockInfo.stockType != 11) { //逆回购国债标识
             if (stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")) {
                 stockInfo.stockType = 11;
@@ -553,12 +567,6 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
             if (stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")) {
                 stockInfo.stockType = 11;
             }
-        }
-
-        // exchangeNum is filled from the code only when 0600 left it at 0. The stockType override
-        // above reads the value as it stood before this fill.
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
 
         // This reads the displayed account label, not gdzhSelection. Exchange 5 stays 5 only when
@@ -949,7 +957,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         // Account selection follows the exchange of the stock just returned. doOrderCommit later
         // indexes gdzhList with this selection.
         matchGdzh(bean.exchangeNum);
-        sendHqRequest(mm, mStockInfo.zqdm);
+        sendHqRequest(mStockInfo.market, mStockInfo.zqdm);
         mPriceAmountView.setPriceZT(bean.upPrice, getContext());
         mPriceAmountView.setPriceDT(bean.downPrice, getContext());
         mTvCode.setText(bean.stockCode);

@@ -527,8 +527,7 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         mStockInfo.zqdm = event.zqdm;
         mStockInfo.zqmc = event.zqmc;
         mStockInfo.market = event.market;
-        // mm is written only here. show0600Data passes it as the market of the quote request, so a
-        // stock picked from the holdings list reuses the market of the last event.
+        // mm is written only here and holds the market of the last event.
         mm = mStockInfo.market;
 
     }
@@ -573,7 +572,7 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         // The account is matched to the reply's exchange before the quote request, so the order
         // dialog shows the right account.
         matchGdzh(bean.exchangeNum);
-        sendHqRequest(mm,mStockInfo.zqdm);
+        sendHqRequest(mStockInfo.market,mStockInfo.zqdm);
 
         mPriceAmountView.setPriceZT(bean.upPrice, getContext());
         mPriceAmountView.setPriceDT(bean.downPrice, getContext());

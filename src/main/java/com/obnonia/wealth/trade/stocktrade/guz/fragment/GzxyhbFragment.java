@@ -537,9 +537,11 @@ public class GzxyhbFragment extends BaseFragment
         stockInfo.stockType = mTradeStockInfo.stockType;
 
         // The type-11 promotion only applies when the exchange is 1 and the code starts with
-        // "204", or the exchange is 2 and the code starts with "131". This check runs before the
-        // fallback for exchange 0 below, so a stock whose exchangeNum is still 0 here is never
-        // promoted. requestMaxNum does the fallback first.
+        // "204", or the exchange is 2 and the code starts with "131". As in requestMaxNum, the
+        // fallback for exchange 0 runs first.
+        if(stockInfo.exchangeNum == 0){
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
         if(stockInfo.stockType != 11){
             if(stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")){
                 stockInfo.stockType = 11;
@@ -547,9 +549,6 @@ public class GzxyhbFragment extends BaseFragment
             if(stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")){
                 stockInfo.stockType = 11;
             }
-        }
-        if(stockInfo.exchangeNum == 0){
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
         // Exchange 5 is sent as 2 unless the selected account label starts with "特A". Changing the
         // label text from getDdzhText changes this mapping.
@@ -959,9 +958,10 @@ public class GzxyhbFragment extends BaseFragment
             trade0600Presenter.request_0600(info.stockCode);
 
             mStockInfo.zqdm = info.stockCode;
-            // Only mStockInfo.market is set here, derived from the code. hqMarket keeps its
-            // previous value.
+            // mStockInfo.market is derived from the code, and hqMarket follows it for the 0600
+            // reply.
             mStockInfo.market = (byte) TradeInfoUitls.getHqMarketByCode(info.stockCode);
+            hqMarket = mStockInfo.market;
             matchMaxSellAmount();
         }
     };

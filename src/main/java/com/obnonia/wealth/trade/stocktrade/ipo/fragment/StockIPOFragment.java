@@ -69,6 +69,12 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
     private int tradeType;
 
     private boolean isAllSelect = false;
+    /**
+     * Last 051f quota of the current round, applied again when the 052f list arrives after it.
+     */
+    private String mShAmount;
+    private String mSzAmount;
+    private boolean mHasQuota = false;
 
     private Trade052fPresenter mTrade052fPresenter = null;
     private Trade051fPresenter mTrade051fPresenter = null;
@@ -106,8 +112,8 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
                 mTrade052fPresenter.register();
                 mTrade0300Presenter.register();
                 // The 051f reply caps maxEntrustAmount on the rows in ipoInfoList. If it arrives
-                // before the 052f list, the caps land on the old list and are lost when 052f
-                // replaces it.
+                // before the 052f list, the quota is kept and applied again when 052f replaces it.
+                mHasQuota = false;
                 mTrade052fPresenter.request_052f(tradeType);
                 mTrade051fPresenter.request_051f(tradeType);
             }
@@ -175,7 +181,11 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
                 // The watcher reads the item from the tag rather than capturing it, so it writes
                 // to whichever item this row was last bound to.
                 editText.setTag(item);
-                editText.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = editText.getTag(R.id.et_ipo_amount);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -200,7 +210,9 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(watcher);
+                editText.setTag(R.id.et_ipo_amount, watcher);
                 helper.setText(R.id.et_ipo_amount, item.amount);
                 helper.setOnClickListener(R.id.tv_ipo_amount_lower, new MyClickListener(helper.getPosition(), editText));
                 helper.setOnClickListener(R.id.tv_ipo_amount_plus, new MyClickListener(helper.getPosition(), editText));
@@ -222,11 +234,17 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
         // redraw.
         this.ipoInfoList = mIpoInfoList;
         listAdapter.replaceAll(this.ipoInfoList);
+        if (mHasQuota) {
+            showTrade051fInfo(mShAmount, mSzAmount);
+        }
     }
 
     @Override
     public void showTrade051fInfo(String shAmount, String szAmount) {
         L.i(TAG, "showTrade051fInfo:shAmount:" + shAmount + ":szAmount:" + szAmount);
+        mShAmount = shAmount;
+        mSzAmount = szAmount;
+        mHasQuota = true;
         //可申购额度tv数据展示
         TextDifColorUtils.showIpoAmountInfo(mTvAmount, shAmount, szAmount);
         //根据交易所返回的 可申购额度更改每一只新股行的可申购数量

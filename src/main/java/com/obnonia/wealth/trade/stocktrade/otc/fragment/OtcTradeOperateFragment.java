@@ -86,6 +86,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
 
     private static final int MAX_CODE_LENGTH = 6;
     private String mZfType;
+    private boolean mRiskPending;
 
     public static OtcTradeOperateFragment newInstance(int type, int list_id) {
         OtcTradeOperateFragment fragment = new OtcTradeOperateFragment();
@@ -117,7 +118,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     @Override
     public void onDetach() {
         super.onDetach();
-        // The EventBus subscription lasts from the first visible resume until detach. onPause only
+        // The EventBus subscription lasts from the first time the fragment is visible until detach. onPause only
         // releases the presenters.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -138,6 +139,9 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
         resetData();
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             unregister();
@@ -407,6 +411,10 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     }
 
     private void doRiskCheck() {
+        if (mRiskPending) {
+            showTipDialog("产品风险信息查询中，请稍后再试");
+            return;
+        }
         // mRiskBean starts as an empty bean from initData and is replaced by each 6001 response.
         // Only a null response skips the flag checks and commits directly.
         if (mRiskBean != null) {
@@ -519,6 +527,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     @Override
     public void show6001Data(ProductRiskBean bean) {
         mRiskBean = bean;
+        mRiskPending = false;
     }
 
     @Override
@@ -586,6 +595,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
             // deleting one does not re-query, and the empty text written by resetData never
             // matches.
             if (s.toString().length() == MAX_CODE_LENGTH) {
+                mRiskPending = true;
                 mTrade602fPresenter.request_602f(s.toString().toUpperCase());
                 // Clearing only the name and amount here keeps the code field intact; resetting
                 // the code as well would re-enter this watcher while it is still running.

@@ -102,7 +102,7 @@ public class PledgeAddFragment extends BaseFragment
     }
 
     /**
-     * EventBus stays registered from the first visible resume until detach, while presenters are
+     * EventBus stays registered from the first visible resume or show until detach, while presenters are
      * registered on each visible resume and dropped on each pause.
      */
     @Override
@@ -172,6 +172,9 @@ public class PledgeAddFragment extends BaseFragment
         super.onHiddenChanged(hidden);
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!isHidden()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             doReset();

@@ -165,6 +165,9 @@ public class PledgeRepurchaseFragment extends BaseFragment implements ITrade0595
         // Child fragments, including the stock list, get the same hidden state.
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), h);
         if (!h) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             doReset();

@@ -182,6 +182,9 @@ public class SGTBuySellFragment extends BaseFragment implements IHq10View, IHq33
         // hidden closes the search page, unregisters and clears the form.
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             mQueryPresenter.sendQueryRequest("trade_query_stock");
         } else {
@@ -469,9 +472,9 @@ public class SGTBuySellFragment extends BaseFragment implements IHq10View, IHq33
         if (oderBean.exchangeNum == 0) {
             oderBean.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTvCode.getText().toString(), tradeType);
         }
-        // Expects the account text to be at least four characters long and drops the first four.
-        // For a three-character account name plus its colon, only the account number is left.
-        String b = mTv_gzdh2.getText().toString().substring(4);
+        // Drops the account name and its colon, so only the account number is left.
+        String gdzhText = mTv_gzdh2.getText().toString();
+        String b = gdzhText.substring(gdzhText.indexOf(':') + 1);
         L.i("我是：+" + b);
         oderBean.gdzh = b;
         trade0900Presenter.request_0900New(tradeType, oderBean);
@@ -824,7 +827,6 @@ public class SGTBuySellFragment extends BaseFragment implements IHq10View, IHq33
             mTvCodeName.setText(stockInfo.stockName);
             requestMaxNum();
 
-            mTv_gzdh2.getText().toString().substring(4, 14);
             trade0600Presenter.request_0600(stockInfo.stockCode);
             mStockInfo.zqdm = stockInfo.stockCode;
             // Sets the quote market and code before the 0600 answer arrives, since both answer

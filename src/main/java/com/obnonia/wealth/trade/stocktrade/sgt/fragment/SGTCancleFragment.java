@@ -188,7 +188,7 @@ public class SGTCancleFragment extends StockListBaseFragment implements
 
     @Override
     public void showError(String msg) {
-        showTipDialog("委托撤单已发送");
+        showTipDialog(msg);
     }
 
 

@@ -125,6 +125,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0600Presenter.register();
             mTrade0910Presenter.register();
@@ -141,6 +144,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     @Override
     public void onPause() {
         super.onPause();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (hq10Presenter != null) {
             hq10Presenter.unregister();
         }

@@ -277,7 +277,8 @@ public class SGTVoteFragment extends BaseFragment implements IHq10View, ITrade06
     private void showOrderCongfirmDialog() {
         List<String> list = new ArrayList<>();
         list.add("\u8d44\u91d1\u8d26\u53f7\uff1a" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
-        String gdzh = mTv_gzdh2.getText().toString().substring(4);
+        String gdzhText = mTv_gzdh2.getText().toString();
+        String gdzh = gdzhText.substring(gdzhText.lastIndexOf(":") + 1);
         list.add("\u80a1\u4e1c\u8d26\u53f7\uff1a" + gdzh);
 
         list.add("\u7533\u62a5\u8bc1\u5238\uff1a" + mTvCode.getText().toString() + "(" + mTvCodeName.getText().toString() + ")");

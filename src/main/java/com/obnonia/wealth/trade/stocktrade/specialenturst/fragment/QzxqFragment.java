@@ -206,14 +206,9 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
         strings.add("资金账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String tvGd;
         String s = mTvGdzh.getText().toString();
-        // The label comes from getDdzhText as name + ":" + account. A 14-character label keeps
-        // everything after its first 4 characters, and any other length keeps everything after its
-        // first 3. For example, a 13-character label loses its first 3 characters.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -248,11 +243,15 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
         stockInfo.stockName = mTvCodeName.getText().toString();
         stockInfo.entrustPrice = String.valueOf(mPriceAmountView.getTradePrice());
         stockInfo.entrustAmount = String.valueOf(mPriceAmountView.getTradeAmount());
-        stockInfo.exchangeNum = 2;
+        stockInfo.exchangeNum = mTradeStockInfo.exchangeNum;
         stockInfo.stockType = mTradeStockInfo.stockType;
 
-        // A code starting with "131" is sent as stock type 11 unless the 0610 reply already gave
-        // type 11. exchangeNum is set to 2 just above.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
+        // A code starting with "204" on market 1 or "131" on market 2 is sent as stock type 11
+        // unless the 0610 reply already gave type 11. exchangeNum comes from the 0610 reply, or
+        // from the code when the reply left it at 0.
         if (stockInfo.stockType != 11) {
             if (stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")) {
                 stockInfo.stockType = 11;
@@ -260,9 +259,6 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
             if (stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")) {
                 stockInfo.stockType = 11;
             }
-        }
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
         trade0300Presenter.request_0300(stockInfo, tradeType, true, sjwtType);
     }

@@ -725,6 +725,7 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
 
     @Override
     public void show0600Error(String error) {
+        mTradeStockInfo = new TradeStockInfo();
         int market = TradeInfoUitls.getTradeMarketByCode(mTvCode.getText().toString());
         matchGdzh(market);
         sendHqRequest(mStockInfo.market, mStockInfo.zqdm);

@@ -279,13 +279,9 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
         strings.add("资金账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String s = mTvGdzh.getText().toString();
         String tvGd;
-        // Strips the account-name prefix from the "name:account" label. A 14-character label keeps
-        // the characters from index 4 on; any other length keeps them from index 3.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // Strips the account-name prefix from the "name:account" label by keeping the characters
+        // after the last ':'; an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("回售证券：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -581,6 +577,9 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

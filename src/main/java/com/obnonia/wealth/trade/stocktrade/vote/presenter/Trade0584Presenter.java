@@ -64,6 +64,8 @@ public class Trade0584Presenter extends BasePresenter {
             case 102:
                 String mesg = (String) message;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + mesg);
+                mView.hideLoading();
+                mView.showTrade0584Info(voteList);
                 break;
 
         }

@@ -253,9 +253,13 @@ public class TradeSearchActivity extends BaseActivity implements IHq11View, ITra
             @Override
             public void OnConfirmClick() {
                 // An exact zqdm match in the current list returns that bean. Otherwise a bare bean
-                // built from the typed text and marketId is returned. The screen closes in every
-                // case, even on empty input.
+                // built from the typed code, padded as in the search, and marketId is returned. The
+                // screen closes in every case, even on empty input.
                 String searchZqdm = mEtCode.getText().toString();
+                if (marketSubBean != null && marketSubBean.markets.size() == 1 && marketId == 9
+                        && searchZqdm.length() > 0 && searchZqdm.length() < 5) {
+                    searchZqdm = "00000".substring(searchZqdm.length()) + searchZqdm;
+                }
                 TradeSearchBean searchBean = null;
                 if(mSearBeans != null && !mSearBeans.isEmpty() && !TextUtils.isEmpty(searchZqdm)){
                     for(TradeSearchBean search : mSearBeans){

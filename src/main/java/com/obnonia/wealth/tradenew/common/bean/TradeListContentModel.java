@@ -237,9 +237,9 @@ public class TradeListContentModel {
     //去除字符串中逗号 百分号
     private static String replaceString(String data) {
         if (!TextUtils.isEmpty(data)) {
-            // Order matters: "--" becomes "0" before any single "-" is removed, so "--" sorts as 0
-            // and "-3.2" sorts as 3.2. Null or empty gives "0".
-            return data.replace(",", "").replace("%", "").replace("--", "0").replace("-", "");
+            // "--" becomes "0", so "--" sorts as 0, while a single "-" sign is kept, so "-3.2"
+            // sorts as -3.2. Null or empty gives "0".
+            return data.replace(",", "").replace("%", "").replace("--", "0");
         }
         return "0";
     }

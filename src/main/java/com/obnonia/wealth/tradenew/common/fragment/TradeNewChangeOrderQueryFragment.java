@@ -190,7 +190,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                 } else {
                     // The order is built before the dialog, so the listener acts on the tapped row
                     // whatever the list holds by then.
-                    final TradeOrderBean tradeOrderBean = TradeRequestUtil.requestChangeOrder(model);
+                    final TradeOrderBean tradeOrderBean = TradeRequestUtil.requestDisentrustOrder(model);
                     new CommonDialog(mContext,
                             getString(R.string.disentrust_order_title),
                             getString(R.string.disentrust_order_msg),
@@ -231,7 +231,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                 } else{
                     // Extras go under "wherefrom" (1) and "tradeOrder"; the receiving activity
                     // must read the same keys.
-                    TradeOrderBean tradeOrderBean = TradeRequestUtil.requestDisentrustOrder(model);
+                    TradeOrderBean tradeOrderBean = TradeRequestUtil.requestChangeOrder(model);
                     Intent intent = new Intent(mContext, TradeBuySellActivity.class);
                     intent.putExtra("wherefrom", 1);
                     intent.putExtra("tradeOrder", tradeOrderBean);

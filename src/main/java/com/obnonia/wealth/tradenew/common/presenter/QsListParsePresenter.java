@@ -53,9 +53,9 @@ public class QsListParsePresenter {
 
                     JSONArray supportmarkets = jsonObject.getJSONArray("supportmarkets");
                     for (int j = 0; j < supportmarkets.length(); j++) {
-                        // The cast requires each market id to be a JSON string. A numeric id
-                        // throws ClassCastException, which is not caught here.
-                        String supportId = (String) supportmarkets.get(j);
+                        // Each market id is read as a string; a numeric id is converted to its
+                        // string form.
+                        String supportId = supportmarkets.getString(j);
                         qsBean.supportmarkets.add(supportId);
                     }
                     qsBeens.add(qsBean);

@@ -421,8 +421,8 @@ public class NewTradeGlobalUtil {
         QlMobileApp mQlApp = QlMobileApp.getInstance();
         if (tradeMarket == 0) {
             StringBuffer stringBuffer = new StringBuffer();
-            // Only the first bean in the map's iteration order is read. Its level and tip texts
-            // are used for every market in the loop below.
+            // The first bean in the map's iteration order is read here. The loop below replaces
+            // it with each market's own bean, whose level and tip texts are then used.
             Collection<MarketTagBean.TimeLinessBean> co = mQlApp.tradeMarketPermMap.values();
             MarketTagBean.TimeLinessBean hqPermissionsBean = null;
             for (Iterator<MarketTagBean.TimeLinessBean> iterator = co.iterator();iterator.hasNext();){
@@ -436,6 +436,7 @@ public class NewTradeGlobalUtil {
                     continue;
                 }
 
+                hqPermissionsBean = map.getValue();
                 Integer permissionsLevel = tradeMarketArray.get(map.getKey());
                 if (permissionsLevel != null) {
                     // getTimeLiness returns the larger of the two levels, and only the results 0,
@@ -748,7 +749,8 @@ public class NewTradeGlobalUtil {
 				}
 
 				if((!TextUtils.isEmpty(tradeLastPrice)&& Double.parseDouble(tradeLastPrice) <=0)|| TextUtils.isEmpty(tradeLastPrice)) {
-					tradeLastPrice = String.valueOf(stockInfo.yesterday);
+					tradeLastPrice = NumConverter.Int2Decimal(stockInfo.yesterday, priceTimes);
+					if (TextUtils.isEmpty(tradeLastPrice)) tradeLastPrice = "0";
 				}
 
                 lastNowPrice = DigitFormatUtil.DoubleDecimal(Double.parseDouble(tradeNewPrice), priceTimes);

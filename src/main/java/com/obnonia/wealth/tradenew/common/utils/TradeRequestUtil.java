@@ -7,8 +7,8 @@ import com.obnonia.wealth.tradenew.common.bean.TradeOrderBean;
 
 public class TradeRequestUtil {
     /**
-     * Fields are read by numeric field id from the row. An empty or non-numeric buy/sell type or
-     * market throws NumberFormatException, because neither has a fallback here.
+     * Fields are read by numeric field id from the row. An empty or non-numeric buy/sell type, or a
+     * non-numeric market, throws NumberFormatException; an empty market is treated as 0.
      */
     public static TradeOrderBean requestChangeOrder(TradeListContentModel model) {
         String code = (String) model.getFieldAllDataMap().get(183);
@@ -19,6 +19,9 @@ public class TradeRequestUtil {
         String orderType = (String) model.getFieldAllDataMap().get(574);
         String moneyType = (String) model.getFieldAllDataMap().get(200);
         String tradeMarket = (String) model.getFieldAllDataMap().get(22);
+        if (TextUtils.isEmpty(tradeMarket)) {
+            tradeMarket = "0";
+        }
         String entrustNo = (String) model.getFieldAllDataMap().get(193);
 
         TradeOrderBean tradeOrderBean = new TradeOrderBean();

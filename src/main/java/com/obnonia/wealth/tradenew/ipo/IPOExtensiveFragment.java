@@ -47,6 +47,7 @@ public class IPOExtensiveFragment extends BaseFragment implements IIPOExtensiveV
 
     ArrayList<IPOExtensiveBean> datas = new ArrayList<>(); //可申购新股数据
     int curClickPos; //记录当前点击的数据在集合中的位置
+    String curRequestCode; //the code last sent in 0X2522
     IPOExtensivePresenter ipoExtensivePresenter;
     HashSet<String> requestedCodeSet = new HashSet<>(); //已经请求过0X2522协议的code集合
     IpoApplyPageConfigBean tableConfigBean; //表格配置信息
@@ -110,9 +111,13 @@ public class IPOExtensiveFragment extends BaseFragment implements IIPOExtensiveV
 
     @Override
     public void show0X2522Data(Map<String, String> data) {//增加数据
-        // The reply goes to the row at curClickPos, the row last clicked in the item click
-        // handler; it is not matched by code.
-        datas.get(curClickPos).setMoreDatas(data);
+        // The reply goes to the row whose code was last sent in 0X2522, matched by code.
+        for (IPOExtensiveBean bean : datas) {
+            if (bean != null && TextUtils.equals(bean.code, curRequestCode)) {
+                bean.setMoreDatas(data);
+                break;
+            }
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -253,15 +258,18 @@ public class IPOExtensiveFragment extends BaseFragment implements IIPOExtensiveV
                     @Override
                     public void onClick(View v) {
                         int clickPositon = holder.getAdapterPosition();
+                        if (clickPositon == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         String requestCode = datas.get(clickPositon).code;
                         //当前item项之前是收起状态并且该code之前还没请求过0X2522协议
                         if (!bean.isOpen() && !requestedCodeSet.contains(requestCode)) {
+                            curRequestCode = requestCode;
                             ipoExtensivePresenter.request0X2522(requestCode);
                             requestedCodeSet.add(requestCode); //向集合中添加该code
                         }
                         datas.get(clickPositon).changeOpen();
-                        // Set before the refresh so the 0X2522 reply, which arrives later, lands
-                        // on this row.
+                        // Records the row last clicked.
                         curClickPos = clickPositon;//记录当前点击的位置
                         MyAdapter.this.notifyDataSetChanged();
                     }

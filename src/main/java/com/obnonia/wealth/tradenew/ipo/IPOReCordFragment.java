@@ -62,11 +62,13 @@ public class IPOReCordFragment extends BaseFragment implements IIPORecordView {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume builds and registers a new presenter and reloads 2527, so the records
-        // refresh when returning from IPOTradeActivity. The field is replaced, so later 2306 and
-        // 2527 requests go through the newest presenter.
-        ipoRecordPresenter = new IPORecordPresenter(this, tableConfigBean, mContext);
-        ipoRecordPresenter.register();//注册事件
+        // Each resume reloads 2527, so the records refresh when returning from IPOTradeActivity.
+        // A presenter is built and registered only if none exists yet, and later 2306 and
+        // 2527 requests go through it.
+        if (ipoRecordPresenter == null) {
+            ipoRecordPresenter = new IPORecordPresenter(this, tableConfigBean, mContext);
+            ipoRecordPresenter.register();//注册事件
+        }
         ipoRecordPresenter.request_2527();//发送请求2527协议
     }
 

@@ -67,7 +67,7 @@ public class IPOAmontDataView extends LinearLayout implements View.OnClickListen
     private boolean isChangeOrder;
 
     public IPOAmontDataView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -242,7 +242,7 @@ public class IPOAmontDataView extends LinearLayout implements View.OnClickListen
             }
         }
 
-        if(totalInterestView!=null&&totalInterestView.isTextViewVisiable()){
+        if(totalInterestView!=null&&totalInterestView.isTextViewVisiable()&&financeRateView!=null){
             String rateStr=DigitFormatUtil.removeStr(financeRateView.getValue());
 
         }

@@ -87,7 +87,7 @@ public class IpoBuyTopView extends LinearLayout implements QLLoginView, View.OnC
     private VerifyTypeChooseDialog typeChooseDialog;
     private boolean onlyCash;
     public IpoBuyTopView(Context context) {
-        super(context,null);
+        this(context, null);
     }
 
     public IpoBuyTopView(Context context, @Nullable AttributeSet attrs) {

@@ -798,8 +798,8 @@ public class TradeLoginFragment extends LoginBaseFragment implements QLLoginView
     @Override
     public void onHiddenChanged(boolean hidden) {//fragment显示状态变化回调
         super.onHiddenChanged(hidden);
-        // When shown again, the presenter is re-registered, the disabled style is refreshed and
-        // the saved accounts are re-read from preferences.
+        // When shown again, the presenter is re-registered, the disabled style is refreshed and,
+        // unless isqs is 1, the saved accounts are re-read from preferences.
         if (!hidden) {
             if (mLoginPresenter!=null){
                 mLoginPresenter.register();
@@ -808,7 +808,9 @@ public class TradeLoginFragment extends LoginBaseFragment implements QLLoginView
             if (!loginBtnClickable) {
                 setBtnNoUse();
             }
-           initSavedAccount();
+           if (isqsNoLogined != 1) {
+               initSavedAccount();
+           }
         } else {
             unregister();
             hideSoftInput();

@@ -413,6 +413,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             @Override
             public void onClickItem(int which, LoginedAccountInfo accountInfo) {
                 position = which;
+                hasLogined = false;
                 for (LoginedInfo info : qlApp.loginedInfos) {
                     // An account counts as logged in only if both the user name and qsdm match an
                     // entry in qlApp.loginedInfos.
@@ -587,6 +588,9 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             unregister();
             this.dismiss();
         } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int vHeight = v.getHeight();
@@ -914,6 +918,9 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
 
     // 试算委托费用数据
     private void send14636Request() {
+        if (mStockInfo == null || trade14636Presenter == null) {
+            return;
+        }
         TradeOrderBean orderBean = new TradeOrderBean();
         orderBean.bsType = NewTradeGlobalUtil.getTradeType(tradeType);
         orderBean.stockCode = mStockInfo.zqdm;
@@ -1338,6 +1345,9 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
     @Override
     public void dismiss() {
         super.dismiss();
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregister();
         cancelTimers();
     }

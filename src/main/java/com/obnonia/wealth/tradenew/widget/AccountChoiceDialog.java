@@ -161,6 +161,9 @@ public class AccountChoiceDialog {
         // next show() builds a new one from the same rootView.
         if (dialog == null ) {
             dialog = new Dialog(context);
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             dialog.setContentView(rootView);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setGravity(Gravity.CENTER);

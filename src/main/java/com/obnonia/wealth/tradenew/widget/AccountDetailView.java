@@ -85,6 +85,22 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
         initView(context);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         // The guard stops a second register() call when several constructors run initView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -158,6 +174,7 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
             @Override
             public void onClickItem(int which, LoginedAccountInfo accountInfo) {
                 position = which;
+                hasLogined = false;
                 // An account counts as logged in only if both the user string and qsdm match an
                 // entry in loginedInfos. That entry then supplies the credentials for
                 // GetLoginParams().

@@ -226,6 +226,9 @@ public class BuySellTenView extends LinearLayout {
                 if (tenSellItems.size() > 0 || tenBuyItems.size() > 0) {
                     showDividerLine();
                 }
+            } else {
+                mBuyTenAdapter.replaceAll(tenBuyItems);
+                mSellTenAdapter.replaceAll(tenSellItems);
             }
         }
 
@@ -326,6 +329,9 @@ public class BuySellTenView extends LinearLayout {
             if (tenSellItems.size() > 0 || tenBuyItems.size() > 0) {
                 showDividerLine();
             }
+        } else {
+            mBuyTenAdapter.replaceAll(tenBuyItems);
+            mSellTenAdapter.replaceAll(tenSellItems);
         }
     }
 

@@ -367,9 +367,10 @@ public class BuySellTopView extends LinearLayout implements View.OnClickListener
             @Override
             public void onClickItem(int which,LoginedAccountInfo accountInfo) {
                 position = which;
+                hasLogined = false;
                 // A match needs both the account string and qsdm to agree. It sets tradeFile,
                 // cfgFileName and loginedInfo, which login and savaInfo read later. hasLogined is
-                // reset only in savaInfo.
+                // reset at each choice and in savaInfo.
                 for (LoginedInfo info : mQlApp.loginedInfos) {
                     if (info.strUser.equals(accountInfo.account) && info.choosedQsdm == accountInfo.qsdm) {
                         tradeFile = accountInfo.tradeSerName;

@@ -21,6 +21,7 @@ import com.obnonia.wealth.tradenew.common.jsonbean.MaximumSupportMoneytypesBean;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,26 +152,31 @@ public class CurrencyAssetAdapter extends RecyclerView.Adapter<CurrencyAssetAdap
                 holder.moneySubName.setText(NewTradeGlobalUtil.getSubNameByMoneyType(moneyInfo.moneyType));
             }
 
-            // holder.childs must have at least moneyList.size() entries, which holds only if every
-            // moneyList is as long as the first one.
+            // holder.childs is extended on the second row when this moneyList is longer than the
+            // first one.
             for (int i = 0; i < moneyInfo.moneyList.size(); i++) {
+                if (i >= holder.childs.size()) {
+                    CurrencyAssetChildItemView child = new CurrencyAssetChildItemView(context);
+                    holder.ll2.addView(child);
+                    holder.childs.add(child);
+                }
                 CurrencyAssetChildItemView itemView = holder.childs.get(i);
                 MoneyInfoBean.MoneyBean moneyBean = moneyInfo.moneyList.get(i);
                 MarketTagBean.TimeLinessBean tlBean = TradeHqMarketUtil.getHqSourceByMoneyType(moneyBean.bz);
                 if (moneyBean.no == 9985) {
-                    // The value goes through Double, so "1234.50" is shown as "1234.5". An empty
-                    // or non-numeric string throws NumberFormatException.
-                    String value = String.valueOf(Double.parseDouble(moneyInfo.moneyMarketValue));
+                    // The value goes through BigDecimal, so "1234.50" is kept as is. An empty
+                    // string is shown as ZERO_STR; a non-numeric one throws NumberFormatException.
+                    String value = plainValue(moneyInfo.moneyMarketValue);
                     itemView.setData(new CurrencyAssetChildItemView.CurrencyAssetChildBean(moneyBean.name, value));
                 } else if (moneyBean.no == 9983) {
                     String value = moneyInfo.totalMoney;
                     if (mobileApp.qsdm == 106) {
-                        value = String.valueOf(Double.parseDouble(moneyInfo.totalMoneySum));
+                        value = plainValue(moneyInfo.totalMoneySum);
                     }else{
                         // Outside qsdm 106, totalMoneySum replaces totalMoney only when the quote
                         // source for this currency has firstSource 1.
                         if (tlBean != null && tlBean.mHqSourceBean.firstSource == 1) {
-                            value = String.valueOf(Double.parseDouble(moneyInfo.totalMoneySum));
+                            value = plainValue(moneyInfo.totalMoneySum);
                         }
                     }
 
@@ -181,6 +187,13 @@ public class CurrencyAssetAdapter extends RecyclerView.Adapter<CurrencyAssetAdap
             }
 
         }
+    }
+
+    private String plainValue(String raw) {
+        if (TextUtils.isEmpty(raw) || raw.trim().isEmpty()) {
+            return ZERO_STR;
+        }
+        return new BigDecimal(raw.trim()).toPlainString();
     }
 
     @Override

@@ -130,7 +130,10 @@ public class MySingleLineHVAdapter extends BaseAdapter {
     public void refresh() {
         if (!isClickedSortItem && lastRefreshSortItem != null) {
             sortDatasByField(lastRefreshSortItem, false);
-            openLineByIndex(lastPosition);
+            if (lastPosition != -1 && lastPosition < getDatas().size()
+                    && !getDatas().get(lastPosition).isSelected()) {
+                openLineByIndex(lastPosition);
+            }
         } else if (isClickedSortItem) {
             lastPosition = -1;
             openLineByIndex(lastPosition);

@@ -204,7 +204,7 @@ public class MyStickyHeadView extends LinearLayout {
         // header into a status filter. That header leaves the sort list, and the remaining headers
         // are appended, not assigned, to mSortItems.
         if (sortItems.get(0).tvItem.getText().toString().equals("委托状态") && tableName.equals("today_order_protocol")) {
-            if (sortItems.size() > 2) {
+            if (sortItems.size() > 0) {
                 for (int i = 1; i < sortItems.size(); i++) {
                     mSortItems.add(sortItems.get(i));
                 }
@@ -215,7 +215,7 @@ public class MyStickyHeadView extends LinearLayout {
         }
         // The first sortable header starts as the current sort column, so a first tap on it
         // continues its own cycle, while a tap on any other header resets it.
-        lastSortItem = mSortItems.get(0);
+        lastSortItem = mSortItems.isEmpty() ? null : mSortItems.get(0);
         for (int i = 0; i < mSortItems.size(); i++) {
             final SortItem sortItem = mSortItems.get(i);
             sortItem.rlItem.setOnClickListener(new OnClickListener() {

@@ -537,7 +537,7 @@ public class NewTradeFrg extends BaseFragment implements ITrade0X2502View,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
-        if (event.type == 0) {
+        if (event.type == 0 && mMoneyInfoList != null) {
             List<ZFDYKBean> zfdykList = (List<ZFDYKBean>) event.mObject;
             if (zfdykList != null && !zfdykList.isEmpty()) {
                 mTotalCountView.zfdykList = zfdykList;

@@ -1202,9 +1202,9 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
         } else if (minStepBean.firstSource == 2) { //按价格表获取
             if (marketID == 9) {
                 try {
-                    // The price is scaled by 10000 plus 1; getHKPriceByStep floors the extra 1
-                    // away, so 1.00 becomes 10001 and steps to 10100 or 9900.
-                    price = isAdd ? DigitFormatUtil.getMultiply(str, 4) + 1 : DigitFormatUtil.getMultiply(str, 4) + 1;
+                    // The price is scaled by 10000, plus 1 when adding; getHKPriceByStep floors
+                    // the extra 1 away, so 1.00 steps to 10100 or 9900.
+                    price = isAdd ? DigitFormatUtil.getMultiply(str, 4) + 1 : DigitFormatUtil.getMultiply(str, 4);
                 } catch (NumberFormatException e) {
                     L.e(TAG, "859");
                 }
@@ -1814,10 +1814,10 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
      */
     private int getHKPriceByStep(int price, boolean isAdd) {
         // Steps a price scaled by 10000 up or down by one tick, using the parallel tables j and w.
-        // Callers pass the scaled price plus 1, and the final floor to getMathMin(step) drops that
-        // extra unit. Up from 1.00: 10001 is below j[3]=100000, so the step is w[3]=100, and 10101
-        // floors to 10100, i.e. 1.01. Down from 1.00: 10001 + 1 - 100 = 9902, which floors to
-        // 9900, i.e. 0.99.
+        // Callers pass the scaled price plus 1 when adding, and the final floor to getMathMin(step)
+        // drops that extra unit. Up from 1.00: 10001 is below j[3]=100000, so the step is w[3]=100,
+        // and 10101 floors to 10100, i.e. 1.01. Down from 1.00: 10000 + 1 - 100 = 9901, which
+        // floors to 9900, i.e. 0.99.
         int value = 0;
         if (isAdd) {
             for (int i = 0; i < j.length; i++) {
@@ -1844,7 +1844,7 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
         // small negative result such as -8 becomes 0.
         int min = getMathMin(value);
         // When no band matched, value is 0 and the price comes back as passed in, still carrying
-        // the caller's extra 1.
+        // any extra 1 from the caller.
         return value > 0 ? (price / min) * min : price;
     }
 

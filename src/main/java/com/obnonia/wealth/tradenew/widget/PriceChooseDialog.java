@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -91,6 +92,9 @@ public class PriceChooseDialog {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             dialog = new Dialog(mContext, R.style.popDialogStyle);
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             dialog.setContentView(rootView);
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);

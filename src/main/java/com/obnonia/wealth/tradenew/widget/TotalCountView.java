@@ -24,8 +24,10 @@ import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade0X2503View;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 资产首页布局顶部容器
@@ -61,7 +63,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
      * df formats exchange rates to four decimals, and df1 formats amounts and percentages to two.
      */
     private DecimalFormat df = new DecimalFormat("0.0000");
-    private DecimalFormat df1 = new DecimalFormat("0.00");
+    private DecimalFormat df1 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     public TradeNew0X2503Presenter mTradeNew0X2503Presenter;
     private String fromMoneyType, toMoneyType, toMoneyType1, toMoneyType2;
@@ -194,9 +196,9 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                     } else {
                         i++;
                     }
-                    // The position is found in moneyTypes but used to index mMoneyInfoList, so
-                    // both lists are expected to share the same order.
-                    MoneyInfoBean bean = mMoneyInfoList.get(i);
+                    // The position is found in moneyTypes, and the bean is looked up in
+                    // mMoneyInfoList by that currency.
+                    MoneyInfoBean bean = getMoneyExChangeRateInfo(mts[i]);
                     moneyType = bean.moneyType;
                     if (mQlApp.qsdm != 106) {
                         showExChangeRateInfo();
@@ -236,7 +238,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                 } else if (TextUtils.equals(moneyType, moneyInfoBean2.moneyType)) {
                     toMoneyType = moneyInfoBean1.moneyType;
                 }
-                mTradeNew0X2503Presenter.request_0X2503(fromMoneyType, toMoneyType, "0", 98);
+                mTradeNew0X2503Presenter.request_0X2503(toMoneyType, fromMoneyType, "0", 98);
             } else if (listSize == 3) {
                 MoneyInfoBean moneyInfoBean2 = mMoneyInfoList.get(1);
                 MoneyInfoBean moneyInfoBean3 = mMoneyInfoList.get(2);
@@ -251,7 +253,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                     toMoneyType = moneyInfoBean1.moneyType;
                     toMoneyType1 = moneyInfoBean2.moneyType;
                 }
-                // With three or more currencies the pair is reversed: each other currency is
+                // With two or more currencies the pair is reversed: each other currency is
                 // requested against the selected one. The showTrade0X2503Info* callbacks pass
                 // toMoneyType* first and fromMoneyType second when labelling the result.
                 mTradeNew0X2503Presenter.request_0X2503(toMoneyType, fromMoneyType, "0", 98);

@@ -238,6 +238,9 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
 
     private void dealMenuItem() {
         if (mMenuView == null) return;
+        for (int i = 0; i < mMenuView.getChildCount(); i++) {
+            mMenuView.getChildAt(i).setVisibility(View.VISIBLE);
+        }
         // Every child of mMenuView is cast to MenuItemView.
         for (int i = 0; i < mMenuView.getChildCount(); i++) {
             MenuItemView itemView = (MenuItemView) mMenuView.getChildAt(i);
@@ -251,8 +254,8 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
                     trendViewDeal(View.GONE, false);
                 }
             }
-            // With qsdm 106 and a US model, only qkm001 stays in the centred row. This method
-            // never makes the other items visible again.
+            // With qsdm 106 and a US model, only qkm001 stays in the centred row. Items are made
+            // visible again at the start of each pass.
             if (QlMobileApp.getInstance().qsdm == 106 && model.isMarketUS()) {
                 if (!itemView.configBean.getId().equals("qkm001")) {
                     mMenuView.setGravity(Gravity.CENTER);

@@ -3,6 +3,7 @@ package com.obnonia.wealth.tradenew.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +39,9 @@ public class TradeListWindow extends PopupWindow {
      */
     private void initConfig(int width, int viewNum) {
         this.poupWidth = width;
-        // Height is 60px per option, so the default 4 options give 240px.
-        popupHeight = viewNum * 60;
+        // Height is 60sp per option, scaled like the text, so the default 4 options give 240sp.
+        popupHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, viewNum * 60,
+                mContext.getResources().getDisplayMetrics());
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.ql_view_site_poupwindow, null);
         initViews(viewNum);

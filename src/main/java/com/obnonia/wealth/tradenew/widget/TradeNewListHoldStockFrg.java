@@ -219,7 +219,7 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
                 int tradeNo = Integer.parseInt((String) tradeListContentModel.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNo);
                 // A trade number with no market mapping gets no quote request.
-                if (tradeHqMarketConfigBean != null) {
+                if (tradeHqMarketConfigBean != null && mHq10Presenter != null) {
                     byte hq_mid = (byte) tradeHqMarketConfigBean.getHq_mid();
                     mHq10Presenter.request_hq_10(hq_mid, code, PAGE_ID);
                     // showHq10Info reads these to request trend data for the same stock.

@@ -235,7 +235,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                     return;
                 }
                 // This order is what 0X2301 or the 2309 check receives once the user confirms.
-                final TradeOrderBean tradeOrderBean = TradeRequestUtil.requestChangeOrder(model);
+                final TradeOrderBean tradeOrderBean = TradeRequestUtil.requestDisentrustOrder(model);
 
                 new CommonDialog(mContext, getString(R.string.disentrust_order_title),
                         getString(R.string.disentrust_order_msg),
@@ -269,7 +269,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                     FirstLoginUtil.JumpToChangeLoginPwd(mContext);
                     return;
                 }
-                TradeOrderBean tradeOrderBean = TradeRequestUtil.requestDisentrustOrder(model);
+                TradeOrderBean tradeOrderBean = TradeRequestUtil.requestChangeOrder(model);
                 Intent intent = new Intent(mContext, TradeBuySellActivity.class);
                 intent.putExtra("wherefrom", 1);
                 intent.putExtra("tradeOrder", tradeOrderBean);

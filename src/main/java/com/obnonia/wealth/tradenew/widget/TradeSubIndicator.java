@@ -78,7 +78,7 @@ public class TradeSubIndicator extends LinearLayout {
         if (mTabCount != 0) {
             mTranslationX = 0;
             //初始化指示器的宽度
-            mTabWidth = mWidth / mTabCount;
+            mTabWidth = getWidth() / mTabCount;
             invalidate();
         }
         curIndex = 0;
@@ -87,6 +87,8 @@ public class TradeSubIndicator extends LinearLayout {
 
     public void setIndicatorColor(int indicatorColor) {
         this.mIndicatorColor = indicatorColor;
+        mPaint.setColor(indicatorColor);
+        invalidate();
     }
 
     private String[] mTitles;
@@ -156,6 +158,7 @@ public class TradeSubIndicator extends LinearLayout {
     public void scroll(int position, float offset) {
         // The indicator follows paging. For example, a 1080 px width with 3 tabs at position 1 and
         // offset 0.5 gives 360 * 1.5 = 540 px.
+        if (mTabCount == 0) return;
         mTranslationX = getWidth() / mTabCount * (position + offset);
         invalidate();
     }
@@ -187,9 +190,10 @@ public class TradeSubIndicator extends LinearLayout {
             tvList.add(tv);
         }
 
+        lastIndex = curIndex;
+        if (tvList.isEmpty()) return;
         tvList.get(curIndex).setSelected(true);
         tvList.get(curIndex).setTextColor(COLOR_TEXT_SELECT);
-        lastIndex = curIndex;
     }
 
     private int lastIndex;//上一个选中的TextView的id

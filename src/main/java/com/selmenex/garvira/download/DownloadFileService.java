@@ -85,6 +85,9 @@ public class DownloadFileService extends Service{
                             FileOutputStream fos = null;
                             try {
                                 is = response.body().byteStream();
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("Unexpected HTTP status " + response.code());
+                                }
                                 File file = new File(filePath);
                                 // Opening without append truncates any existing file at this path
                                 // before writing.
@@ -95,6 +98,9 @@ public class DownloadFileService extends Service{
                                 fos.flush();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (fos != null) {
+                                    new File(filePath).delete();
+                                }
                             }finally{
                                 try {
                                     if (is != null) {
@@ -111,15 +117,14 @@ public class DownloadFileService extends Service{
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                // Runs whether the copy succeeded or not; copy errors are only
-                                // logged.
+                                // Runs whether the copy succeeded or not; copy errors are logged
+                                // and the partial file is removed.
                                 MainActivity.isOpenAccountDownloading = false;
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                }finally{
                     MainActivity.isOpenAccountDownloading = false;
                 }
             }

@@ -155,9 +155,9 @@ public class VideoDownloadManager {
             // Signum 1 keeps the digest positive even when its first byte is 0x80 or above.
             BigInteger bi = new BigInteger(1, md5.digest());
 
-            // Leading zero digits are dropped: a digest starting 0x0a... gives "a..." with 31
-            // characters, so the stored MD5 must be written the same way to match.
-            value = bi.toString(16);
+            // Padded with leading zeros to 32 characters: a digest starting 0x0a... gives "0a...",
+            // matching the standard form of the stored MD5.
+            value = String.format("%032x", bi);
 
         } catch (Exception e) {
 

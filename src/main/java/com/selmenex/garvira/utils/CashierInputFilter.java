@@ -56,8 +56,8 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {//出现非数字或者.
                 return "";
             } else {
-                // Only a lone "." is refused here. Other input goes on to the length checks.
-                if (POINTER.equals(source.toString())) {//只能输入一个小数点
+                // Any input holding a "." is refused here. Other input goes on to the length checks.
+                if (sourceText.contains(POINTER)) {//只能输入一个小数点
                     return "";
                 }
             }

@@ -28,7 +28,9 @@ public class AccountInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_info);
         // The first page is not on the back stack, so Back from it closes the activity.
-        displayAccountInfoOverviewPage();
+        if (savedInstanceState == null) {
+            displayAccountInfoOverviewPage();
+        }
     }
 
     @Override

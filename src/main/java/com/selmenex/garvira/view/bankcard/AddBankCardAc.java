@@ -187,10 +187,10 @@ public class AddBankCardAc extends BaseActivity implements IMemberOutCashBankVie
             String passwrod = mt_password.getValue();
 
             // isSelectOtherBank only tracks whether mt_bank holds text. The checks run in this
-            // order and only the first failure is shown: an other-bank name of at least 4
+            // order and only the first failure is shown: a shown other-bank name of at least 4
             // characters, then at least 8 digits, then matching entries, then a password of at
             // least 6 letters and digits.
-            if(isSelectOtherBank && bank.length()<4){
+            if(isSelectOtherBank && layout_bank.getVisibility() == View.VISIBLE && bank.length()<4){
                 ToastUtil.showNomal(getString(R.string.bankcard_name_tips));//银行名称至少4个字
             }else if (bankno.length()<8) {
                 ToastUtil.showNomal(getString(R.string.bankcard_account_tips));//8-34位
@@ -202,9 +202,9 @@ public class AddBankCardAc extends BaseActivity implements IMemberOutCashBankVie
                 ToastUtil.showNomal(getString(R.string.passport_password_error_warning));//数字与字母组合
             }else{
                 showProgress();
-                // When other-bank text is present, the typed name is sent in place of the picked
-                // label. sureBankno equals bankno once validation has passed.
-                if(isSelectOtherBank){
+                // When the other-bank row is shown and holds text, the typed name is sent in place
+                // of the picked label. sureBankno equals bankno once validation has passed.
+                if(isSelectOtherBank && layout_bank.getVisibility() == View.VISIBLE){
                     memberOutCashBankPresenter.requestMemberInOutCash( bank, sureBankno, passwrod);
                 }else{
                     memberOutCashBankPresenter.requestMemberInOutCash(tv_receiving_bank.getText().toString(),sureBankno,passwrod);

@@ -229,6 +229,9 @@ public class MyCollectionActivity extends BaseActivity implements IMyArticleColl
                         .placeholder(R.drawable.main_peter_icon_default)
                         .error(R.drawable.main_peter_icon_default)
                         .into(holder.picImage);
+            } else {
+                Glide.clear(holder.picImage);
+                holder.picImage.setImageResource(R.drawable.main_peter_icon_default);
             }
             return convertView;
         }

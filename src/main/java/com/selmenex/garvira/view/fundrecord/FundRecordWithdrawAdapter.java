@@ -34,10 +34,13 @@ public class FundRecordWithdrawAdapter extends BaseAdapter implements ICancelMem
     private CancelMemberOutCashPresenter cancelMemberOutCashPresenter;
     private FundRecordWithdrawHolder fundRecordWithdrawHolder;
     /**
-     * Row of the last cancel button tapped. It is read when the cancel request succeeds, to update
-     * that row.
+     * Row of the last cancel button tapped.
      */
     private int positionIndex;
+    /**
+     * Item whose cancel request was last sent. It is updated when the cancel request succeeds.
+     */
+    private FundrecordListBean.FundListData cancelItem;
     /**
      * Bean of the latest page. It is only checked for null before the cancelled row is updated.
      */
@@ -198,6 +201,7 @@ public class FundRecordWithdrawAdapter extends BaseAdapter implements ICancelMem
                 public void onClick(View v) {
                     // Sends the row's micid. The result arrives in onCancelMemberOutCashSuccess or
                     // onCancelMemberOutCashFailed.
+                    cancelItem = fundListData;
                     cancelMemberOutCashPresenter.cancelMemberInOutCash(fundListData.micid);
                     withdrawDlg.dismiss();
                 }
@@ -215,9 +219,9 @@ public class FundRecordWithdrawAdapter extends BaseAdapter implements ICancelMem
     public void onCancelMemberOutCashSuccess(String response) {
         ToastUtil.showNomal(activity.getString(R.string.fund_record_success));
         if (fundrecordListBean != null) {
-            // Uses the row saved at tap time. Setting status 5 (cancelled) redraws the row without
+            // Uses the item saved when the request was sent. Setting status 5 (cancelled) redraws the row without
             // the cancel button, without reloading the list.
-            FundrecordListBean.FundListData fundListData = mDataList.get(positionIndex);
+            FundrecordListBean.FundListData fundListData = cancelItem;
             if (fundListData != null) {
                 fundListData.status = String.valueOf(5);
                 notifyDataSetChanged();

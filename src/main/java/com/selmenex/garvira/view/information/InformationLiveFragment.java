@@ -66,14 +66,15 @@ public class InformationLiveFragment extends BaseFragment implements
         information_main_jiayininfor_live_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the header of live rooms, so records start at 1; position 3 opens
-                // items[2].
-                if (position != 0) {
+                // The live-room header, when attached, sits at position 0, so records start after
+                // the header count; with the header, position 3 opens items[2].
+                int index = position - information_main_jiayininfor_live_list.getHeaderViewsCount();
+                if (index >= 0) {
                     Bundle bundle = new Bundle();
                     // These bundle keys are passed as written; the started activity receives
                     // exactly these names.
-                    bundle.putString("title", items.get(position - 1).getName());
-                    bundle.putString("vidoeUrl", items.get(position - 1).getUrl());
+                    bundle.putString("title", items.get(index).getName());
+                    bundle.putString("vidoeUrl", items.get(index).getUrl());
                     startActivity(new Intent(getActivity(), StockPlayerRoomActivity.class).putExtras(bundle));
                 }
             }

@@ -86,7 +86,7 @@ public class MainDiscoveryFragment extends BaseFragment implements IMessageWheth
         fragments.add(new InformationInfoFragment());
         fragments.add(new InformationNoviceFragment());
         fragments.add(new InformationLiveFragment());
-        discoveryFragmentAdapter = new DiscoveryFragmentAdapter(getFragmentManager());
+        discoveryFragmentAdapter = new DiscoveryFragmentAdapter(getChildFragmentManager());
         viewpager_information_type.setAdapter(discoveryFragmentAdapter);
         pst_information_type.setViewPager(viewpager_information_type);
 

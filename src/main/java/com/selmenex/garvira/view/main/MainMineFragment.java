@@ -379,6 +379,9 @@ public class MainMineFragment extends BaseFragment implements IMessageWhetherVie
         // The flag is static on PassportManager, so other screens read the same value. The host
         // activity refreshes its own dot here. This fragment's dot changes on its next
         // setMessageRedDot call.
+        if (messageWhetherPresenter == null) {
+            return;
+        }
         PassportManager.hasNewMessage = messageWhetherPresenter.hasNewMessage(systemDatas);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).refreshMessageReddot();
@@ -404,6 +407,7 @@ public class MainMineFragment extends BaseFragment implements IMessageWhetherVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         messageWhetherPresenter = null;
     }
 

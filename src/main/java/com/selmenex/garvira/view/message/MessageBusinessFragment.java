@@ -203,8 +203,9 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
         }
         swiperefreshlayout_information_main_novice_empty.setRefreshing(false);
         // Items already loaded are kept on failure, and the network-error view appears only when
-        // nothing is loaded. isReload is not reset here, so the next success still clears the
+        // nothing is loaded. isReload is reset here, so a later load-more page appends to the
         // list.
+        isReload = false;
         if (listViewAdapter.getCount() > 0) {
             swiperefreshlayout_fg_message_list_view.setVisibility(View.VISIBLE);
             swiperefreshlayout_information_main_novice_empty.setVisibility(View.GONE);

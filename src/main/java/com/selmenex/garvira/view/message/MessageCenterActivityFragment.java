@@ -192,6 +192,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
         }
 
         swiperefreshlayout_information_main_novice_empty.setRefreshing(false);
+        isReload = false;
 
         // A failure keeps whatever is already listed. The network-error placeholder appears only
         // when nothing has been loaded.

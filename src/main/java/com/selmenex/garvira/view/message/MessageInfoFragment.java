@@ -104,10 +104,17 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
             infoHint.setText(simpleDateFormat.format(date));
 
             final ImageView picImage = (ImageView) view.findViewById(R.id.message_info_image);
-            // When there is no logo, no image load is started for this row.
+            // When there is no logo, the row is reset to the default icon and any earlier load is
+            // replaced.
             if(!TextUtils.isEmpty(msgInfoList.get(i).getPicLogo())) {
                 Glide.with(getContext())
                         .load(msgInfoList.get(i).getPicLogo())
+                        .error(R.drawable.main_peter_icon_default)
+                        .placeholder(R.drawable.main_peter_icon_default)
+                        .into(picImage);
+            } else {
+                Glide.with(getContext())
+                        .load((String) null)
                         .error(R.drawable.main_peter_icon_default)
                         .placeholder(R.drawable.main_peter_icon_default)
                         .into(picImage);

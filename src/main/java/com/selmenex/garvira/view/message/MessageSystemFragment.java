@@ -248,6 +248,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
 
     @Override
     public void onMessageListFailed(String failureMessage) {
+        isReload = false;
         swiperefreshlayout_fg_message_list_view.setRefreshing(false);
         if (swiperefreshlayout_fg_message_list_view.isLoading())
             swiperefreshlayout_fg_message_list_view.setLoading(false);

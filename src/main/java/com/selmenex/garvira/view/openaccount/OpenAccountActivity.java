@@ -174,7 +174,7 @@ public class OpenAccountActivity extends BaseActivity
 	 */
 	public void jumpToOpenAccountTargetStep(int stepIndex)
 	{
-		titleBarRightLayout.setVisibility(View.VISIBLE);
+		showRightBtn();
 		switch (stepIndex)
 		{
 		case OPEN_ACCOUNT_DOCUMENT_DETAIL:

@@ -84,11 +84,16 @@ public class SignatureActivity extends BaseActivity implements IOpenAccountStepS
 			@Override
 			public void onClick(View v)
 			{
+				if(signaturePad.isEmpty())
+				{
+					textview_signature_please.setVisibility(View.VISIBLE);
+					return;
+				}
 				// Blocks repeated taps and so repeated uploads. Both presenter callbacks re-enable
 				// the button.
 				completeBtn.setClickable(false);
 				showProgress();
-				// The pad is read as it is at tap time, so an untouched pad is still sent.
+				// The pad is read as it is at tap time; an untouched pad is not sent.
 				Bitmap bitmap = signaturePad.getSignatureBitmap();
 				openAccountStepSevenPresenter.saveOpenAccountConfirmInfo(bitmap,1);
 			}

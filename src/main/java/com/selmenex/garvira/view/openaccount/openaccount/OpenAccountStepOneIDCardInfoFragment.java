@@ -686,6 +686,7 @@ public class OpenAccountStepOneIDCardInfoFragment extends BaseFragment implement
         }
         if (!TextUtils.isEmpty(failureMessage))
             Toast.makeText(GarviRaApplication.application, failureMessage, Toast.LENGTH_LONG).show();
+        hideProgress();
     }
 
 

@@ -211,6 +211,9 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
             // becomes 1000x750, which is 1/16 of the pixels.
             newOpts.inSampleSize = 4;
             Bitmap faceBitmapTemp = BitmapFactory.decodeFile(getActivity().getExternalCacheDir() + "/selmenexStock/" + FRONT_ID_CARD_FILE_NAME, newOpts);
+            if (faceBitmapTemp == null) {
+                return;
+            }
             // The temp bitmap is recycled right after this call, so compressImage must return a
             // separate Bitmap. The result is what the presenter reads through
             // getFrontIDCardBitmap.
@@ -229,6 +232,9 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
             newOpts.inSampleSize = 4;
             Bitmap nationalEmblemBitmapTemp = BitmapFactory.decodeFile(getActivity().getExternalCacheDir() + "/selmenexStock/" + BACK_ID_CARD_FILE_NAME, newOpts);
+            if (nationalEmblemBitmapTemp == null) {
+                return;
+            }
             backIDCardBitmap = ImageUtil.compressImage(nationalEmblemBitmapTemp, 1024);
             nationalEmblemBitmapTemp.recycle();
             System.gc();

@@ -346,6 +346,7 @@ public class OpenAccountStepSixVideoFragment extends BaseFragment implements IOp
                 player_progress_layout.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
                 playerBeginBtn.setVisibility(View.VISIBLE);
+                setSubmitBtnStatus();
                 if (playerSeekHandler != null) {
                     playerSeekHandler.removeCallbacksAndMessages(null);
                 }

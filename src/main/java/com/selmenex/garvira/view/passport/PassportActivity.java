@@ -31,9 +31,11 @@ public class PassportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passport);
-        LoginFragment loginFragment = new LoginFragment();
-        // The login fragment is the root and is not on the back stack.
-        displayTargetFragment(loginFragment);
+        if (savedInstanceState == null) {
+            LoginFragment loginFragment = new LoginFragment();
+            // The login fragment is the root and is not on the back stack.
+            displayTargetFragment(loginFragment);
+        }
         getBaseView().isAssit = false;
 
         //获取使用App跳转主页的页面标识

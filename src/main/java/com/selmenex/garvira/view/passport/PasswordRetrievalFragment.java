@@ -302,7 +302,7 @@ public class PasswordRetrievalFragment extends BaseFragment implements IVerifica
         if (passport_password_retrieval_btn != null) {
             passport_password_retrieval_btn.setClickable(true);
         }
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(GarviRaApplication.application, message, Toast.LENGTH_LONG).show();
         // Only "200" leaves the screen; any other code keeps the form so the user can retry.
         if (getActivity() != null && "200".equals(returnCode)) {
             getActivity().onBackPressed();
@@ -317,7 +317,7 @@ public class PasswordRetrievalFragment extends BaseFragment implements IVerifica
         if (passport_password_retrieval_btn != null) {
             passport_password_retrieval_btn.setClickable(true);
         }
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(GarviRaApplication.application, message, Toast.LENGTH_LONG).show();
     }
 
     /**

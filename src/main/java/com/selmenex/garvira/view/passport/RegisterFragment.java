@@ -383,7 +383,7 @@ public class RegisterFragment extends BaseFragment implements IRegisterView,IVer
                 JSONObject jsonObject=new JSONObject(responseMsg);
                 JSONObject result = jsonObject.optJSONObject("result");
                 String code  = jsonObject.optString("code","-1");
-                String message = jsonObject.optString("message",getString(R.string.register_failed));
+                String message = jsonObject.optString("message",GarviRaApplication.application.getString(R.string.register_failed));
                 if(result != null && "200".equals(code)){
                     //注册成功
                     String userInfoJson = result.toString();
@@ -424,16 +424,16 @@ public class RegisterFragment extends BaseFragment implements IRegisterView,IVer
                             getActivity().finish();
                         }
                     }
-                    Toast.makeText(GarviRaApplication.application,getString(R.string.register_success), Toast.LENGTH_LONG).show();
+                    Toast.makeText(GarviRaApplication.application,GarviRaApplication.application.getString(R.string.register_success), Toast.LENGTH_LONG).show();
                 }else{
                     Toast.makeText(GarviRaApplication.application,message, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(GarviRaApplication.application,getString(R.string.register_failed), Toast.LENGTH_LONG).show();
+                Toast.makeText(GarviRaApplication.application,GarviRaApplication.application.getString(R.string.register_failed), Toast.LENGTH_LONG).show();
             }
         }else{
-            Toast.makeText(GarviRaApplication.application,getString(R.string.register_failed), Toast.LENGTH_LONG).show();
+            Toast.makeText(GarviRaApplication.application,GarviRaApplication.application.getString(R.string.register_failed), Toast.LENGTH_LONG).show();
         }
     }
 }

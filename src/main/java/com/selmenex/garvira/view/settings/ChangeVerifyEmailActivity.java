@@ -433,9 +433,9 @@ public class ChangeVerifyEmailActivity extends BaseActivity implements IChangeEm
             JSONObject jsonObject = new JSONObject(responseStr);
             JSONObject result = jsonObject.optJSONObject("result");
             String code = jsonObject.optString("code", "-1");
-            jsonObject.optString("message", getString(R.string.login_failed));
+            String message = jsonObject.optString("message", getString(R.string.login_failed));
             // Both a "result" object and code "200" are required. Any other response leaves the
-            // user on this screen with no message.
+            // user on this screen and shows the server's message.
             if (result != null && "200".equals(code))
             {
                 // Saves the address captured when the dialog was confirmed.
@@ -445,6 +445,10 @@ public class ChangeVerifyEmailActivity extends BaseActivity implements IChangeEm
                 startActivity(changeEmailResultIntent);
                 // Finishing removes this screen, so going back from the result page skips it.
                 finish();
+            }
+            else
+            {
+                ToastUtils.showToast(getContext(), message);
             }
         }
         catch (Exception e)

@@ -856,8 +856,8 @@ public class StockGroupDetailActivity extends BaseActivity implements
 				// 添加view到列表
 				guandianLayout.addView(guandianSubView);
 			}
-			// Visibility follows only the size of the latest page received.
-			if (groupStockViewPointInfo.getResult().size() > 0) {
+			// Visibility follows the number of rows now in the list.
+			if (guandianLayout.getChildCount() > 0) {
 				findViewById(R.id.layout_group_detail_guandian).setVisibility(
 						View.VISIBLE);
 			} else {

@@ -292,7 +292,7 @@ public class LiveRoomWatcherActivity extends BaseActivity implements IZhiboGetSi
         try {
             jsonObject = new JSONObject(signResponse);
             // If parsing throws, sign stays "" and init still runs with that empty sign.
-            sign = jsonObject.optJSONObject("result").optString("sign");
+            sign = jsonObject.getJSONObject("result").optString("sign");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -303,7 +303,8 @@ public class LiveRoomWatcherActivity extends BaseActivity implements IZhiboGetSi
 
     @Override
     public void onGetZhiboSignFailed(String errorMessage) {
-
+        stopAnimSetGone();
+        ToastUtils.showToast(getApplicationContext(), errorMessage);
     }
 
     //初始化失败时立即重试
@@ -319,6 +320,8 @@ public class LiveRoomWatcherActivity extends BaseActivity implements IZhiboGetSi
                     @Override
                     public void run() {
                                 LoggerUtils.debug("LiveRoomWatcherActivity", "IM初始化失败,重试...");
+                                txLiveRoom.setLiveRoomListener(null);
+                                txLiveRoom.unInit();
                                 doInit();
                             }
                 };

@@ -57,10 +57,13 @@ public class FloatWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        vidoeUrl = intent.getStringExtra("vidoeUrl");
-        // Playback starts only when the view exists and a URL was passed. Each such start creates
-        // a new LiveRoom, and txLiveRoom keeps only the latest one.
+        vidoeUrl = intent != null ? intent.getStringExtra("vidoeUrl") : null;
+        // Playback starts only when the view exists and a URL was passed. Each such start stops the
+        // previous LiveRoom's player and creates a new LiveRoom.
         if (cloudVideoView != null && !TextUtils.isEmpty(vidoeUrl)) {
+            if (txLiveRoom != null) {
+                txLiveRoom.popupWindowDestoryVideoPlay();
+            }
             txLiveRoom = new LiveRoom();
             txLiveRoom.popupWindowPlayVideo(getApplicationContext(),cloudVideoView, vidoeUrl);
         }

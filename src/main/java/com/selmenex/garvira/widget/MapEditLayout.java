@@ -58,11 +58,15 @@ public class MapEditLayout extends LinearLayoutCompat {
     private int valueTextType;    //输入框文字对齐方式
 
     public void clear() {
+        tempValue = "";
         edtText.setText("");
     }
 
     public MapEditLayout(Context context) {
         super(context);
+        maxLength = 20;
+        valueType = -100;
+        editable = true;
         init();
     }
 
@@ -139,11 +143,7 @@ public class MapEditLayout extends LinearLayoutCompat {
         // maxLength defaults to 20 from XML.
         edtText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});//最大数量长度
 
-        if (valueType == ValueType.money.ordinal()) {
-            parseMoney();
-        }
         setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        setEditable(editable);
 
         // 禁止输入，空格， 不得键入特殊字符
         EditTextUtils.setEditTextInhibitInputSpace(edtText);
@@ -170,6 +170,10 @@ public class MapEditLayout extends LinearLayoutCompat {
                 }
             }
         });
+        if (valueType == ValueType.money.ordinal()) {
+            parseMoney();
+        }
+        setEditable(editable);
     }
 
     /**
@@ -295,6 +299,7 @@ public class MapEditLayout extends LinearLayoutCompat {
      */
     public void setValue(String value) {
         String content = TextUtils.isEmpty(value) ? "" : value;
+        tempValue = content;
         edtText.setText(content);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class NoDataDefaultView extends FrameLayout {
             no_data_hint.setTextColor(noDataHintTextColor);
         }
         if (noDataHintTextSize != -1) {
-            no_data_hint.setTextSize(noDataHintTextSize);
+            no_data_hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, noDataHintTextSize);
         }
     }
 

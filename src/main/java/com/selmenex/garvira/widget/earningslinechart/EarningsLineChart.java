@@ -233,7 +233,7 @@ public class EarningsLineChart extends View {
         columnDateValues = xColumnNames;
         chartDateValues = lineValues;
         // New data always moves the tip back to the last point.
-        tipIndex = chartDateValues.length - 1;
+        tipIndex = Math.min(chartDateValues.length, dataLineX.length) - 1;
         //数据变化后需要重新绘制基准线形图
         baseChartBitMap = null;
 
@@ -335,19 +335,17 @@ public class EarningsLineChart extends View {
         }
 
         //绘制收益线形图
-        for (int i = 0; i < columnDateValues.length; i++) {
+        int pointCount = Math.min(Math.min(columnDateValues.length, chartDateValues.length), dataLineX.length);
+        for (int i = 0; i < pointCount; i++) {
             dataLineX[i] = columnEarningsWidth + i * bootomDateColumnWidth + bootomDateColumnWidth / 2;
             dataLineY[i] = getDataLineYByValue(chartDateValues[i]);
         }
 
         Path chartDataPath = new Path();
         chartDataPath.moveTo(dataLineX[0], dataLineY[0]);
-        chartDataPath.lineTo(dataLineX[1], dataLineY[1]);
-        chartDataPath.lineTo(dataLineX[2], dataLineY[2]);
-        chartDataPath.lineTo(dataLineX[3], dataLineY[3]);
-        chartDataPath.lineTo(dataLineX[4], dataLineY[4]);
-        chartDataPath.lineTo(dataLineX[5], dataLineY[5]);
-        chartDataPath.lineTo(dataLineX[6], dataLineY[6]);
+        for (int i = 1; i < pointCount; i++) {
+            chartDataPath.lineTo(dataLineX[i], dataLineY[i]);
+        }
         canvas.drawPath(chartDataPath, chartDataLinePaint);
 
         return baseChartBitMap;

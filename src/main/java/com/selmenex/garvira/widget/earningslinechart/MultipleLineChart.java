@@ -41,7 +41,7 @@ public class MultipleLineChart extends View {
     private RectF tipDataBgRect;
     private String[] columnDateValues = null;
     private float[] chartDateValues = null;
-    private int tipIndex;
+    private int tipIndex = -1;
     protected ChartAnimator mAnimator;
     private float downX, downY, upX, upY;
     private DecimalFormat df = new DecimalFormat("#.0000");
@@ -173,6 +173,7 @@ public class MultipleLineChart extends View {
         // before the first layout.
         mCharWidth = w;
         mCharHeight = h;
+        baseChartBitMap = null;
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -186,6 +187,8 @@ public class MultipleLineChart extends View {
             rowEarningsValues = sortDescRowEarningsValues(rowEarningsValues);
             columnDateValues = xColumnNames;
             mListLineValues = listLineValues;
+            tipIndex = -1;
+            baseChartBitMap = null;
             invalidate();
         }
     }
@@ -201,13 +204,16 @@ public class MultipleLineChart extends View {
             for (int i = 0; i < mListLineValues.size(); i++) {
                 //获取数据值
                 chartDateValues = (float[]) mListLineValues.get(i).get("lineValue");
-                tipIndex = chartDateValues.length - 1;
+                if (tipIndex < 0 || tipIndex >= chartDateValues.length) {
+                    tipIndex = chartDateValues.length - 1;
+                }
                 //数据校验
                 if (columnDateValues == null || chartDateValues == null) {
                     return;
                 }
 
                 //下面是绘制提示框和节点
+                dataLineY[tipIndex] = getDataLineYByValue(chartDateValues[tipIndex]);
                 tipDataBgRect = computeTipDataBgRect(tipIndex);
                 tipDataBgPaint.setColor((Integer) mListLineValues.get(i).get("lineColor"));
                 canvas.drawRoundRect(tipDataBgRect, 10, 10, tipDataBgPaint);
@@ -225,9 +231,8 @@ public class MultipleLineChart extends View {
     }
 
     private Bitmap drawBaseChart() {
-        // The bitmap is built only once and then reused, so later setChartData calls or size
-        // changes do not redraw the grid, labels or lines. dataLineX and dataLineY also keep the
-        // points computed on that first pass.
+        // The bitmap is reused until setChartData or a size change clears it. dataLineX and
+        // dataLineY keep the points computed when it was last built.
         if (baseChartBitMap != null) {
             return baseChartBitMap;
         }
@@ -383,7 +388,7 @@ public class MultipleLineChart extends View {
      * Bounds are checked against chartDateValues, the last series read during drawing.
      */
     public void setChartNodeClick(int index) {
-        if (index >= 0 && index < chartDateValues.length) {
+        if (chartDateValues != null && index >= 0 && index < chartDateValues.length) {
             tipIndex = index;
             invalidate();
         }

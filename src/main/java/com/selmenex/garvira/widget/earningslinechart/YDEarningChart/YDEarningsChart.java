@@ -303,6 +303,7 @@ public class YDEarningsChart extends View {
 
     private boolean isNeedFeed() {
         boolean isNeedFeed = false;
+        boolean anyFeed = false;
         int fontHeight = getFontHeight(bottomStrPt);
         // Divides by bottomCount - 1, so bottomCount must be at least 2; 1 makes this integer
         // division throw. Example: realWidth 700 and bottomCount 5 give ticks 175 px apart.
@@ -311,6 +312,7 @@ public class YDEarningsChart extends View {
         float startY = gridBottom + fontHeight - bottomStrPt.descent() + dip2px(10);
         for (int i = 0; i < chartEntity.dateStrings.size(); i++) {
             StringPointEntity pointEntity = chartEntity.dateStrings.get(i);
+            pointEntity.strList.clear();
             float fontWidth = bottomStrPt.measureText(pointEntity.str);
             int start = i * offset;
             tempStartX = getStartX(tempStartX, i, fontWidth, start);
@@ -319,9 +321,10 @@ public class YDEarningsChart extends View {
             if (pindex >= 0) {
                 StringPointEntity upEntity = chartEntity.dateStrings.get(pindex);
                 // Labels overlap when the previous label's right edge passes this label's start;
-                // the returned flag holds only the result for the last label.
+                // the returned flag is set when any label overlaps its predecessor.
                 if (upEntity.rightX > tempStartX) {
                     isNeedFeed = true;
+                    anyFeed = true;
                 } else {
                     isNeedFeed = false;
                 }
@@ -329,7 +332,7 @@ public class YDEarningsChart extends View {
                     // Only ten-character labels with two '-' separators are split: the first part
                     // goes on the first row and the other two, rejoined with '-', go one font
                     // height lower.
-                    if (pointEntity.str.length() == 10) {
+                    if (pointEntity.str.length() == 10 && pointEntity.str.split("-").length >= 3) {
                         String years[] = pointEntity.str.split("-");
                         String year = years[0];
                         String day = years[1]+"-"+years[2];
@@ -339,6 +342,10 @@ public class YDEarningsChart extends View {
                         dayMap.put(day,new Float[] {getStartX(tempStartX, pindex, bottomStrPt.measureText(day), start), fontHeight + startY});
                         pointEntity.strList.add(yearMap);
                         pointEntity.strList.add(dayMap);
+                    } else {
+                        HashMap<String, Float[]> stringHashMap = new HashMap<String, Float[]>();
+                        stringHashMap.put(pointEntity.str,new Float[]{tempStartX, startY});
+                        pointEntity.strList.add(stringHashMap);
                     }
                 }
             }
@@ -351,7 +358,7 @@ public class YDEarningsChart extends View {
             }
 
         }
-        return isNeedFeed;
+        return anyFeed;
     }
 
     /**

@@ -233,14 +233,14 @@ public class CurrencyDrawLineListener implements IChartLineDrawLisntener
         {
             float y1 = chartEntity.targetLine[0].pointY;
             float y2 = chartEntity.targetLine[1].pointY;
-            float realY = getRealY(y1);
-            float realY1 = getRealY(y2);
+            float realY = getRealY(y1) + leftHeight;
+            float realY1 = getRealY(y2) + leftHeight;
             canvas.drawLine(0, realY, chartWidth, realY1, effectPaint);
         }
     }
 
     /**
-     * Counts paths drawn over this object's whole life and is never reset.
+     * Counts paths drawn during the current build and is reset at its start.
      */
     int lineCompletCount = 0;
 
@@ -251,6 +251,7 @@ public class CurrencyDrawLineListener implements IChartLineDrawLisntener
             // Fires before any line path is drawn.
             chart.iLineDrawableListner.onDrawStart();
         }
+        lineCompletCount = 0;
         if (chartEntity.lineItems != null && chartEntity.lineItems.size() > 0)
         {
             for (int i = 0; i < chartEntity.lineItems.size(); i++)

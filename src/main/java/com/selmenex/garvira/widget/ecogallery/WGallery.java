@@ -122,6 +122,9 @@ public class WGallery extends EcoGalleryAdapterView<Adapter> {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (changed) {
+            scrollPos = selectedPosition * itemWidth();
+        }
         scrollPos = clamp(scrollPos);
         layoutChildren();
     }

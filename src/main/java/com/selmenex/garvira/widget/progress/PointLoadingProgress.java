@@ -122,6 +122,7 @@ public class PointLoadingProgress extends View {
 
     private void startRotion() {
         if (rotAni != null) {
+            rotAni.removeAllListeners();
             rotAni.cancel();
         }
         rotAni = ValueAnimator.ofFloat(0, 1);
@@ -306,6 +307,7 @@ public class PointLoadingProgress extends View {
     private void animationProgress() {
 
         if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
             valueAnimator.cancel();
         }
         valueAnimator = ValueAnimator.ofFloat(0, 1);

@@ -98,9 +98,8 @@ public class MyPlugin extends CordovaPlugin {
             JSONObject r = new JSONObject();
             if (QlMobileApp.getInstance().isHqUserLogin) {
                 String name = SecurePrefManager.getInstance().getString("username");
-                String pwd = SecurePrefManager.getInstance().getString("userpwd");
                 r.put("u", name);
-                r.put("p", pwd);
+                r.put("p", "");
                 r.put("imageUrl", TextUtils.isEmpty(QlMobileApp.getInstance().mHeadImgUrl) ? "" : QlMobileApp.getInstance().mHeadImgUrl);
                 r.put("n", "");
 

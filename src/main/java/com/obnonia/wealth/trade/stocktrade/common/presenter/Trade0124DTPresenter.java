@@ -60,6 +60,7 @@ public class Trade0124DTPresenter extends BasePresenter {
                         String msg = (String) objData;
                         L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                         mView.hideLoading();
+                        mView.showError(msg);
                         break;
                 }
             }

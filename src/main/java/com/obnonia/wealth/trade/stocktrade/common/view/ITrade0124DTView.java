@@ -10,11 +10,13 @@ import java.util.List;
 
 public interface ITrade0124DTView {
     /**
-     * Receives only the FxcpBean question list, plus loading indicator hooks.
+     * Receives only the FxcpBean question list, plus loading indicator and error hooks.
      */
     void showTrade0124Info(List<FxcpBean.Question> questionList);
 
     void showLoading();
 
     void hideLoading();
+
+    void showError(String msg);
 }

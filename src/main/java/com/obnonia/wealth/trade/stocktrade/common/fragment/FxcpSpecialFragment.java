@@ -173,6 +173,7 @@ public class FxcpSpecialFragment extends FxcpBaseFragment implements ITrade0122V
         // The bean from request_0125 replaces the current one. The list refreshes only when it
         // holds questions.
         this.mFxcpBean = mFxcpBean;
+        clickMap.clear();
         if (mFxcpBean.mFundQuestion.size() > 0) {
             mFXCPAdapter.notifyDataSetChanged();
         }

@@ -678,6 +678,7 @@ public class StockBuySellFragment extends BaseFragment implements ITradeQueryVie
 
     @Override
     public void show0600Error(String msg) {
+        mTradeStockInfo = new TradeStockInfo();
         String zqdm = mTvCode.getText().toString();
         int exchangeNum = TradeInfoUitls.getTradeMarketByCode(zqdm);
         matchGdzh(exchangeNum);

@@ -254,9 +254,12 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
         mTradeStock.entrustPrice = String.valueOf(priceAmountView.getTradePrice());
         mTradeStock.entrustAmount = String.valueOf(priceAmountView.getTradeAmount());
         // Exchange number and type come from the last 0600 reply. An exchange number of 0 is
-        // replaced below by the market derived from the code.
+        // replaced by the market derived from the code before the stockType rule runs.
         mTradeStock.exchangeNum = mTradeStockInfo.exchangeNum;
         mTradeStock.stockType = mTradeStockInfo.stockType;
+        if (mTradeStock.exchangeNum == 0) {
+            mTradeStock.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStock.stockCode);
+        }
         if (mTradeStock.stockType != 11) {
             if (mTradeStock.exchangeNum == 1 && mTradeStock.stockCode.startsWith("204")) {
                 mTradeStock.stockType = 11;
@@ -264,9 +267,6 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
             if (mTradeStock.exchangeNum == 2 && mTradeStock.stockCode.startsWith("131")) {
                 mTradeStock.stockType = 11;
             }
-        }
-        if (mTradeStock.exchangeNum == 0) {
-            mTradeStock.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStock.stockCode);
         }
         mTrade0300Presenter.request_0300(mTradeStock, tradeType);
     }

@@ -511,6 +511,10 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
         tradeStockInfo.entrustAmount = String.valueOf(mPriceAmountView.getTradeAmount());
         tradeStockInfo.exchangeNum = mTradeStockInfo.exchangeNum;
         tradeStockInfo.stockType = mTradeStockInfo.stockType;
+        // An exchangeNum of 0 from the 0600 reply means none was given, so it is derived from the
+        // code, as in requestMaxNum.
+        if (tradeStockInfo.exchangeNum == 0)
+            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
         // Repeats the prefix rule from requestMaxNum; keep the two in step or the quoted maximum
         // and the order can disagree on stockType.
         if(tradeStockInfo.stockType != 11){
@@ -521,10 +525,6 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
                 tradeStockInfo.stockType = 11;
             }
         }
-        // An exchangeNum of 0 from the 0600 reply means none was given, so it is derived from the
-        // code, as in requestMaxNum.
-        if (tradeStockInfo.exchangeNum == 0)
-            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
         trade0300Presenter.request_0300(tradeStockInfo, tradeType, isSjwtSelected, rzrqSjwtType);
     }
 

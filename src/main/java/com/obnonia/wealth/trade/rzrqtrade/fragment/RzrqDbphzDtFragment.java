@@ -150,6 +150,9 @@ public class RzrqDbphzDtFragment extends BaseFragment implements IHq10View, ISto
         super.onHiddenChanged(hidden);
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             unregister();

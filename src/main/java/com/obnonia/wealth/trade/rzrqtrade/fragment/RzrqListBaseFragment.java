@@ -58,8 +58,7 @@ public abstract class RzrqListBaseFragment extends BaseFragment implements ITrad
 
     /**
      * Registers only while visible. A hidden fragment is brought back through onHiddenChanged,
-     * which re-registers the presenter but not EventBus; EventBus stays registered from here until
-     * onDetach.
+     * which registers both as well; EventBus stays registered from here until onDetach.
      */
     @Override
     public void onResume() {
@@ -79,6 +78,8 @@ public abstract class RzrqListBaseFragment extends BaseFragment implements ITrad
         super.onHiddenChanged(hidden);
         if (!hidden) {
             L.i(TAG, "onHiddenChanged" + tradeType);
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
             mQueryPresenter.register();
             mQueryPresenter.initConfig(fun_id);
         } else {

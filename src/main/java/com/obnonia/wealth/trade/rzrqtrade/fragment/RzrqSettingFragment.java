@@ -87,10 +87,22 @@ public class RzrqSettingFragment extends BaseFragment implements ITrade0733View,
             mTrade0738Presenter.register();
         }
     }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A page resumed while hidden registers here once it is shown.
+        if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
+            mTrade0733Presenter.register();
+            mTrade0738Presenter.register();
+        }
+    }
     
     /**
      * Unregisters even while hidden, so no list clicks are received between pause and the next
-     * visible resume.
+     * visible resume or show.
      */
     @Override
     public void onPause() {

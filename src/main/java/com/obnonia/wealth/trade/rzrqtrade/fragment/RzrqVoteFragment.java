@@ -177,6 +177,20 @@ public class RzrqVoteFragment extends BaseFragment implements IStockKeyValueView
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A page resumed while hidden registers here once it is shown.
+        if (!hidden) {
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
+            }
+            hq10Presenter.register();
+            hq11Presenter.register();
+            mTrade0728Presenter.register();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if(EventBus.getDefault().isRegistered(this)){

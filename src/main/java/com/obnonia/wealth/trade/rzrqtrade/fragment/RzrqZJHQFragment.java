@@ -147,13 +147,16 @@ public class RzrqZJHQFragment extends BaseFragment implements IStockKeyValueView
     }
 
     /**
-     * Only the presenters follow show and hide here; the EventBus registration is left as onResume
-     * and onPause set it.
+     * Showing registers EventBus and the presenters, as onResume does; hiding releases only the
+     * presenters, and EventBus is left as onPause sets it.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0501Presenter.register();
             mTrade0714Presenter.register();

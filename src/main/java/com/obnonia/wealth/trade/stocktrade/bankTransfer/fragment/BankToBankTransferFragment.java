@@ -75,14 +75,16 @@ public class BankToBankTransferFragment extends BaseFragment implements ITrade08
     }
 
     /**
-     * Hiding clears amount and password and stops listening; showing again re-registers but sends
-     * no new query.
+     * Hiding clears amount and password and stops listening; showing again re-registers and
+     * queries the bank lists again.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             register();
+            mTrade0800Presenter.request_0800("1", tradeType);
+            mTrade0805Presenter.request_0805(tradeType);
         } else {
             doReset();
             unregister();

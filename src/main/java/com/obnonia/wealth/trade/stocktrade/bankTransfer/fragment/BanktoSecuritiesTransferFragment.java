@@ -86,9 +86,9 @@ public class BanktoSecuritiesTransferFragment extends BaseFragment implements IT
         if(!isHidden()) {
             mTrade0800Presenter.register();
             mTrade0805Presenter.register();
-            // The 0800 request is sent only here, not in onHiddenChanged. Its reply,
+            // The 0800 request is sent here and in onHiddenChanged. Its reply,
             // showTrade0800Info, then sends the 0805 request, so both account lists are refreshed
-            // each time a visible fragment resumes.
+            // each time the fragment resumes visible or is shown.
             mTrade0800Presenter.request_0800("1", tradeType);
             mTrade0803Presenter.register();
             mTrade0801Presenter.register();
@@ -128,7 +128,7 @@ public class BanktoSecuritiesTransferFragment extends BaseFragment implements IT
             mTrade0805Presenter.register();
             mTrade0803Presenter.register();
             mTrade0801Presenter.register();
-
+            mTrade0800Presenter.request_0800("1", tradeType);
         }else {
             mTrade0800Presenter.unregister();
             mTrade0803Presenter.unregister();

@@ -594,9 +594,11 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int vHeight = v.getHeight();
-            // The height was set to WRAP_CONTENT, so getHeight() returns that constant (-2), not a
-            // measured size. For an anchor at y=800 with height 100, y = 800 + 2 + 100 = 902.
-            this.showAtLocation(v, Gravity.TOP, 0, location[1] - this.getHeight() + vHeight);
+            // The height was set to WRAP_CONTENT, so the content is measured to put the popup's
+            // bottom at the anchor's bottom.
+            view.measure(View.MeasureSpec.makeMeasureSpec(v.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            this.showAtLocation(v, Gravity.TOP, 0, location[1] - view.getMeasuredHeight() + vHeight);
         }
     }
 

@@ -310,9 +310,11 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
             if (event.market == 0) {
                 event.market = (byte) TradeInfoUitls.getHqMarketByCode(event.zqdm);
             }
+            doStockReset();
             mTvCode.setText(event.zqdm);
             mTvCodeName.setText(event.zqmc);
             requestStockInfo(event.market, event.zqdm);
+            matchPositionData();
         }
     }
 

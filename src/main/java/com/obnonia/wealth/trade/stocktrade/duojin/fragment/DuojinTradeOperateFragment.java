@@ -196,6 +196,9 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
 
         if (!hidden) {
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
+            }
             mTrade602fPresenter.register();
             mTrade6001Presenter.register();
             mTrade0502Presenter.register();

@@ -219,6 +219,9 @@ public class GGTBuySellFragment extends BaseFragment implements IHq10View, IHq33
         super.onHiddenChanged(hidden);
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             mQueryPresenter.sendQueryRequest("trade_query_stock");
         } else {

@@ -137,6 +137,9 @@ public class GGTVoteFragment extends BaseFragment implements IHq10View, ITrade06
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0600Presenter.register();
             mTrade0911Presenter.register();

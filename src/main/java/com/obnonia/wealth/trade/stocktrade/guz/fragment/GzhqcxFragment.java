@@ -329,6 +329,9 @@ public class GzhqcxFragment extends BaseFragment implements ITradeQueryView, ITr
         super.onHiddenChanged(hidden);
 
         if (hidden == false) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

@@ -637,6 +637,9 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // Presenters are registered only while the page is visible and unregistered when it is
             // hidden. onResume does the same when the page is not hidden.
             register();

@@ -854,6 +854,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

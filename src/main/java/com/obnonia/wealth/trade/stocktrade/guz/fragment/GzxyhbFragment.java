@@ -791,6 +791,9 @@ public class GzxyhbFragment extends BaseFragment
         resetData();
         if(!hidden){
             hideKeyboard();
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         }else{

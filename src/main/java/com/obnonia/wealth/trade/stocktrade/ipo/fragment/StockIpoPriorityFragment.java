@@ -93,9 +93,12 @@ public class StockIpoPriorityFragment extends BaseFragment implements ITrade035b
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Only the presenter follows visibility here. EventBus registration changes only in
-        // onResume and onPause.
+        // Showing subscribes to EventBus if onResume ran while hidden; hiding keeps the
+        // subscription until onPause.
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             mTrade035bPresenter.register();
         } else {
             mTrade035bPresenter.unregister();

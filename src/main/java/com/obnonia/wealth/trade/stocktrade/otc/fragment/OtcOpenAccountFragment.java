@@ -103,6 +103,8 @@ public class OtcOpenAccountFragment extends BaseFragment implements
 
         // After the super call, isHidden() already matches hidden.
         if(!isHidden()){
+            if(!EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().register(this);
             register();
             mTrade6033Presenter.request_6033();
             mTrade6027Presenter.request_6027();

@@ -178,6 +178,9 @@ public class PledgeInitFragment extends BaseFragment implements ITrade0590View, 
         super.onHiddenChanged(hidden);
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!isHidden()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             // Hiding clears the form before listening stops, so stale input is not shown when the

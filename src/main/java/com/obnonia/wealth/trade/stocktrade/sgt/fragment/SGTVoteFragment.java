@@ -135,6 +135,9 @@ public class SGTVoteFragment extends BaseFragment implements IHq10View, ITrade06
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0600Presenter.register();
             mTrade0911Presenter.register();

@@ -434,9 +434,9 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
     @Override
     public void onResume() {
         super.onResume();
-        // EventBus stays registered from the first visible resume until onDetach. The presenters
-        // are registered again on every visible resume or unhide, and unregistered on pause or
-        // hide.
+        // EventBus stays registered from the first visible resume or show until onDetach. The
+        // presenters are registered again on every visible resume or unhide, and unregistered on
+        // pause or hide.
         if (!isHidden()) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -524,6 +524,9 @@ public class QzxqFragment extends BaseFragment implements ITradeQueryView, ITrad
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

@@ -184,6 +184,9 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
         super.onHiddenChanged(hidden);
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             mQueryPresenter.sendQueryRequest("trade_query_stock");
 

@@ -721,6 +721,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         // The entrust flag is always "1" for orders placed from this screen.
         mTradeStockInfo.entrustFlag = "1";
         mTradeStockInfo.stockType = this.mTradeStockInfo.stockType;
+        if (mTradeStockInfo.exchangeNum == 0) {
+            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
+        }
         if (mTradeStockInfo.stockType != 11) {
             if (mTradeStockInfo.exchangeNum == 1 && mTradeStockInfo.stockCode.startsWith("204")) {
                 mTradeStockInfo.stockType = 11;
@@ -728,9 +731,6 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
             if (mTradeStockInfo.exchangeNum == 2 && mTradeStockInfo.stockCode.startsWith("131")) {
                 mTradeStockInfo.stockType = 11;
             }
-        }
-        if (mTradeStockInfo.exchangeNum == 0) {
-            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
         }
 
         // Exchange 5 is kept only when the chosen account label starts with "特A". Any other

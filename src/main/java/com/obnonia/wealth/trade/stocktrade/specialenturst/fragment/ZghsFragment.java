@@ -317,6 +317,11 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
             stockInfo.exchangeNum = 1;
         }
         stockInfo.stockType = mTradeStockInfo.stockType;
+        // exchangeNum 0 means the market is unknown and is derived from the code, before the
+        // stockType checks below read it.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
         // Codes starting "204" on exchange 1, or "131" on exchange 2, are given stockType 11
         // unless it is already 11.
         if (stockInfo.stockType != 11) {
@@ -330,12 +335,6 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
                     stockInfo.stockType = 11;
                 }
             }
-        }
-        // exchangeNum 0 means the market is unknown and is derived from the code. This runs after
-        // the stockType checks above, so a code with exchangeNum 0 is never promoted to stockType
-        // 11.
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
         // The label text is sent as sjwtType. tradeType is forced to 111111 again when the label
         // says conversion.

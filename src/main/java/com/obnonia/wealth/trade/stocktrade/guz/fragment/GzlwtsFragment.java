@@ -654,13 +654,9 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String tvGd;
         String s = mTvGdzh.getText().toString();
-        // Strips the account-name prefix from "gdzhmc:gdzh": a 14-character text loses 4
-        // characters, any other loses 3, so the text must have at least 3 characters.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());

@@ -498,14 +498,9 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String s = mTvGdzh.getText().toString();
         String tvGd;
-        // The label comes from getDdzhText as name + ":" + account. A 14-character label drops its
-        // first 4 characters (10 left) and any other length drops 3. A label shorter than 3
-        // characters cannot be cut this way.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());

@@ -668,15 +668,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         List<String> strings = new ArrayList<>();
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String tvGd = mTvGdzh.getText().toString();
-        // The label comes from getDdzhText as "name:account". A 14-character label drops its first
-        // 4 characters and any other drops 3, so only the account number stays. For example, a
-        // 3-character name, ":" and a 10-digit account give 14 characters, and substring(4) leaves
-        // the 10 digits.
-        if (tvGd.length() == 14) {
-            tvGd = tvGd.substring(4);
-        } else {
-            tvGd = tvGd.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = tvGd.substring(tvGd.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());

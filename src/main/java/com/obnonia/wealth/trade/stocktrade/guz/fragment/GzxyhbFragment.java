@@ -475,15 +475,9 @@ public class GzxyhbFragment extends BaseFragment
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String s = mTvGdzh.getText().toString();
         String tvGd = "";
-        // This strips the leading "name:" part of the "name:number" label from getDdzhText. A
-        // 14-character label drops 4 characters and any other length drops 3. A label shorter than
-        // 3 characters makes substring throw; the empty text for a missing account is one such
-        // label.
-        if(s.length()==14){
-            tvGd = s.substring(4);
-        }else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());

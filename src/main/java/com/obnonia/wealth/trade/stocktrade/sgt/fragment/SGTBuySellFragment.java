@@ -417,15 +417,9 @@ public class SGTBuySellFragment extends BaseFragment implements IHq10View, IHq33
         }
         String s = mTv_gzdh2.getText().toString();
         String tvGd;
-        // The account text is "name:number". A 14-character text is taken to have a four-character
-        // prefix, so it drops four characters; any other length drops three. For example, a
-        // three-character name, a colon and a ten-digit number make 14 characters, and
-        // substring(4) leaves the ten digits.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The account text is name + ":" + account. Everything after the last ":" is kept, and an
+        // empty text stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("买入证券：" + mTvCode.getText().toString() + "(" + mTvCodeName.getText().toString().trim() + ")");
         strings.add("委托数量：" + mPriceAmountView.getTradeAmount());

@@ -247,10 +247,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     private void showOrderCongfirmDialog() {
         List<String> strings=new ArrayList<>();
         strings.add("资金账号："+mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
-        // This drops the first four characters of the "name:account" text built by getDdzhText. It
-        // assumes the label is at least four characters long, which doTradeCommit only checks as
-        // non-empty.
-        String b=mTv_gzdh2.getText().toString().substring(4);
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept.
+        String b=mTv_gzdh2.getText().toString().substring(mTv_gzdh2.getText().toString().lastIndexOf(":") + 1);
         strings.add("股东账号："+b);
         strings.add("业务类型："+mTvOperateType.getText().toString());
         strings.add("申报类型："+mTvDeclareType.getText().toString());

@@ -85,17 +85,19 @@ public class FundBonusOperateFragment extends BaseLazyFragment implements IStock
     }
 
     /**
-     * initData must run before register(), because it creates both presenters. The isRegistered
-     * check matters because EventBus throws when the same subscriber registers twice.
+     * initData must run before register(), because it creates both presenters. EventBus comes
+     * last, because the sticky PagerChangeInfoEvent is delivered on registration and needs
+     * tradeType. The isRegistered check matters because EventBus throws when the same subscriber
+     * registers twice.
      */
     @Override
     public void onFirstUserVisible() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initData();
         mTrade1304Presenter.register();
         mTrade1302Presenter.register();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

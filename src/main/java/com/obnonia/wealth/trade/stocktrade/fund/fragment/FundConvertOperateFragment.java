@@ -94,10 +94,10 @@ public class FundConvertOperateFragment extends BaseLazyFragment implements ITra
 
     @Override
     public void onFirstUserVisible() {
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         initData();
         register();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     private void register() {

@@ -372,6 +372,15 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
         dialog.show();
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void doOperateCommit() {
         switch (tradeType) {
             case 170:
@@ -381,7 +390,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
                 }
                 // The amount must be non-empty and not parse to zero before the confirm dialog
                 // opens.
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -391,7 +400,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }
@@ -401,7 +410,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }

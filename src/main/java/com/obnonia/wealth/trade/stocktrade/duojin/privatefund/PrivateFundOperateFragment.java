@@ -401,6 +401,15 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
         dialog.show();
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * 申购、认购、赎回输入非空判断
      * 返回对应【申购、认购、赎回】的确认订单弹窗
@@ -414,7 +423,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的申购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -424,7 +433,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }
@@ -434,7 +443,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }

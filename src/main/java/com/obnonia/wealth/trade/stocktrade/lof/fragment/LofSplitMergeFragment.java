@@ -300,6 +300,15 @@ public class LofSplitMergeFragment extends BaseFragment implements ITrade0600Vie
     }
 
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void doOperateCommit() {
 
         // The code must be exactly six characters, the same length that triggers the automatic
@@ -309,7 +318,7 @@ public class LofSplitMergeFragment extends BaseFragment implements ITrade0600Vie
             return;
         }
         // An empty or zero amount is refused, for example "0" or "0.00".
-        if (TextUtils.isEmpty(tradeAmountView.getAmount())||Double.parseDouble(tradeAmountView.getAmount())==0) {
+        if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
             if (isLofMerge) {
                 showTipDialog("请输入合并数量");
 

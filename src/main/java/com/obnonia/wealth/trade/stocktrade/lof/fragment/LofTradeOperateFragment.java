@@ -275,6 +275,15 @@ public class LofTradeOperateFragment extends BaseFragment implements ITrade0502V
         }
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void doOperateCommit() {
         switch (tradeType) {
             case 149: //申购
@@ -284,7 +293,7 @@ public class LofTradeOperateFragment extends BaseFragment implements ITrade0502V
                 }
                 // An empty amount or an amount of zero is rejected before the confirm dialog
                 // opens.
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -294,7 +303,7 @@ public class LofTradeOperateFragment extends BaseFragment implements ITrade0502V
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }
@@ -304,7 +313,7 @@ public class LofTradeOperateFragment extends BaseFragment implements ITrade0502V
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }

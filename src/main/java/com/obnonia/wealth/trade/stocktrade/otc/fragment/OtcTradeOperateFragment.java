@@ -306,6 +306,15 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
         dialog.show();
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     // 确认
     private void doOperateCommit() {
         // Each case requires a code of exactly six characters and a non-empty, non-zero amount.
@@ -316,7 +325,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }
@@ -326,7 +335,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的申购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -336,7 +345,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }

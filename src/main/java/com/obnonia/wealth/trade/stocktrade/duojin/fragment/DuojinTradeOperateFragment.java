@@ -90,6 +90,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
     private ProductBean mProductBean;
     private ProductRiskBean mRiskBean;
     private String mZfType;
+    private boolean mRiskPending;
 
     private TextWatcher mEtCodeChangeWatcher = new TextWatcher() {
         @Override
@@ -109,6 +110,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
                 // Register again before the request, since onPause or hiding may have unregistered
                 // this presenter and the 602f reply would then not reach show602fData.
                 mTrade602fPresenter.register();
+                mRiskPending = true;
                 mTrade602fPresenter.request_602f(s.toString().toUpperCase());
                 // Clear only the name and amount from the last product. The code must stay, or the
                 // user's six characters would vanish as they finish typing.
@@ -506,8 +508,12 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
     }
 
     private void doRiskCheck() {
-        // mRiskBean is the empty bean made in initData until a 6001 reply replaces it, so a check
-        // made before that reply sees the bean's default flag.
+        if (mRiskPending) {
+            showTipDialog("产品风险信息查询中，请稍后再试");
+            return;
+        }
+        // mRiskBean is the empty bean made in initData until a 6001 reply replaces it; until the
+        // reply for the code just typed arrives, the check waits.
         if (mRiskBean != null) {
             if (mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_BankRiskNotMatch
                     || mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_UnSignedEProtocal
@@ -646,6 +652,7 @@ public class DuojinTradeOperateFragment extends BaseFragment implements IStockKe
     public void show6001Data(ProductRiskBean mRiskBean) {
         // This is kept for doRiskCheck. It replaces the empty bean from initData.
         this.mRiskBean = mRiskBean;
+        mRiskPending = false;
     }
 
     @Override

@@ -78,6 +78,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     private int listId;
     private List<TradeListBean> mPayTypeList;
     private String mZfType;
+    private boolean mRiskPending;
     private Trade602fPresenter mTrade602fPresenter;
     private Trade0502Presenter mTrade0502Presenter;
     private Trade6001Presenter mTrade6001Presenter;
@@ -274,6 +275,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
             // resetData would wipe it.
             if (editable.toString().length() == MAX_CODE_LENGTH) {
                 mTrade602fPresenter.register();
+                mRiskPending = true;
                 mTrade602fPresenter.request_602f(editable.toString().toUpperCase());
                 resetDataWithoutCode();
             }
@@ -518,12 +520,16 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     }
 
     /**
-     * mRiskBean starts as an empty ProductRiskBean and is replaced by each 6001 response. Four
-     * flags lead to the page-jump prompt. NotMatch shows a warning the user may accept and
-     * continue. The two account flags show a tip and never send the order. Any other flag submits
-     * the order.
+     * mRiskBean starts as an empty ProductRiskBean and is replaced by each 6001 response, which
+     * the check waits for after a new code. Four flags lead to the page-jump prompt. NotMatch
+     * shows a warning the user may accept and continue. The two account flags show a tip and
+     * never send the order. Any other flag submits the order.
      */
     private void doRiskCheck() {
+        if (mRiskPending) {
+            showTipDialog("产品风险信息查询中，请稍后再试");
+            return;
+        }
         if (mRiskBean != null) {
             if (mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_BankRiskNotMatch
                     || mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_UnSignedEProtocal
@@ -644,6 +650,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     @Override
     public void show6001Data(ProductRiskBean bean) {
         mRiskBean = bean;
+        mRiskPending = false;
     }
 
     @Override

@@ -207,7 +207,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 // NumberFormatException.
                 int tradeNum = Integer.parseInt((String) model.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
-                if (market != null) {
+                if (market != null && mHq10Presenter != null) {
                     byte hqMarket = (byte) market.getHq_mid();
                     mHq10Presenter.request_hq_10(hqMarket, code, PAGE_ID);
                     curHqMark = hqMarket;

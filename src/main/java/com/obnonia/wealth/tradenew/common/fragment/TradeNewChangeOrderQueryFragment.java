@@ -144,7 +144,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
                 // With no market mapping for the trade number, nothing is requested and the
                 // previous code and market stay current.
-                if (market != null){
+                if (market != null && mHq10Presenter != null){
                     byte hqMarket = (byte) market.getHq_mid();
                     mHq10Presenter.request_hq_10(hqMarket, code, PAGE_ID);
                     // These are kept for showHq10Info, which builds the trend request from them

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -64,5 +65,13 @@ public class NewTradeFrgTest {
         assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("苹果")));
         TradeStandInRule.tap(trade.shown().getView(), "港股");
         assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("腾讯控股")));
+    }
+
+    /** Where the device writes decimals with a comma, the home still shows the funds. */
+    @Test
+    @Config(qualifiers = "de")
+    public void fundsShowUnderACommaLocale() {
+        trade.loginHome();
+        assertTrue(await(() -> TradeStandInRule.texts(trade.shown().getView()).contains("港币资产\nHKD\n总资产\n")));
     }
 }

@@ -75,6 +75,11 @@ public class PriceAmountViewTest {
         view.findViewById(R.id.iv_price_reduce).performClick();
         assertEquals("0.990", price.getText().toString());
 
+        // 10.00 is the top of the 0.01 band, so one tick down is 9.99.
+        view.setTradePrice("10.00");
+        view.findViewById(R.id.iv_price_reduce).performClick();
+        assertEquals("9.990", price.getText().toString());
+
         view.setTradePrice("100.00");
         view.findViewById(R.id.iv_price_add).performClick();
         assertEquals("100.100", price.getText().toString());

@@ -194,6 +194,9 @@ public class MainDiscoveryFragment extends BaseFragment implements IMessageWheth
     public void onWhetherMessageSuccess(String response) {
         // The result is stored in the shared PassportManager flag and MainActivity is asked to
         // redraw its dot. This method does not touch the title-bar dot here.
+        if (messageWhetherPresenter == null) {
+            return;
+        }
         PassportManager.hasNewMessage = messageWhetherPresenter.hasNewMessage(response);
         if (getActivity()!=null&&getActivity() instanceof MainActivity){
             ((MainActivity)getActivity()).refreshMessageReddot();

@@ -104,6 +104,9 @@ public class MessageCenterActivityAdapter  extends BaseAdapter {
         ImageView picImage = (ImageView) convertView.findViewById(R.id.message_center_activity_item_img);
         if (!TextUtils.isEmpty(messageCenterActivityBean.getPicLogo())) {
             Glide.with(context).load(messageCenterActivityBean.getPicLogo()).error(R.drawable.discovery_banner_default).placeholder(R.drawable.discovery_banner_default).into(picImage);
+        } else {
+            Glide.clear(picImage);
+            picImage.setImageResource(R.drawable.discovery_banner_default);
         }
         // This uses the same "0" check as the click handler, so keep the two conditions in step.
         if(messageCenterActivityBean.getIsLate()!=null&&messageCenterActivityBean.getIsLate().equals("0")){

@@ -281,6 +281,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
         if(swiperefreshlayout_fg_message_list_view.isLoading())
             swiperefreshlayout_fg_message_list_view.setLoading(false);
         swiperefreshlayout_information_main_novice_empty.setRefreshing(false);
+        isReload = false;
 
         if(listViewAdapter.getCount()>0) {
             swiperefreshlayout_fg_message_list_view.setVisibility(View.VISIBLE);

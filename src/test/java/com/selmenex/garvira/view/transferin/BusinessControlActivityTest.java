@@ -112,6 +112,10 @@ public class BusinessControlActivityTest {
         await(() -> started(business));
         TakeOutMoneyAc withdraw = next(business, TakeOutMoneyAc.class);
         assertEquals("50000.00", value(withdraw, R.id.mt_canpull_money));
+        EditText pull = ((MapEditLayout) withdraw.findViewById(R.id.mt_pull_money)).getEdtText();
+        pull.setText("1000.5");
+        pull.append("1.5"); // a pasted amount with a point, where the field holds one, is refused
+        assertEquals("1000.5", pull.getText().toString());
         type(withdraw, R.id.mt_pull_money, "1000");
         withdraw.findViewById(R.id.btn_submit).performClick();
         await(() -> started(withdraw));
@@ -124,6 +128,10 @@ public class BusinessControlActivityTest {
         await(() -> cardList.getAdapter() != null && cardList.getAdapter().getCount() == 2); // one card and the footer
         cards.findViewById(R.id.titlebar_right_addBankCard).performClick();
         AddBankCardAc add = next(cards, AddBankCardAc.class);
+        add.findViewById(R.id.tv_receiving_bank).performClick();
+        ListView others = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_single_choice);
+        others.getAdapter().getView(7, null, others).performClick(); // other bank, a name typed, then a listed bank
+        type(add, R.id.mt_bank, "某某商业银行");
         add.findViewById(R.id.tv_receiving_bank).performClick();
         ListView banks = ShadowDialog.getLatestDialog().findViewById(R.id.listview_dialog_single_choice);
         banks.getAdapter().getView(1, null, banks).performClick();

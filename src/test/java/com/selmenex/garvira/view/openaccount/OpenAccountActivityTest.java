@@ -208,6 +208,7 @@ public class OpenAccountActivityTest {
         click(confirm, R.id.open_account_agree_document_layout);
         click(confirm, R.id.open_account_btn_next);
         SignatureActivity signature = next(confirm, SignatureActivity.class);
+        touch(signature.findViewById(R.id.signature_view), 0.5f);
         click(signature, R.id.signature_view_complete);
         await(signature::isFinishing);
         StockAccountProgressActivity waiting = next(signature, StockAccountProgressActivity.class);

@@ -208,6 +208,8 @@ public class OpenAccountActivityTest {
         click(confirm, R.id.open_account_agree_document_layout);
         click(confirm, R.id.open_account_btn_next);
         SignatureActivity signature = next(confirm, SignatureActivity.class);
+        click(signature, R.id.signature_view_complete);
+        assertTrue(signature.findViewById(R.id.signature_view_complete).isClickable()); // an empty pad is not sent
         touch(signature.findViewById(R.id.signature_view), 0.5f);
         click(signature, R.id.signature_view_complete);
         await(signature::isFinishing);

@@ -204,8 +204,8 @@ public class MultipleLineChart extends View {
             for (int i = 0; i < mListLineValues.size(); i++) {
                 //获取数据值
                 chartDateValues = (float[]) mListLineValues.get(i).get("lineValue");
-                if (tipIndex < 0 || tipIndex >= chartDateValues.length) {
-                    tipIndex = chartDateValues.length - 1;
+                if (tipIndex < 0 || tipIndex >= Math.min(chartDateValues.length, dataLineX.length)) {
+                    tipIndex = Math.min(chartDateValues.length, dataLineX.length) - 1;
                 }
                 //数据校验
                 if (columnDateValues == null || chartDateValues == null) {
@@ -278,7 +278,8 @@ public class MultipleLineChart extends View {
                 chartDateValues = (float[]) mListLineValues.get(x).get("lineValue");
                 Log.e("wxf-log", "chartData:" + chartDateValues);
                 //计算统计点
-                for (int i = 0; i < columnDateValues.length; i++) {
+                int pointCount = Math.min(Math.min(columnDateValues.length, chartDateValues.length), dataLineX.length);
+                for (int i = 0; i < pointCount; i++) {
                     dataLineX[i] = columnEarningsWidth + (i * bootomDateColumnWidth) + (bootomDateColumnWidth / 2);
                     dataLineY[i] = getDataLineYByValue(chartDateValues[i]);
                 }
@@ -286,12 +287,9 @@ public class MultipleLineChart extends View {
                 //绘制数据统计折线
                 Path chartDataPath = new Path();
                 chartDataPath.moveTo(dataLineX[0], dataLineY[0]);
-                chartDataPath.lineTo(dataLineX[1], dataLineY[1]);
-                chartDataPath.lineTo(dataLineX[2], dataLineY[2]);
-                chartDataPath.lineTo(dataLineX[3], dataLineY[3]);
-                chartDataPath.lineTo(dataLineX[4], dataLineY[4]);
-                chartDataPath.lineTo(dataLineX[5], dataLineY[5]);
-                chartDataPath.lineTo(dataLineX[6], dataLineY[6]);
+                for (int i = 1; i < pointCount; i++) {
+                    chartDataPath.lineTo(dataLineX[i], dataLineY[i]);
+                }
                 chartDataLinePaint.setColor((Integer) mListLineValues.get(x).get("lineColor"));
                 canvas.drawPath(chartDataPath, chartDataLinePaint);
             }

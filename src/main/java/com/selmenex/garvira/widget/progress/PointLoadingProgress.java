@@ -215,13 +215,13 @@ public class PointLoadingProgress extends View {
 
     public void stopAnimation() {
         if (valueAnimator != null) {
-            valueAnimator.cancel();
             valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
         }
 
         if (rotAni != null) {
-            rotAni.cancel();
             rotAni.removeAllListeners();
+            rotAni.cancel();
         }
         rotAni = null;
         valueAnimator = null;

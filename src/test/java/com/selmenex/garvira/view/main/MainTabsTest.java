@@ -88,7 +88,11 @@ public class MainTabsTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(((TextView) first.findViewById(R.id.item_group_name_1)).getText().toString().contains(card.getString("groupName")));
         assertTrue(((TextView) first.findViewById(R.id.item_group_total_return_rate_1)).getText().toString().contains(card.getString("totalReturnRate")));
-        assertEquals(4, ((WGallery) home.getView().findViewById(R.id.viewpager_wgallery)).getAdapter().getCount());
+        WGallery gallery = home.getView().findViewById(R.id.viewpager_wgallery);
+        assertEquals(4, gallery.getAdapter().getCount());
+        // laid out after the articles came, it still opens on the second one
+        await(() -> gallery.getWidth() > 0);
+        assertEquals(1, gallery.getSelectedItemPosition());
         assertEquals(main.getString(R.string.main_page_item_trade),
                 ((TextView) home.getView().findViewById(R.id.main_page_item_text_b)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -24,7 +24,7 @@ import standin.Market;
 import standin.sdk.CertServer;
 import standin.sdk.WarningServer;
 
-/** Price warnings as the H5 warning pages ask for them through the plugin, against the cert and warning stand-ins. */
+/** The signed-in user and the price warnings as the H5 pages ask for them through the plugin, against the cert and warning stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPluginTest {
 
@@ -80,6 +80,23 @@ public class MyPluginTest {
         });
         await(() -> got[0] != null);
         return got[0];
+    }
+
+    @Test
+    public void thePageLearnsWhoIsSignedInButNotThePassword() throws Exception {
+        UserInfo saved = new UserInfo();
+        saved.phone = "QL000001";
+        saved.password = "ql000001pw";
+        UserInfoUtils.saveUserInfo(saved);
+        boolean wasLoggedIn = app.isHqUserLogin;
+        app.isHqUserLogin = true;
+        try {
+            JSONObject user = call("getUserInfo");
+            assertEquals("QL000001", user.getString("u"));
+            assertEquals("", user.getString("p"));
+        } finally {
+            app.isHqUserLogin = wasLoggedIn;
+        }
     }
 
     @Test

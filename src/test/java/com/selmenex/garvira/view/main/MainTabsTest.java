@@ -24,6 +24,7 @@ import com.selmenex.garvira.view.information.InformationLiveFragment;
 import com.selmenex.garvira.view.information.InformationNoviceFragment;
 import com.selmenex.garvira.view.zhibo.LiveRoomWatcherActivity;
 import com.selmenex.garvira.view.zhibo.StockPlayerRoomActivity;
+import com.selmenex.garvira.widget.FloatWindowService;
 import com.selmenex.garvira.widget.ecogallery.WGallery;
 
 import org.json.JSONObject;
@@ -32,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Users;
@@ -153,6 +158,21 @@ public class MainTabsTest {
         Intent video = shadowOf(main).getNextStartedActivity();
         assertEquals(StockPlayerRoomActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(host.server.base() + "/media/v2002.mp4", video.getStringExtra("vidoeUrl"));
+    }
+
+    /** The floating player a closed room leaves: a second stream replaces the first, and the system's restart with no intent is survived. */
+    @Test
+    public void floatingWindowPlaysOneStreamAtATime() throws Exception {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), FloatWindowService.class)
+                .putExtra("vidoeUrl", host.server.base() + "/media/room1001.flv");
+        ServiceController<FloatWindowService> floating = Robolectric.buildService(FloatWindowService.class, play).create();
+        floating.startCommand(0, 1).startCommand(0, 2);
+        floating.get().onStartCommand(null, 0, 3);
+        int players = 0;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService("window"))).getViews()) {
+            if (player(v) != null) players += ((ViewGroup) player(v).getParent()).getChildCount();
+        }
+        assertEquals(1, players);
     }
 
     /** Mine: the user's nickname, the unread-message dot, and the customer service's online chat. */

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.tradenew.quickorder;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,15 @@ public class QuickTradePopWindowTest {
         TradeStandInRule.settle();
         assertTrue(TradeStandInRule.submit(form, R.id.btn_commit, null, 100, "222222").contains("委托成功,合约编号："));
         controller.pause().stop().destroy(); // its quote presenters leave the quote links and the event bus
+    }
+
+    @Test
+    public void aWindowWithoutAStockTakesPriceAndAmountAndLeavesTheBusWhenClosed() {
+        trade.loginHome();
+        QuickTradeBuySellPopWindow buy = new QuickTradeBuySellPopWindow(trade.activity, "nt001"); // the stock's quote not yet in
+        ((EditText) buy.getContentView().findViewById(R.id.et_price)).setText("10");
+        ((EditText) buy.getContentView().findViewById(R.id.et_amount)).setText("100");
+        buy.dismiss(); // as the back key or a touch outside closes it
+        assertFalse(EventBus.getDefault().isRegistered(buy));
     }
 }

@@ -231,7 +231,7 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
         if (quickBuySellListener != null) {
             //判断下价格和数量
             try {
-                if (TextUtils.isEmpty(String.valueOf(priceAmountView.getTradePrice()))) {
+                if (priceAmountView.getTradePrice() == 0) {
                     quickBuySellListener.showTipMsg("请输入委托价格");
                     return;
                 } else if (Double.parseDouble(String.valueOf(priceAmountView.getTradeAmount())) == 0) {
@@ -254,9 +254,12 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
         mTradeStock.entrustPrice = String.valueOf(priceAmountView.getTradePrice());
         mTradeStock.entrustAmount = String.valueOf(priceAmountView.getTradeAmount());
         // Exchange number and type come from the last 0600 reply. An exchange number of 0 is
-        // replaced below by the market derived from the code.
+        // replaced by the market derived from the code before the stockType rule runs.
         mTradeStock.exchangeNum = mTradeStockInfo.exchangeNum;
         mTradeStock.stockType = mTradeStockInfo.stockType;
+        if (mTradeStock.exchangeNum == 0) {
+            mTradeStock.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStock.stockCode);
+        }
         if (mTradeStock.stockType != 11) {
             if (mTradeStock.exchangeNum == 1 && mTradeStock.stockCode.startsWith("204")) {
                 mTradeStock.stockType = 11;
@@ -264,9 +267,6 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
             if (mTradeStock.exchangeNum == 2 && mTradeStock.stockCode.startsWith("131")) {
                 mTradeStock.stockType = 11;
             }
-        }
-        if (mTradeStock.exchangeNum == 0) {
-            mTradeStock.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStock.stockCode);
         }
         mTrade0300Presenter.request_0300(mTradeStock, tradeType);
     }
@@ -392,7 +392,10 @@ public class QuickStockBuySellPopwindow extends PopupWindow implements ITrade050
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             int vHeight = anchorView.getHeight();
-            showAtLocation(anchorView, Gravity.TOP, 0, location[1] - this.getHeight() + vHeight);
+            view.measure(View.MeasureSpec.makeMeasureSpec(anchorView.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popupHeight = view.getMeasuredHeight();
+            showAtLocation(anchorView, Gravity.TOP, 0, location[1] - popupHeight + vHeight);
         }
     }
 

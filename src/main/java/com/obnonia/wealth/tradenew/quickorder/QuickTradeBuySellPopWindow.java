@@ -413,6 +413,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             @Override
             public void onClickItem(int which, LoginedAccountInfo accountInfo) {
                 position = which;
+                hasLogined = false;
                 for (LoginedInfo info : qlApp.loginedInfos) {
                     // An account counts as logged in only if both the user name and qsdm match an
                     // entry in qlApp.loginedInfos.
@@ -587,12 +588,17 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             unregister();
             this.dismiss();
         } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int vHeight = v.getHeight();
-            // The height was set to WRAP_CONTENT, so getHeight() returns that constant (-2), not a
-            // measured size. For an anchor at y=800 with height 100, y = 800 + 2 + 100 = 902.
-            this.showAtLocation(v, Gravity.TOP, 0, location[1] - this.getHeight() + vHeight);
+            // The height was set to WRAP_CONTENT, so the content is measured to put the popup's
+            // bottom at the anchor's bottom.
+            view.measure(View.MeasureSpec.makeMeasureSpec(v.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            this.showAtLocation(v, Gravity.TOP, 0, location[1] - view.getMeasuredHeight() + vHeight);
         }
     }
 
@@ -914,6 +920,9 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
 
     // 试算委托费用数据
     private void send14636Request() {
+        if (mStockInfo == null || trade14636Presenter == null) {
+            return;
+        }
         TradeOrderBean orderBean = new TradeOrderBean();
         orderBean.bsType = NewTradeGlobalUtil.getTradeType(tradeType);
         orderBean.stockCode = mStockInfo.zqdm;
@@ -1338,6 +1347,9 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
     @Override
     public void dismiss() {
         super.dismiss();
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregister();
         cancelTimers();
     }

@@ -86,7 +86,7 @@ public class MainDiscoveryFragment extends BaseFragment implements IMessageWheth
         fragments.add(new InformationInfoFragment());
         fragments.add(new InformationNoviceFragment());
         fragments.add(new InformationLiveFragment());
-        discoveryFragmentAdapter = new DiscoveryFragmentAdapter(getFragmentManager());
+        discoveryFragmentAdapter = new DiscoveryFragmentAdapter(getChildFragmentManager());
         viewpager_information_type.setAdapter(discoveryFragmentAdapter);
         pst_information_type.setViewPager(viewpager_information_type);
 
@@ -194,6 +194,9 @@ public class MainDiscoveryFragment extends BaseFragment implements IMessageWheth
     public void onWhetherMessageSuccess(String response) {
         // The result is stored in the shared PassportManager flag and MainActivity is asked to
         // redraw its dot. This method does not touch the title-bar dot here.
+        if (messageWhetherPresenter == null) {
+            return;
+        }
         PassportManager.hasNewMessage = messageWhetherPresenter.hasNewMessage(response);
         if (getActivity()!=null&&getActivity() instanceof MainActivity){
             ((MainActivity)getActivity()).refreshMessageReddot();

@@ -104,10 +104,17 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
             infoHint.setText(simpleDateFormat.format(date));
 
             final ImageView picImage = (ImageView) view.findViewById(R.id.message_info_image);
-            // When there is no logo, no image load is started for this row.
+            // When there is no logo, the row is reset to the default icon and any earlier load is
+            // replaced.
             if(!TextUtils.isEmpty(msgInfoList.get(i).getPicLogo())) {
                 Glide.with(getContext())
                         .load(msgInfoList.get(i).getPicLogo())
+                        .error(R.drawable.main_peter_icon_default)
+                        .placeholder(R.drawable.main_peter_icon_default)
+                        .into(picImage);
+            } else {
+                Glide.with(getContext())
+                        .load((String) null)
                         .error(R.drawable.main_peter_icon_default)
                         .placeholder(R.drawable.main_peter_icon_default)
                         .into(picImage);
@@ -274,6 +281,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
         if(swiperefreshlayout_fg_message_list_view.isLoading())
             swiperefreshlayout_fg_message_list_view.setLoading(false);
         swiperefreshlayout_information_main_novice_empty.setRefreshing(false);
+        isReload = false;
 
         if(listViewAdapter.getCount()>0) {
             swiperefreshlayout_fg_message_list_view.setVisibility(View.VISIBLE);

@@ -122,6 +122,7 @@ public class PointLoadingProgress extends View {
 
     private void startRotion() {
         if (rotAni != null) {
+            rotAni.removeAllListeners();
             rotAni.cancel();
         }
         rotAni = ValueAnimator.ofFloat(0, 1);
@@ -214,13 +215,13 @@ public class PointLoadingProgress extends View {
 
     public void stopAnimation() {
         if (valueAnimator != null) {
-            valueAnimator.cancel();
             valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
         }
 
         if (rotAni != null) {
-            rotAni.cancel();
             rotAni.removeAllListeners();
+            rotAni.cancel();
         }
         rotAni = null;
         valueAnimator = null;
@@ -306,6 +307,7 @@ public class PointLoadingProgress extends View {
     private void animationProgress() {
 
         if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
             valueAnimator.cancel();
         }
         valueAnimator = ValueAnimator.ofFloat(0, 1);

@@ -195,8 +195,8 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
     @Override
     public void onResume() {
         super.onResume();
-        // EventBus is registered only here and released only in onDetach; showing again via
-        // onHiddenChanged re-registers the presenters alone.
+        // EventBus is registered here and on showing again via onHiddenChanged, and released
+        // only in onDetach.
         if (!isHidden()) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
@@ -212,6 +212,9 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
         List<Fragment> fragments = getChildFragmentManager().getFragments();  //子Fragment继续分发
         childFragmentHiddenChanged(fragments, hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             // Hiding pops the search screen, stops presenter callbacks and empties the form, so
@@ -508,6 +511,10 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
         tradeStockInfo.entrustAmount = String.valueOf(mPriceAmountView.getTradeAmount());
         tradeStockInfo.exchangeNum = mTradeStockInfo.exchangeNum;
         tradeStockInfo.stockType = mTradeStockInfo.stockType;
+        // An exchangeNum of 0 from the 0600 reply means none was given, so it is derived from the
+        // code, as in requestMaxNum.
+        if (tradeStockInfo.exchangeNum == 0)
+            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
         // Repeats the prefix rule from requestMaxNum; keep the two in step or the quoted maximum
         // and the order can disagree on stockType.
         if(tradeStockInfo.stockType != 11){
@@ -518,10 +525,6 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
                 tradeStockInfo.stockType = 11;
             }
         }
-        // An exchangeNum of 0 from the 0600 reply means none was given, so it is derived from the
-        // code, as in requestMaxNum.
-        if (tradeStockInfo.exchangeNum == 0)
-            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
         trade0300Presenter.request_0300(tradeStockInfo, tradeType, isSjwtSelected, rzrqSjwtType);
     }
 
@@ -601,6 +604,7 @@ public class RzrqBuySellFragment extends BaseFragment implements IHq10View, ITra
      */
     @Override
     public void show0600Error(String msg) {
+        mTradeStockInfo = new TradeStockInfo();
         sendHqRequest(mStockInfo.market, mStockInfo.zqdm);
 
     }

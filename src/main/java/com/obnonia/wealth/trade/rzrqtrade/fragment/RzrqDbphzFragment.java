@@ -124,6 +124,9 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
         // and stops presenter callbacks.
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             hideStockQueryFragment();
@@ -307,9 +310,11 @@ public class RzrqDbphzFragment extends BaseFragment implements IHq10View, IStock
             if (event.market == 0) {
                 event.market = (byte) TradeInfoUitls.getHqMarketByCode(event.zqdm);
             }
+            doStockReset();
             mTvCode.setText(event.zqdm);
             mTvCodeName.setText(event.zqmc);
             requestStockInfo(event.market, event.zqdm);
+            matchPositionData();
         }
     }
 

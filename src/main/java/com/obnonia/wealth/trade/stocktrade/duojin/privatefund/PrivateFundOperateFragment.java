@@ -78,6 +78,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     private int listId;
     private List<TradeListBean> mPayTypeList;
     private String mZfType;
+    private boolean mRiskPending;
     private Trade602fPresenter mTrade602fPresenter;
     private Trade0502Presenter mTrade0502Presenter;
     private Trade6001Presenter mTrade6001Presenter;
@@ -184,6 +185,9 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
         resetData();
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             unregister();
@@ -271,6 +275,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
             // resetData would wipe it.
             if (editable.toString().length() == MAX_CODE_LENGTH) {
                 mTrade602fPresenter.register();
+                mRiskPending = true;
                 mTrade602fPresenter.request_602f(editable.toString().toUpperCase());
                 resetDataWithoutCode();
             }
@@ -398,6 +403,15 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
         dialog.show();
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * 申购、认购、赎回输入非空判断
      * 返回对应【申购、认购、赎回】的确认订单弹窗
@@ -411,7 +425,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的申购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -421,7 +435,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }
@@ -431,7 +445,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }
@@ -506,12 +520,16 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     }
 
     /**
-     * mRiskBean starts as an empty ProductRiskBean and is replaced by each 6001 response. Four
-     * flags lead to the page-jump prompt. NotMatch shows a warning the user may accept and
-     * continue. The two account flags show a tip and never send the order. Any other flag submits
-     * the order.
+     * mRiskBean starts as an empty ProductRiskBean and is replaced by each 6001 response, which
+     * the check waits for after a new code. Four flags lead to the page-jump prompt. NotMatch
+     * shows a warning the user may accept and continue. The two account flags show a tip and
+     * never send the order. Any other flag submits the order.
      */
     private void doRiskCheck() {
+        if (mRiskPending) {
+            showTipDialog("产品风险信息查询中，请稍后再试");
+            return;
+        }
         if (mRiskBean != null) {
             if (mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_BankRiskNotMatch
                     || mRiskBean.enableFlag == ProductRiskLevel.OTCEnableFlag_UnSignedEProtocal
@@ -632,6 +650,7 @@ public class PrivateFundOperateFragment extends BaseFragment implements IStockKe
     @Override
     public void show6001Data(ProductRiskBean bean) {
         mRiskBean = bean;
+        mRiskPending = false;
     }
 
     @Override

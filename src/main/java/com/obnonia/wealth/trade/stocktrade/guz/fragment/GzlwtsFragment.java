@@ -654,13 +654,9 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String tvGd;
         String s = mTvGdzh.getText().toString();
-        // Strips the account-name prefix from "gdzhmc:gdzh": a 14-character text loses 4
-        // characters, any other loses 3, so the text must have at least 3 characters.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -707,8 +703,12 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         stockInfo.delistFlag = "" + newFlag;
         stockInfo.stockType = mTradeStockInfo.stockType;
 
-        // Unlike requestMaxNum, this check runs before the exchange fallback below, so a code
-        // whose exchange is 0 at this point keeps its stockType.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
+
+        // As in requestMaxNum, this check runs after the exchange fallback above, so it sees
+        // the real market.
         if (stockInfo.stockType != 11) {
             if (stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")) {
                 stockInfo.stockType = 11;
@@ -716,10 +716,6 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
             if (stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")) {
                 stockInfo.stockType = 11;
             }
-        }
-
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
 
         // Exchange 5 is sent as 2 unless the selected account text starts with 特A.
@@ -847,6 +843,9 @@ public class GzlwtsFragment extends BaseFragment implements ITrade0600View, ITra
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

@@ -474,7 +474,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         // The contract number must be non-empty, parse as an int and be at least 1,000,000:
         // "999999" is rejected and "1000000" passes. The seat check runs only after this passes.
         if (TextUtils.isEmpty(mYd.getText().toString())
-                || Integer.parseInt(mYd.getText().toString()) < 1000000) {
+                || !isContractNoValid(mYd.getText().toString())) {
             showTipDialog("约定序号必须大于等于100W。请重新输入！");
         } else {
             if (mDs.getText().toString().equals("")) {
@@ -485,19 +485,22 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         }
     }
 
+    private static boolean isContractNoValid(String text) {
+        try {
+            return Integer.parseInt(text) >= 1000000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void showOrderCongfirmDialog() {
         List<String> strings = new ArrayList<>();
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String s = mTvGdzh.getText().toString();
         String tvGd;
-        // The label comes from getDdzhText as name + ":" + account. A 14-character label drops its
-        // first 4 characters (10 left) and any other length drops 3. A label shorter than 3
-        // characters cannot be cut this way.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -546,6 +549,12 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         stockInfo.seatNO = mDs.getText().toString();
         stockInfo.stockType = mTradeStockInfo.stockType;
 
+        // exchangeNum is filled from the code only when 0600 left it at 0. The stockType override
+        // below reads the value after this fill.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
+
         if (stockInfo.stockType != 11) { //逆回购国债标识
             if (stockInfo.exchangeNum == 1 && stockInfo.stockCode.startsWith("204")) {
                 stockInfo.stockType = 11;
@@ -553,12 +562,6 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
             if (stockInfo.exchangeNum == 2 && stockInfo.stockCode.startsWith("131")) {
                 stockInfo.stockType = 11;
             }
-        }
-
-        // exchangeNum is filled from the code only when 0600 left it at 0. The stockType override
-        // above reads the value as it stood before this fill.
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
 
         // This reads the displayed account label, not gdzhSelection. Exchange 5 stays 5 only when
@@ -629,6 +632,9 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             // Presenters are registered only while the page is visible and unregistered when it is
             // hidden. onResume does the same when the page is not hidden.
             register();
@@ -949,7 +955,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         // Account selection follows the exchange of the stock just returned. doOrderCommit later
         // indexes gdzhList with this selection.
         matchGdzh(bean.exchangeNum);
-        sendHqRequest(mm, mStockInfo.zqdm);
+        sendHqRequest(mStockInfo.market, mStockInfo.zqdm);
         mPriceAmountView.setPriceZT(bean.upPrice, getContext());
         mPriceAmountView.setPriceDT(bean.downPrice, getContext());
         mTvCode.setText(bean.stockCode);

@@ -527,8 +527,7 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         mStockInfo.zqdm = event.zqdm;
         mStockInfo.zqmc = event.zqmc;
         mStockInfo.market = event.market;
-        // mm is written only here. show0600Data passes it as the market of the quote request, so a
-        // stock picked from the holdings list reuses the market of the last event.
+        // mm is written only here and holds the market of the last event.
         mm = mStockInfo.market;
 
     }
@@ -573,7 +572,7 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         // The account is matched to the reply's exchange before the quote request, so the order
         // dialog shows the right account.
         matchGdzh(bean.exchangeNum);
-        sendHqRequest(mm,mStockInfo.zqdm);
+        sendHqRequest(mStockInfo.market,mStockInfo.zqdm);
 
         mPriceAmountView.setPriceZT(bean.upPrice, getContext());
         mPriceAmountView.setPriceDT(bean.downPrice, getContext());
@@ -669,15 +668,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         List<String> strings = new ArrayList<>();
         strings.add("账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String tvGd = mTvGdzh.getText().toString();
-        // The label comes from getDdzhText as "name:account". A 14-character label drops its first
-        // 4 characters and any other drops 3, so only the account number stays. For example, a
-        // 3-character name, ":" and a 10-digit account give 14 characters, and substring(4) leaves
-        // the 10 digits.
-        if (tvGd.length() == 14) {
-            tvGd = tvGd.substring(4);
-        } else {
-            tvGd = tvGd.substring(3);
-        }
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept, and an empty label stays empty.
+        tvGd = tvGd.substring(tvGd.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("代码：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -722,6 +715,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         // The entrust flag is always "1" for orders placed from this screen.
         mTradeStockInfo.entrustFlag = "1";
         mTradeStockInfo.stockType = this.mTradeStockInfo.stockType;
+        if (mTradeStockInfo.exchangeNum == 0) {
+            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
+        }
         if (mTradeStockInfo.stockType != 11) {
             if (mTradeStockInfo.exchangeNum == 1 && mTradeStockInfo.stockCode.startsWith("204")) {
                 mTradeStockInfo.stockType = 11;
@@ -729,9 +725,6 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
             if (mTradeStockInfo.exchangeNum == 2 && mTradeStockInfo.stockCode.startsWith("131")) {
                 mTradeStockInfo.stockType = 11;
             }
-        }
-        if (mTradeStockInfo.exchangeNum == 0) {
-            mTradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(mTradeStockInfo.stockCode);
         }
 
         // Exchange 5 is kept only when the chosen account label starts with "特A". Any other
@@ -855,6 +848,9 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

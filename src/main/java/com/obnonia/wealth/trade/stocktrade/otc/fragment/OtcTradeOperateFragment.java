@@ -86,6 +86,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
 
     private static final int MAX_CODE_LENGTH = 6;
     private String mZfType;
+    private boolean mRiskPending;
 
     public static OtcTradeOperateFragment newInstance(int type, int list_id) {
         OtcTradeOperateFragment fragment = new OtcTradeOperateFragment();
@@ -117,7 +118,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     @Override
     public void onDetach() {
         super.onDetach();
-        // The EventBus subscription lasts from the first visible resume until detach. onPause only
+        // The EventBus subscription lasts from the first time the fragment is visible until detach. onPause only
         // releases the presenters.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -138,6 +139,9 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
         resetData();
         childFragmentHiddenChanged(getChildFragmentManager().getFragments(), hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
         } else {
             unregister();
@@ -302,6 +306,15 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
         dialog.show();
     }
 
+    private boolean isAmountEmptyOrZero(String amount) {
+        if (TextUtils.isEmpty(amount)) return true;
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     // 确认
     private void doOperateCommit() {
         // Each case requires a code of exactly six characters and a non-empty, non-zero amount.
@@ -312,7 +325,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的认购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入认购金额");
                     return;
                 }
@@ -322,7 +335,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的申购代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入申购金额");
                     return;
                 }
@@ -332,7 +345,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
                     showTipDialog("请输入正确的赎回代码");
                     return;
                 }
-                if (TextUtils.isEmpty(tradeAmountView.getAmount()) || Double.parseDouble(tradeAmountView.getAmount()) == 0) {
+                if (isAmountEmptyOrZero(tradeAmountView.getAmount())) {
                     showTipDialog("请输入赎回份额");
                     return;
                 }
@@ -407,6 +420,10 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     }
 
     private void doRiskCheck() {
+        if (mRiskPending) {
+            showTipDialog("产品风险信息查询中，请稍后再试");
+            return;
+        }
         // mRiskBean starts as an empty bean from initData and is replaced by each 6001 response.
         // Only a null response skips the flag checks and commits directly.
         if (mRiskBean != null) {
@@ -519,6 +536,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
     @Override
     public void show6001Data(ProductRiskBean bean) {
         mRiskBean = bean;
+        mRiskPending = false;
     }
 
     @Override
@@ -586,6 +604,7 @@ public class OtcTradeOperateFragment extends BaseFragment implements IStockKeyVa
             // deleting one does not re-query, and the empty text written by resetData never
             // matches.
             if (s.toString().length() == MAX_CODE_LENGTH) {
+                mRiskPending = true;
                 mTrade602fPresenter.request_602f(s.toString().toUpperCase());
                 // Clearing only the name and amount here keeps the code field intact; resetting
                 // the code as well would re-enter this watcher while it is still running.

@@ -125,6 +125,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             hq10Presenter.register();
             mTrade0600Presenter.register();
             mTrade0910Presenter.register();
@@ -141,6 +144,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     @Override
     public void onPause() {
         super.onPause();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (hq10Presenter != null) {
             hq10Presenter.unregister();
         }
@@ -241,10 +247,9 @@ public class SGTDeclareFragment extends BaseFragment implements IHq10View, IStoc
     private void showOrderCongfirmDialog() {
         List<String> strings=new ArrayList<>();
         strings.add("资金账号："+mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
-        // This drops the first four characters of the "name:account" text built by getDdzhText. It
-        // assumes the label is at least four characters long, which doTradeCommit only checks as
-        // non-empty.
-        String b=mTv_gzdh2.getText().toString().substring(4);
+        // The label comes from getDdzhText as name + ":" + account. Everything after the last ":"
+        // is kept.
+        String b=mTv_gzdh2.getText().toString().substring(mTv_gzdh2.getText().toString().lastIndexOf(":") + 1);
         strings.add("股东账号："+b);
         strings.add("业务类型："+mTvOperateType.getText().toString());
         strings.add("申报类型："+mTvDeclareType.getText().toString());

@@ -184,6 +184,9 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
         super.onHiddenChanged(hidden);
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             mQueryPresenter.sendQueryRequest("trade_query_stock");
 
@@ -725,6 +728,7 @@ public class SpecialEntrustBuySellFragment extends BaseFragment implements ITrad
 
     @Override
     public void show0600Error(String error) {
+        mTradeStockInfo = new TradeStockInfo();
         int market = TradeInfoUitls.getTradeMarketByCode(mTvCode.getText().toString());
         matchGdzh(market);
         sendHqRequest(mStockInfo.market, mStockInfo.zqdm);

@@ -279,13 +279,9 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
         strings.add("资金账户：" + mobileApp.stockAccountInfo.mBasicInfo.ZJZH);
         String s = mTvGdzh.getText().toString();
         String tvGd;
-        // Strips the account-name prefix from the "name:account" label. A 14-character label keeps
-        // the characters from index 4 on; any other length keeps them from index 3.
-        if (s.length() == 14) {
-            tvGd = s.substring(4);
-        } else {
-            tvGd = s.substring(3);
-        }
+        // Strips the account-name prefix from the "name:account" label by keeping the characters
+        // after the last ':'; an empty label stays empty.
+        tvGd = s.substring(s.lastIndexOf(":") + 1);
         strings.add("股东账号：" + tvGd);
         strings.add("回售证券：" + mTvCode.getText().toString());
         strings.add("名称：" + mTvCodeName.getText().toString());
@@ -321,6 +317,11 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
             stockInfo.exchangeNum = 1;
         }
         stockInfo.stockType = mTradeStockInfo.stockType;
+        // exchangeNum 0 means the market is unknown and is derived from the code, before the
+        // stockType checks below read it.
+        if (stockInfo.exchangeNum == 0) {
+            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
+        }
         // Codes starting "204" on exchange 1, or "131" on exchange 2, are given stockType 11
         // unless it is already 11.
         if (stockInfo.stockType != 11) {
@@ -334,12 +335,6 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
                     stockInfo.stockType = 11;
                 }
             }
-        }
-        // exchangeNum 0 means the market is unknown and is derived from the code. This runs after
-        // the stockType checks above, so a code with exchangeNum 0 is never promoted to stockType
-        // 11.
-        if (stockInfo.exchangeNum == 0) {
-            stockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(stockInfo.stockCode);
         }
         // The label text is sent as sjwtType. tradeType is forced to 111111 again when the label
         // says conversion.
@@ -581,6 +576,9 @@ public class ZghsFragment extends BaseFragment implements ITrade0501View,
         resetData();
         if (!hidden) {
             hideKeyboard();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             register();
             queryListData();
         } else {

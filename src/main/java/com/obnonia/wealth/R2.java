@@ -645,10 +645,6 @@ public final class R2 {
     public static final int tv_fxjg=0x7f0c03fe;
     @IdRes
     public static final int tv_fxjg_name=0x7f0c03ff;
-    /**
-     * The entry carries from 0x03ff to 0x0400 here, between tv_fxjg_name and tv_gddm. It is a
-     * plain 16-bit count, so nothing special happens at the boundary.
-     */
     @IdRes
     public static final int tv_gddm=0x7f0c0400;
     @IdRes

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obnonia.wealth.R;
+import com.obnonia.wealth.R2;
 import com.obnonia.wealth.base.BaseFragment;
 import com.obnonia.wealth.hq.bean.SheetItem;
 import com.obnonia.wealth.hq.widget.SingleChoiceIosDialog;
@@ -47,7 +48,7 @@ public class OtcOpenAccountFragment extends BaseFragment implements
         ITrade6033View, ITrade6027View, ITrade0123View, IOpenAccountView, ITrade6000View {
 
 
-    @BindView(2131493886)
+    @BindView(R2.id.tv_fxjg)
     TextView mTvFxjg;
     @BindView(R.id.tv_fxjg_name)
     TextView mTvFxjgName;

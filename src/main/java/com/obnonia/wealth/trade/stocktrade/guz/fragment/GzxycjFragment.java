@@ -682,7 +682,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
             mStockInfo.zqdm = event.zqdm;
             mStockInfo.zqmc = event.zqmc;
             mStockInfo.market = event.market;
-            mm = mStockInfo.market;
+            lastMarket = mStockInfo.market;
         }
     }
 
@@ -886,7 +886,7 @@ public class GzxycjFragment extends BaseFragment implements ITrade0600View, IHq1
         }
     }
 
-    byte mm;
+    byte lastMarket;
 
     @Override
     public void showHq33Info(TrendData listData) {

@@ -129,7 +129,7 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
     private List<TradeStockInfo> mTradeStockList;
     private int tradeType;
     int listId;
-    byte mm;
+    byte lastMarket;
 
     /**
      * The argument keys must match those read in initBundleData.
@@ -527,8 +527,8 @@ public class GzxydjFragment extends BaseFragment implements ITrade0600View, ITra
         mStockInfo.zqdm = event.zqdm;
         mStockInfo.zqmc = event.zqmc;
         mStockInfo.market = event.market;
-        // mm is written only here and holds the market of the last event.
-        mm = mStockInfo.market;
+        // lastMarket is written only here and holds the market of the last event.
+        lastMarket = mStockInfo.market;
 
     }
 

@@ -560,19 +560,19 @@ public class StockIPOFragment extends BaseFragment implements ITrade052fView, IT
      * truncates), and anything else gives 0.
      */
     private int getIntByStr(String str){
-        int tString = 0;
+        int value = 0;
         if(!TextUtils.isEmpty(str)){
             try {
-                tString = Integer.parseInt(str);
+                value = Integer.parseInt(str);
             }catch (NumberFormatException e){
                 try {
-                    tString =(int) Float.parseFloat(str);
+                    value =(int) Float.parseFloat(str);
                 }catch (NumberFormatException e1){
-                    tString = 0;
+                    value = 0;
                 }
             }
         }
-        return tString;
+        return value;
     }
 
     private class MyTouchListener implements View.OnTouchListener {

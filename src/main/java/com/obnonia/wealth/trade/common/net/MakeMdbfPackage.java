@@ -76,8 +76,8 @@ public class MakeMdbfPackage {
         // prepareTradeLoginZu uses the same array, so change both together or the two logins will
         // report different terminal types.
         byte[] bytes = {1, 1, 5, 0};
-        int size = ByteUtil.getInt(bytes, 0);
-        mMDBF.AddFieldINT(45, size); //终端类型
+        int terminalType = ByteUtil.getInt(bytes, 0);
+        mMDBF.AddFieldINT(45, terminalType); //终端类型
         // The version string is passed through unchanged; it was logged above with the phone
         // number.
         mMDBF.AddFieldString(46, bean.version); //软件版本号
@@ -2522,8 +2522,8 @@ public class MakeMdbfPackage {
         // Same four bytes as prepareTradeLoginMDBF; keep them in sync so both logins report the
         // same terminal type.
         byte[] bytes = {1, 1, 5, 0};
-        int size = ByteUtil.getInt(bytes, 0);
-        mMDBF.AddFieldINT(45, size); //终端类型
+        int terminalType = ByteUtil.getInt(bytes, 0);
+        mMDBF.AddFieldINT(45, terminalType); //终端类型
 
         mMDBF.AddFieldString(46, bean.version); //软件版本号
 

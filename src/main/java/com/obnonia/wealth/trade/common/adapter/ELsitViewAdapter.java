@@ -33,16 +33,16 @@ public class ELsitViewAdapter extends BaseExpandableListAdapter {
 
     private int groupPosi;
     private int childPosi;
-    private int isGorQ = 0;
+    private int accountListType = 0;
     private int skinColorId;
 
     public ELsitViewAdapter(Context mContext, List<Account> group, List<List<String>> child,
-                            boolean isLogin, int isGporQq) {
+                            boolean isLogin, int accountListType) {
         this.mContext = mContext;
         this.group = group;
         this.child = child;
         this.isLogin = isLogin;
-        this.isGorQ = isGporQq;
+        this.accountListType = accountListType;
         //皮肤颜色
         skinColorId = SkinManager.getInstance().getColor(R.color.qlColorTextmain);
     }
@@ -103,9 +103,9 @@ public class ELsitViewAdapter extends BaseExpandableListAdapter {
         TextView tvUser = (TextView) groupView.findViewById(R.id.tv_user);
         TextView tvState = (TextView) groupView.findViewById(R.id.tv_state);
 
-        // Only isGorQ 0 or 1 sets the icon, color and state; any other value shows just the
+        // Only accountListType 0 or 1 sets the icon, color and state; any other value shows just the
         // account name. Both branches currently apply identical styling.
-        if (isGorQ == 0) {   //股东账号列表
+        if (accountListType == 0) {   //股东账号列表
 
             if (isLogin) {//程序登录成功
                 // When logged in, group 0 is the current account: select icon, red text and the
@@ -119,7 +119,7 @@ public class ELsitViewAdapter extends BaseExpandableListAdapter {
                 tvUser.setCompoundDrawablesWithIntrinsicBounds(groupPosition == 0 ? R.mipmap.account_normal :
                         R.mipmap.account_normal, 0, 0, 0);
             }
-        } else if (isGorQ == 1) {  //资金账号列表
+        } else if (accountListType == 1) {  //资金账号列表
             if (isLogin) {      //程序登录成功
                 tvUser.setCompoundDrawablesWithIntrinsicBounds(groupPosition == 0 ? R.mipmap.account_select :
                         R.mipmap.account_normal, 0, 0, 0);

@@ -164,8 +164,8 @@ public class AccountBasicMessagefragment extends BaseFragment implements IStockK
                 // listFunc holds each row's numeric field id. A non-numeric id ends the loop, so
                 // later rows keep old values, yet the list still refreshes.
                 for (int i = 0; i < mListBean.size(); i++) {
-                    int s = Integer.parseInt(mListBean.get(i).listFunc);
-                    mListBean.get(i).value = mdbfNew.GetFieldValueString(s);
+                    int fieldId = Integer.parseInt(mListBean.get(i).listFunc);
+                    mListBean.get(i).value = mdbfNew.GetFieldValueString(fieldId);
                 }
             } catch (Exception e) {
                 L.e(TAG, "showTrade0120Info:mListBean:");

@@ -23,6 +23,7 @@ import com.obnonia.wealth.hq.bean.SheetItem;
 import com.obnonia.wealth.hq.widget.SingleChoiceIosDialog;
 import com.obnonia.wealth.trade.common.bean.Account;
 import com.obnonia.wealth.trade.common.bean.LoginAccountBean;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.trade.common.utils.AuthCode;
 import com.obnonia.wealth.trade.stocktrade.common.activity.SmsVerifyActivity;
 
@@ -116,7 +117,7 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
             if (switchFlag == 1) {
                 if (TextUtils.isEmpty(qlApp.spUtils.getString("phone"))) {
                     Intent intent = new Intent(getActivity(), SmsVerifyActivity.class);
-                    intent.putExtra("from_which_page", 22); //标识是期权
+                    intent.putExtra("from_which_page", IntKey.FROM_OPTION_TRADE); //标识是期权
                     startActivityForResult(intent, 1);
                 } else {
                     clickLogin();
@@ -143,9 +144,9 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 122 matches the request code in clickLogin. Both the granted and the denied branch
-            // connect, so refusing the permission never blocks login.
-            case 122:
+            // The request code of clickLogin. Both the granted and the denied branch connect, so
+            // refusing the permission never blocks login.
+            case IntKey.REQUECT_READ_PHONESTATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 6.0权限
                     mLoginPresenter.LoginOptionConnect();
@@ -178,8 +179,8 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
         // 申请权限
         if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             L.i(TAG, "READ_PHONE_STATE Permission Denied");
-            // Requested through the fragment, so the result reaches the case 122 handler here.
-            requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 122);
+            // Requested through the fragment, so the result reaches the REQUECT_READ_PHONESTATE case here.
+            requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, IntKey.REQUECT_READ_PHONESTATE);
         } else {
             L.i(TAG, "READ_PHONE_STATE Permission 已授权");
 

@@ -25,6 +25,7 @@ import com.obnonia.wealth.hq.bean.SheetItem;
 import com.obnonia.wealth.hq.widget.SingleChoiceIosDialog;
 import com.obnonia.wealth.trade.common.bean.Account;
 import com.obnonia.wealth.trade.common.bean.LoginAccountBean;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.trade.common.bean.TradeListBean;
 import com.obnonia.wealth.trade.common.utils.AuthCode;
 import com.obnonia.wealth.trade.common.utils.DialogUtils;
@@ -396,7 +397,7 @@ public class LoginForRzrqFragment extends LoginBaseFragment implements
                     && TextUtils.isEmpty(qlApp.spUtils.getString("phone"))) {
                 Intent intent = new Intent(getActivity(),
                         SmsVerifyActivity.class);
-                intent.putExtra("from_which_page", 21);
+                intent.putExtra("from_which_page", IntKey.FROM_RZRQ_TRADE);
                 startActivityForResult(intent, 1);
             } else {
                 clickLogin();

@@ -27,6 +27,7 @@ import com.obnonia.wealth.hq.bean.SheetItem;
 import com.obnonia.wealth.hq.widget.SingleChoiceIosDialog;
 import com.obnonia.wealth.trade.common.bean.Account;
 import com.obnonia.wealth.trade.common.bean.LoginAccountBean;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.trade.common.bean.TradeListBean;
 import com.obnonia.wealth.trade.common.utils.AuthCode;
 import com.obnonia.wealth.trade.common.utils.DialogUtils;
@@ -413,7 +414,7 @@ public class LoginForStockFragment extends LoginBaseFragment implements View.OnC
                 int switchFlag=qlApp.getMIniFile().ReadInt("SmsSwitch","switch",0);
                 if(switchFlag==1&& TextUtils.isEmpty(qlApp.spUtils.getString("phone"))){ //开关开着且未保存手机号时，先进行短信验证
                     Intent intent = new Intent(getActivity(), SmsVerifyActivity.class);
-                    intent.putExtra("from_which_page",20);
+                    intent.putExtra("from_which_page", IntKey.FROM_STOCK_TRADE);
                     startActivityForResult(intent,1);
                 }else{
                     clickLogin();

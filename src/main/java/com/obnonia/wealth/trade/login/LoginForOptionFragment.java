@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.login;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -177,10 +178,10 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
             return;
         }
         // 申请权限
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             L.i(TAG, "READ_PHONE_STATE Permission Denied");
             // Requested through the fragment, so the result reaches the REQUECT_READ_PHONESTATE case here.
-            requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, IntKey.REQUECT_READ_PHONESTATE);
+            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, IntKey.REQUECT_READ_PHONESTATE);
         } else {
             L.i(TAG, "READ_PHONE_STATE Permission 已授权");
 

@@ -252,8 +252,8 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
   @Override
   public void onClick(View view) {
     // Only the back icon has an action; the add and delete views are routed here too.
-    int i = view.getId();
-    if (i == R.id.iv_back) {
+    int id = view.getId();
+    if (id == R.id.iv_back) {
       finish();
     }
   }

@@ -36,24 +36,24 @@ public class EntrustDialog {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == R.id.btn_pc) {
+            int id = view.getId();
+            if (id == R.id.btn_pc) {
                 if (mListener != null) {
                     mListener.entrustOrder(ENTRUST_PC);
                 }
-            } else if (i == R.id.btn_pc2) {
+            } else if (id == R.id.btn_pc2) {
                 if (mListener != null) {
                     mListener.entrustOrder(ENTRUST_PC2);
                 }
-            } else if (i == R.id.btn_pc3) {
+            } else if (id == R.id.btn_pc3) {
                 if (mListener != null) {
                     mListener.entrustOrder(ENTRUST_PC3);
                 }
-            } else if (i == R.id.btn_fs) {
+            } else if (id == R.id.btn_fs) {
                 if (mListener != null) {
                     mListener.entrustOrder(ENTRUST_FS);
                 }
-            } else if (i == R.id.btn_cancel) {
+            } else if (id == R.id.btn_cancel) {
             }
             // Every button closes the dialog after the callback, and cancel only closes it. dialog
             // stays null until show is first called.

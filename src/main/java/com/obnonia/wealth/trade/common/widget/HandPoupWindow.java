@@ -95,26 +95,26 @@ public class HandPoupWindow extends PopupWindow implements View.OnClickListener 
         @Override
         public void onClick(View view) {
             int num = 0;
-            int i = view.getId();
-            if (i == R.id.btn_0) {
+            int id = view.getId();
+            if (id == R.id.btn_0) {
                 num = 0;
-            } else if (i == R.id.btn_1) {
+            } else if (id == R.id.btn_1) {
                 num = 1;
-            } else if (i == R.id.btn_2) {
+            } else if (id == R.id.btn_2) {
                 num = 2;
-            } else if (i == R.id.btn_3) {
+            } else if (id == R.id.btn_3) {
                 num = 3;
-            } else if (i == R.id.btn_4) {
+            } else if (id == R.id.btn_4) {
                 num = 4;
-            } else if (i == R.id.btn_5) {
+            } else if (id == R.id.btn_5) {
                 num = 5;
-            } else if (i == R.id.btn_6) {
+            } else if (id == R.id.btn_6) {
                 num = 6;
-            } else if (i == R.id.btn_7) {
+            } else if (id == R.id.btn_7) {
                 num = 7;
-            } else if (i == R.id.btn_8) {
+            } else if (id == R.id.btn_8) {
                 num = 8;
-            } else if (i == R.id.btn_9) {
+            } else if (id == R.id.btn_9) {
                 num = 9;
             }
             // A 0 on an empty buffer is dropped, so no leading zeros.
@@ -141,8 +141,8 @@ public class HandPoupWindow extends PopupWindow implements View.OnClickListener 
     private View.OnClickListener operationListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == R.id.iv_plus) {
+            int id = view.getId();
+            if (id == R.id.iv_plus) {
                 // Plus stops at 999 and returns without a callback.
                 hand += 1;
                 if (hand >= 1000) {
@@ -150,7 +150,7 @@ public class HandPoupWindow extends PopupWindow implements View.OnClickListener 
                     return;
                 }
                 mHandStr.replace(0, mHandStr.length(), hand + "");
-            } else if (i == R.id.iv_minus) {
+            } else if (id == R.id.iv_minus) {
                 // Minus never goes below 1 and returns without a callback, also when the count is
                 // 0.
                 if (hand <= 1) {
@@ -158,7 +158,7 @@ public class HandPoupWindow extends PopupWindow implements View.OnClickListener 
                 }
                 hand -= 1;
                 mHandStr.replace(0, mHandStr.length(), hand + "");
-            } else if (i == R.id.iv_del) {
+            } else if (id == R.id.iv_del) {
                 // Deleting the last digit sets the count to 0.
                 if (mHandStr.length() > 0) {
                     mHandStr.deleteCharAt(mHandStr.length() - 1);
@@ -178,8 +178,8 @@ public class HandPoupWindow extends PopupWindow implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_dismiss) {
+        int id = view.getId();
+        if (id == R.id.iv_dismiss) {
             dismiss();
         }
     }

@@ -98,10 +98,10 @@ public class OrderConfirmDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_cancel) {
+        int id = view.getId();
+        if (id == R.id.btn_cancel) {
             dismiss();
-        } else if (i == R.id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             // Closes before the callback. Without setOrderConfirmListerner (e.g. after recreation),
             // confirm only closes the dialog.
             dismiss();

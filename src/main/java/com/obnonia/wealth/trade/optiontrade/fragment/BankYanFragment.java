@@ -152,13 +152,13 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
 
     @OnClick({R.id.iv_back, R.id.tv_query_zjxx, R.id.rl_bank, R.id.tv_query_hyzj, R.id.tv_frombank, R.id.tv_tobank})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             getActivity().finish();
-        } else if (i == R.id.tv_query_zjxx) {
+        } else if (id == R.id.tv_query_zjxx) {
             Intent mIntent = new Intent(mContext, MoneyDetailActivity.class);
             startActivity(mIntent);
-        } else if (i == R.id.rl_bank) {
+        } else if (id == R.id.rl_bank) {
             // The picker opens only after 0800 has returned banks. Request code 100 is matched in
             // onActivityResult.
             if (mBankInfos.size() > 0) {
@@ -166,9 +166,9 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
                 intent.putStringArrayListExtra("BankName", mBankName);
                 startActivityForResult(intent, 100);
             }
-        } else if (i == R.id.tv_query_hyzj) {
+        } else if (id == R.id.tv_query_hyzj) {
             mOptionBankYanPresenter.showBankInputDialog(TYPE_HYZJ);
-        } else if (i == R.id.tv_frombank) {
+        } else if (id == R.id.tv_frombank) {
             // Transfers need a non-blank amount before asking for passwords. The balance query
             // needs none.
             if (TextUtils.isEmpty(et_input.getText().toString().trim())) {
@@ -176,7 +176,7 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
                 return;
             }
             mOptionBankYanPresenter.showBankInputDialog(TYPE_FROMBANK);
-        } else if (i == R.id.tv_tobank) {
+        } else if (id == R.id.tv_tobank) {
             if (TextUtils.isEmpty(et_input.getText().toString().trim())) {
                 showTipDialog("请输入转账金额！");
                 return;

@@ -165,20 +165,20 @@ public class ChoseContractFragment extends BaseFragment implements IHq28View {
 
     @OnClick({R.id.tv_rengu, R.id.tv_rengou, R.id.rl_date, R.id.rl_stock})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_rengu) {
+        int id = view.getId();
+        if (id == R.id.tv_rengu) {
             direction = 0;
             isSelectRenGou = false;
             tv_rengou.setSelected(isSelectRenGou);
             tv_rengu.setSelected(!isSelectRenGou);
             sendRequest();
-        } else if (i == R.id.tv_rengou) {
+        } else if (id == R.id.tv_rengou) {
             direction = 1;
             isSelectRenGou = true;
             tv_rengou.setSelected(isSelectRenGou);
             tv_rengu.setSelected(!isSelectRenGou);
             sendRequest();
-        } else if (i == R.id.rl_date) {
+        } else if (id == R.id.rl_date) {
             ChoseDataWindow dataWindow = new ChoseDataWindow(mContext, dateLists);
             dataWindow.setCurrentItem(dateLists.get(0));
             dataWindow.setOnSelectStockListener(new ChoseDataWindow.OnSelectStockListener() {
@@ -191,7 +191,7 @@ public class ChoseContractFragment extends BaseFragment implements IHq28View {
                 }
             });
             dataWindow.showPopupWindow(getView());
-        } else if (i == R.id.rl_stock) {
+        } else if (id == R.id.rl_stock) {
             ChoseDataWindow dataWindow = new ChoseDataWindow(mContext, stockLists);
             dataWindow.setCurrentItem(dateLists.get(0));
             dataWindow.setOnSelectStockListener(new ChoseDataWindow.OnSelectStockListener() {

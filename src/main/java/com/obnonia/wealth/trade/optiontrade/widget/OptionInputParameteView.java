@@ -136,15 +136,15 @@ public class OptionInputParameteView extends LinearLayout {
             if (TextUtils.isEmpty(hand)) {
                 return;
             }
-            int i1 = v.getId();
-            if (i1 == R.id.tv_hand_del) {/*退手数*/
+            int id = v.getId();
+            if (id == R.id.tv_hand_del) {/*退手数*/
                 // Hands step with precision 0, that is, whole numbers.
                 hand = NumConverter.wtPriceDel(hand, 0);
                 // A step that would go below zero is dropped, and the text stays unchanged.
                 if (Double.parseDouble(hand) < 0) {
                     return;
                 }
-            } else if (i1 == R.id.tv_hand_add) {/*增加手数*/
+            } else if (id == R.id.tv_hand_add) {/*增加手数*/
                 hand = NumConverter.wtPriceAdd(hand, 0);
             }
             tv_hand.setText(hand);
@@ -153,8 +153,8 @@ public class OptionInputParameteView extends LinearLayout {
     private View.OnClickListener mOtherClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.tv_price) {
+            int id = v.getId();
+            if (id == R.id.tv_price) {
                 // Reading the displayed text first keeps wtPriceTmp in line with what the popup
                 // edits.
                 wtPriceTmp = tv_price.getText().toString();
@@ -171,7 +171,7 @@ public class OptionInputParameteView extends LinearLayout {
                         tv_price.setSelected(false);
                     }
                 });
-            } else if (i == R.id.tv_hand) {
+            } else if (id == R.id.tv_hand) {
                 String hand = tv_hand.getText().toString();
                 // An empty hand field opens the keypad at 0.
                 if (TextUtils.isEmpty(hand)) {

@@ -208,11 +208,11 @@ public class RzrqSettingFragment extends BaseFragment implements ITrade0733View,
     
     @OnClick({R.id.tv_debt_date,R.id.btn_commit})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_debt_date) {
+        int id = view.getId();
+        if (id == R.id.tv_debt_date) {
             String mstart = mTvDate.getText().toString().trim();
             showDateDialog(mstart, mTvDate);
-        } else if (i == R.id.btn_commit) {
+        } else if (id == R.id.btn_commit) {
             doCommitCheck();
         }
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obnonia.wealth.R;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.trade.stocktrade.common.presenter.SmsVerifyPresenter;
 import com.obnonia.wealth.trade.stocktrade.common.view.ISmsVerifyView;
@@ -73,7 +74,7 @@ public class SmsVerifyActivity extends BaseActivity implements ISmsVerifyView {
             timer.start();//倒计时
             //向服务器发送短信接收请求
             if (!"13123456789".equals(phoneNum)) {
-                fromWhere = getIntent().getIntExtra("from_which_page", 20);
+                fromWhere = getIntent().getIntExtra("from_which_page", IntKey.FROM_STOCK_TRADE);
                 smsPresenter.initSocketThread(fromWhere); //初始化线程
             }
         }

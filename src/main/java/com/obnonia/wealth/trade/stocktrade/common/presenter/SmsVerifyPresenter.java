@@ -10,6 +10,7 @@ import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.AddrUtils;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.trade.stocktrade.common.view.ISmsVerifyView;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class SmsVerifyPresenter extends BasePresenter {
 
     public void initSocketThread(int fromWhere) {
         from = fromWhere;
-        if (fromWhere == 20) {
+        if (fromWhere == IntKey.FROM_STOCK_TRADE) {
             mQlApp.initStockTradeNetNew(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
             if (mQlApp.mTradeStockNet == null) {
                 mView.showError("无股票交易连接地址");
@@ -75,7 +76,7 @@ public class SmsVerifyPresenter extends BasePresenter {
             } else {
                 mQlApp.mTradeStockNet.Request_Connect("20090514.01");
             }
-        } else if (fromWhere == 21) {
+        } else if (fromWhere == IntKey.FROM_RZRQ_TRADE) {
             mQlApp.initRzrqTradeNet(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
             if (mQlApp.mTradeRzrqNet == null) {
                 mView.showError("无融资融券交易连接地址");
@@ -86,7 +87,7 @@ public class SmsVerifyPresenter extends BasePresenter {
             } else {
                 mQlApp.mTradeRzrqNet.Request_Connect("20090514.01");
             }
-        } else if (fromWhere == 22) {
+        } else if (fromWhere == IntKey.FROM_OPTION_TRADE) {
             // 期权交易地址取自主配置的 [QqIp]
             List<String> hqAddrList = AddrUtils.ResaveAddr("addr_option", "QqIp");
 
@@ -104,11 +105,11 @@ public class SmsVerifyPresenter extends BasePresenter {
     }
 
     public void requestSmsCode(String errorTime) {
-        if (from == 20) {
+        if (from == IntKey.FROM_STOCK_TRADE) {
             StockTradeNetProcess.requestSmsCode(mQlApp.mTradeStockNet, errorTime);
-        } else if (from == 21) {
+        } else if (from == IntKey.FROM_RZRQ_TRADE) {
             RzrqTradeNetProcess.requestSmsCode(mQlApp.mTradeRzrqNet, errorTime);
-        } else if (from == 22) {
+        } else if (from == IntKey.FROM_OPTION_TRADE) {
             OptionTradeNetProcess.requestSmsCode(mQlApp.mTradeOptionNet, errorTime);
         }
     }

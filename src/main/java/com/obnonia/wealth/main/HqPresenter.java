@@ -1,6 +1,7 @@
 package com.obnonia.wealth.main;
 
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -31,7 +32,7 @@ public class HqPresenter extends BasePresenter{
         if (nid == 1) {
             L.i(TAG, "onEvent--->type:" + nid + "--->[" + subid + "," + requestCode + "]");
             switch (subid) {
-                case 99:
+                case HandlerDefine.MSG_CONNECT_SUCCESS:
                     if (value instanceof String) {
                         String addr = (String) value;
                         List<String> hqaddr = new ArrayList<>();
@@ -39,7 +40,7 @@ public class HqPresenter extends BasePresenter{
                         hqview.HqSuccess();
                     }
                     break;
-                case -101://连接错误
+                case HandlerDefine.MSG_CONNECT_FAIL://连接错误
                     hqview.HqFailed();
                     break;
                 default:

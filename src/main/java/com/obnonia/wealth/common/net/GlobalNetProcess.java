@@ -2,6 +2,7 @@ package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CMobileProt;
 import com.obnonia.net.GlobalNet;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.utils.L;
@@ -86,7 +87,7 @@ public class GlobalNetProcess {
             if (mainType == 144 && childType == 7) {
                 type = 1;
             }
-            EventBus.getDefault().post(new ResponseEvent(type, -101,
+            EventBus.getDefault().post(new ResponseEvent(type, HandlerDefine.MSG_CONNECT_FAIL,
                     mainType, childType, ""));
         } else {
             //赋值请求中的main/child

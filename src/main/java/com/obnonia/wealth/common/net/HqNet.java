@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.obnonia.net.GlobalNet;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.LineStep;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
@@ -182,7 +183,7 @@ public class HqNet extends GlobalNet {
         // For the login reply, any msgId other than -101 posts a sticky LogoutEvent. Being sticky,
         // it also reaches subscribers that register after it was posted. Every other reply is
         // posted as a ResponseEvent carrying mMsgObject.
-        if (mainType == 0x90 && childType == 12  && msgId != -101) {
+        if (mainType == 0x90 && childType == 12  && msgId != HandlerDefine.MSG_CONNECT_FAIL) {
             EventBus.getDefault().postSticky(new LogoutEvent());
         } else {
             EventBus.getDefault().post(new ResponseEvent(1, msgId, mainType, childType, mMsgObject));
@@ -194,7 +195,7 @@ public class HqNet extends GlobalNet {
         L.e(TAG, "send handleError--->[" + mainType + "," + childType + "]--->msgId:" + msgId
                 + "errMsg:" + errMsg);
         // Errors with msgId 100 or 101 are only logged, never posted.
-        if (msgId == 100 || msgId == 101) {
+        if (msgId == HandlerDefine.MSG_UPDATE_DATA || msgId == HandlerDefine.MSG_PUSH_DATA) {
             return;
         }
 

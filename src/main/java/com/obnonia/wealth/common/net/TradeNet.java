@@ -5,6 +5,7 @@ import android.os.Message;
 import com.obnonia.net.CDataEncrypt;
 import com.obnonia.net.CMobileProt;
 import com.obnonia.net.ConnectInfo;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -316,7 +317,7 @@ public abstract class TradeNet {
         if (head.ErrorFlag == 1) { // 业务返回错误包
             L.e(TAG, "head.ErrorFlag == 1 -- M: " + head.MainType + " C: " + head.ChildType);
             mIsProceeded = true;
-            mMsgId = 102;
+            mMsgId = HandlerDefine.MSG_RET_ERROR;
             String mErrMsg = STD.strcpy(expanddata, 0, packagesize);
             mMsgObject = mErrMsg;
             mChildType = head.ChildType;
@@ -333,7 +334,7 @@ public abstract class TradeNet {
             }
         } else {
             mMsgObject = "";
-            mMsgId = 100;
+            mMsgId = HandlerDefine.MSG_UPDATE_DATA;
             mChildType = head.ChildType;
             mMainType = head.MainType;
             // Only a reply whose child type matches the last request's subType marks the request

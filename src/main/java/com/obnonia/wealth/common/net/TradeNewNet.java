@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -100,7 +101,7 @@ public class TradeNewNet extends TradeNet {
 	protected void notifyUpdateDisconnect() {
 		L.e(TAG, "207");
 		if (!otherLogin && !mMyApp.logout) {
-			EventBus.getDefault().post(new DisconnectEvent(4, 207));
+			EventBus.getDefault().post(new DisconnectEvent(4, HandlerDefine.MSG_NEW_TRADE_DISCONNECT));
 		}
 	}
 
@@ -121,7 +122,7 @@ public class TradeNewNet extends TradeNet {
 	@Override
 	protected void notifyUpdateTimeout(Object obj) {
 		L.e(TAG, "209");
-		EventBus.getDefault().post(new DisconnectEvent(4, 209));
+		EventBus.getDefault().post(new DisconnectEvent(4, HandlerDefine.MSG_NEW_TRADE_TIMEOUT));
 		return;
 	}
 

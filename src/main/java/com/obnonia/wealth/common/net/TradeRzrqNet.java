@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -86,7 +87,7 @@ public class TradeRzrqNet extends TradeNet {
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "205");
-        EventBus.getDefault().post(new DisconnectEvent(3, 206));
+        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_RZRQ_DISCONNECT));
     }
 
     @Override
@@ -97,14 +98,14 @@ public class TradeRzrqNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "202");
-        EventBus.getDefault().post(new DisconnectEvent(3, 202));
+        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "107");
-        EventBus.getDefault().post(new DisconnectEvent(3, 108));
+        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_RZRQ_TIMEOUT));
 
     }
 

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -93,7 +94,7 @@ public class TradeStockNet extends TradeNet {
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "股票连接断开");
-        EventBus.getDefault().post(new DisconnectEvent(1, 205));
+        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_GP_DISCONNECT));
     }
 
     @Override
@@ -104,14 +105,14 @@ public class TradeStockNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "股票交易锁定");
-        EventBus.getDefault().post(new DisconnectEvent(1, 202));
+        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "股票连接超时");
-        EventBus.getDefault().post(new DisconnectEvent(1, 107));
+        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_GP_TIMEOUT));
 
     }
 

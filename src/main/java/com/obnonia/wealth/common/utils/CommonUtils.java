@@ -107,16 +107,16 @@ public class CommonUtils {
     private static String getLimitValue(String value, int count) {
         BigDecimal b1 = new BigDecimal(value);
         BigDecimal b2 = new BigDecimal(Math.pow(10, count));
-        String tmp = b1.divide(b2, 0, 4).toString();
+        String tmp = b1.divide(b2, 0, BigDecimal.ROUND_HALF_UP).toString();
         if (tmp.length() != 4)
-            tmp = b1.divide(b2, 2, 4).toString();
+            tmp = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).toString();
         return tmp;
     }
 
     private static String getLimitValue2(String value, int count) {
         BigDecimal b1 = new BigDecimal(value);
         BigDecimal b2 = new BigDecimal(Math.pow(10, count));
-        String srcValue = b1.divide(b2, 2, 4).toString();
+        String srcValue = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).toString();
         if (srcValue.contains(".") && srcValue.length() >= 5) {
             if (srcValue.substring(0, 5).endsWith(".")) {
                 srcValue = srcValue.substring(0, 4);
@@ -130,7 +130,7 @@ public class CommonUtils {
     }
 
     /**
-     * Divides with rounding mode 4 (ROUND_HALF_UP) to 2 decimals, then trims to about four digits
+     * Divides with rounding mode ROUND_HALF_UP to 2 decimals, then trims to about four digits
      * using the absolute value. 1234.56 becomes "1235", 123.46 becomes "123.5", 12.34 stays
      * "12.34", and shorter values such as 1.23 are returned unchanged.
      */
@@ -138,7 +138,7 @@ public class CommonUtils {
         BigDecimal b1 = new BigDecimal(value);
         BigDecimal b2 = new BigDecimal(Math.pow(10, count));
         // 先保留两位小数
-        String resultLastSrc = b1.divide(b2, 2, 4).toString();
+        String resultLastSrc = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).toString();
         //再三位截取取整
         Double dbVal = Double.parseDouble(resultLastSrc);
         String tmp = String.valueOf(Math.abs(dbVal));

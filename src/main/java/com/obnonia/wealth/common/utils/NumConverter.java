@@ -208,9 +208,8 @@ public class NumConverter {
         }
         bigValue1 = new BigDecimal(value1);
         bigValue2 = new BigDecimal(value2);
-        // The 2 is the rounding mode BigDecimal.ROUND_CEILING, not a scale. The quotient keeps
-        // value1's scale of 0, so 7/2 gives 4 and -7/2 gives -3.
-        res = bigValue1.divide(bigValue2,2).intValue();
+        // The quotient keeps value1's scale of 0, so 7/2 gives 4 and -7/2 gives -3.
+        res = bigValue1.divide(bigValue2,BigDecimal.ROUND_CEILING).intValue();
         return res;
     }
 
@@ -223,7 +222,7 @@ public class NumConverter {
         }
         bigValue1 = new BigDecimal(value1);
         bigValue2 = new BigDecimal(value2);
-        res = bigValue1.divide(bigValue2,2).intValue();
+        res = bigValue1.divide(bigValue2,BigDecimal.ROUND_CEILING).intValue();
         return res;
     }
 

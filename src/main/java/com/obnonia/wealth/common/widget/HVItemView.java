@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class HVItemView extends RelativeLayout {
 		for (int i = 0; i < num - 2; i++) {
 			field = new TextView(context);
 			lp2 = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
-			field.setTextSize(0, mContext.getResources().getDimension(R.dimen.L_Font));
+			field.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.L_Font));
 			field.setPadding(0, DensityUtils.dip2px(mContext, 5), 0, DensityUtils.dip2px(mContext, 5));
 			field.setGravity(Gravity.CENTER);
 			field.setTextColor(defalutColor);

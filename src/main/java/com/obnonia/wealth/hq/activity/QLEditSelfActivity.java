@@ -48,7 +48,7 @@ public class QLEditSelfActivity extends BaseActivity implements IHq17View {
     private static final int REQUEST_COUNT = 30;
     @BindView(R.id.tv_progress)
     TextView tvProgress;
-    @BindView(2131493049)
+    @BindView(R.id.delSelf)
     ImageView mIvDelSelf;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -285,7 +285,7 @@ public class QLEditSelfActivity extends BaseActivity implements IHq17View {
 
     }
 
-    @OnClick(2131493049)
+    @OnClick(R.id.delSelf)
     public void delSelfCode() {
         if (!NetUtils.isNetWorkConnected(mContext)) {
             showShortText(getString(R.string.txt_no_network));

@@ -312,7 +312,7 @@ public class QLSearchCodeActivity extends BaseActivity implements IHq11View {
 
     private SelfEditDialog mSelfEditDialog = null;
 
-    @OnClick(2131493814)
+    @OnClick(R.id.tv_close)
     public void onClick() {
         finish();
     }

@@ -67,7 +67,7 @@ public class SelfCodeGridFragment extends BaseFragment implements IHq33View {
     ImageView iv_triangle_range;
     @BindView(2131493762)
     TextView tvArrange;
-    @BindView(2131494083)
+    @BindView(R.id.tv_sort)
     TextView tvSort;
     @BindView(2131493656)
     TextView tvProgress;

@@ -295,9 +295,9 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
         mHqCfgInfo.reset();
         // iniFile is set here and later read by every listener when it rebuilds field_push.
         iniFile = QlMobileApp.getInstance().getHqIniFile();
-        String sessionName = "hushen";
+        String sectionName = "hushen";
 
-        int num = iniFile.ReadInt(sessionName, "num", 0);
+        int num = iniFile.ReadInt(sectionName, "num", 0);
         int market = 0;
         int marketType = 0;
         String strName = "";
@@ -308,7 +308,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             // Keys are c1..cN. Each value is "name,market,marketType" read by 1-based position,
             // e.g. "A,1,2" gives name A, market 1, type 2.
             strName = "c" + (i + 1);
-            strValue = iniFile.ReadString(sessionName, strName, "");
+            strValue = iniFile.ReadString(sectionName, strName, "");
             name = STD.GetValue(strValue, 1, ',');
             market = STD.GetValueInt(strValue, 2, ',');
             marketType = STD.GetValueInt(strValue, 3, ',');
@@ -318,9 +318,9 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             marketTypeList.add((byte) marketType);
         }
 
-        sessionName = "hqfiled";
-        int dn = iniFile.ReadInt(sessionName, "dn", 0);
-        int head = iniFile.ReadInt(sessionName, "head", 0);
+        sectionName = "hqfiled";
+        int dn = iniFile.ReadInt(sectionName, "dn", 0);
+        int head = iniFile.ReadInt(sectionName, "head", 0);
         int filed = 0;
 
         // Field order is fixed columns d1..d{head} first, then scrollable columns
@@ -330,7 +330,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
         // add head data to requestFiledList
         for (int i = 0; i < head; i++) {
             strName = "d" + (i + 1);
-            strValue = iniFile.ReadString(sessionName, strName, "");
+            strValue = iniFile.ReadString(sectionName, strName, "");
             filed = STD.GetValueInt(strValue, 2, ',');
             requestFiledList.add(filed);
         }
@@ -340,7 +340,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
         for (int i = head; i < dn; i++) {
             data = new StockItemData();
             strName = "d" + (i + 1);
-            strValue = iniFile.ReadString(sessionName, strName, "");
+            strValue = iniFile.ReadString(sectionName, strName, "");
             data.stockItem = STD.GetValue(strValue, 1, ',');
             filed = STD.GetValueInt(strValue, 2, ',');
             data.requestFiled = filed;
@@ -349,7 +349,7 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             mHqCfgInfo.mMoveHead.add(data);
         }
 
-        String push = iniFile.ReadString(sessionName, "field_push", "");
+        String push = iniFile.ReadString(sectionName, "field_push", "");
         String[] tempStr = push.isEmpty() ? new String[0] : push.split(",");
         int pn = tempStr.length;
         mHqCfgInfo.fix = new byte[pn];

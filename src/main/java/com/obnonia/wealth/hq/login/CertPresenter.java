@@ -81,7 +81,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
         loginInfo.phone = mUser.phone;
         loginInfo.password = mUser.password;
         loginInfo.qsdm = qlApp.qsdm;
-        loginInfo.version = ((UserInfo) mUser).version;
+        loginInfo.version = mUser.version;
         GlobalNetProcess.Request_Certify_5(qlApp.mCertNet, loginInfo);
     }
 
@@ -443,7 +443,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
         bean.phone = mUser.phone;
         bean.password = mUser.password;
         bean.passport = qlApp.mPassport;
-        bean.version = ((UserInfo) mUser).version;
+        bean.version = mUser.version;
         // The broker code is read from the ini file again here rather than taken from qlApp.qsdm.
         bean.qsdm = qlApp.mIniFile.ReadInt("broker", "code", 0);
         GlobalNetProcess.Request_Hq_Login(qlApp.mHqNet, bean);

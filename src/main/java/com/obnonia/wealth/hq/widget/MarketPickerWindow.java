@@ -161,7 +161,7 @@ public class MarketPickerWindow extends PopupWindow implements View.OnClickListe
 
         @Override
         protected CharSequence getItemText(int index) {
-            return "" + (String) list.get(index);
+            return "" + list.get(index);
         }
     }
 

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.eldenix.codeless.config.Constant;
-import com.eldenix.codeless.java_websocket.a.b;
 import com.eldenix.codeless.mpmetrics.SpecterAPI;
 import com.eldenix.codeless.mpmetrics.TrackingUpdate;
 import com.eldenix.codeless.mpmetrics.UpdateDispatcher;
 import com.eldenix.codeless.util.SPLog;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +76,7 @@ public class ViewCrawler implements CrawlerController {
     private final Map<String, JSONObject> edits = new LinkedHashMap<>();
     private final List<TrackingUpdate> updates = new ArrayList<>();
     private ExperimentsSuperProperty experiments;
-    private b client;
+    private WebSocketClient client;
 
     public ViewCrawler(Context context, SpecterAPI api) {
         this.context = context;
@@ -201,9 +203,9 @@ public class ViewCrawler implements CrawlerController {
             return;
         }
         try {
-            client = new b(new URI(config.editorUrl), new b.Listener() {
+            client = new WebSocketClient(new URI(config.editorUrl), new Draft_6455(), null, 10000) {
                 @Override
-                public void onOpen() {
+                public void onOpen(ServerHandshake handshake) {
                     SPLog.i(TAG, "editor connected");
                 }
 
@@ -213,11 +215,17 @@ public class ViewCrawler implements CrawlerController {
                 }
 
                 @Override
-                public void onClose(String reason) {
+                public void onClose(int code, String reason, boolean remote) {
                     SPLog.i(TAG, "editor disconnected: " + reason);
                 }
-            }, 10000);
-            client.connect();
+
+                @Override
+                public void onError(Exception e) {
+                    SPLog.w(TAG, "editor connection " + config.editorUrl + ": " + e);
+                }
+            };
+            client.setDaemon(true);
+            client.connectBlocking();
         } catch (Exception e) {
             SPLog.w(TAG, "cannot connect to editor " + config.editorUrl + ": " + e);
         }

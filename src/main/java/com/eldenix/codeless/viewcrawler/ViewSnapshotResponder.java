@@ -50,12 +50,12 @@ public class ViewSnapshotResponder implements SnapshotRequestHandler {
      * When building the JSON throws, nothing is sent and the exception is only printed.
      */
     @Override
-    public void handleSnapshotRequest(PathTarget pathTarget, String imageHash, com.eldenix.codeless.java_websocket.a.b wsclient) {
+    public void handleSnapshotRequest(PathTarget pathTarget, String imageHash, org.java_websocket.client.WebSocketClient wsclient) {
         JSONObject out = new JSONObject();
         try {
             out.put("type", "snapshot_response");
             fillSnapshot(out, pathTarget, imageHash);
-            wsclient.a(out.toString());
+            wsclient.send(out.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.eldenix.codeless.java_websocket;
 
+import org.java_websocket.WrappedByteChannel;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.ByteChannel;
@@ -37,32 +39,32 @@ public class ByteChannelAdapter implements WrappedByteChannel {
 		return channel.write(src);
 	}
 
-	public boolean needsWrite() {
+	public boolean isNeedWrite() {
 		// A plain channel has nothing buffered, so it never reports pending writes.
 		if (channel instanceof WrappedByteChannel) {
-			return ((WrappedByteChannel) channel).needsWrite();
+			return ((WrappedByteChannel) channel).isNeedWrite();
 		}
 		return false;
 	}
 
-	public void writePending() {
+	public void writeMore() throws IOException {
 		if (channel instanceof WrappedByteChannel) {
-			((WrappedByteChannel) channel).writePending();
+			((WrappedByteChannel) channel).writeMore();
 		}
 	}
 
 	@Override
-	public boolean needsRead() {
+	public boolean isNeedRead() {
 		if (channel instanceof WrappedByteChannel) {
-			return ((WrappedByteChannel) channel).needsRead();
+			return ((WrappedByteChannel) channel).isNeedRead();
 		}
 		return false;
 	}
 
 	@Override
-	public int readPending(ByteBuffer src) throws IOException {
+	public int readMore(ByteBuffer src) throws IOException {
 		if (channel instanceof WrappedByteChannel) {
-			return ((WrappedByteChannel) channel).readPending(src);
+			return ((WrappedByteChannel) channel).readMore(src);
 		}
 		// A plain channel has no pending buffer, so zero bytes are read.
 		return 0;

@@ -1,7 +1,8 @@
 package com.eldenix.codeless.java_websocket;
 
-import com.eldenix.codeless.java_websocket.drafts.Draft;
-import com.eldenix.codeless.java_websocket.framing.Framedata;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.enums.Opcode;
+import org.java_websocket.framing.Framedata;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -27,7 +28,7 @@ public interface WebSocket {
 
 	public void close(int code, String message);
 
-	public void sendFrame(final Framedata.Opcode op, final ByteBuffer data, final boolean isFit);
+	public void sendFrame(final Opcode op, final ByteBuffer data, final boolean isFit);
 	public void sendFrame(Framedata framedata);
 
 	public void send(String text);

@@ -32,12 +32,12 @@ public class BitmapUtil {
      */
     public static Bitmap captureScrollView(ScrollView scrollView) {
         int childCount = scrollView.getChildCount();
-        int i = 0;
-        for (int i2 = 0; i2 < childCount; i2++) {
-            i += scrollView.getChildAt(i2).getHeight();
+        int height = 0;
+        for (int i = 0; i < childCount; i++) {
+            height += scrollView.getChildAt(i).getHeight();
         }
-        Log.d(logTag, "实际高度:" + i);
-        Bitmap result = Bitmap.createBitmap(scrollView.getWidth(), i, Bitmap.Config.ARGB_8888);
+        Log.d(logTag, "实际高度:" + height);
+        Bitmap result = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         scrollView.draw(canvas);
         return result;
@@ -68,10 +68,10 @@ public class BitmapUtil {
     public static Bitmap captureListView(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         int count = adapter.getCount();
-        int i = 0;
+        int height = 0;
         List bitmaps = new ArrayList();
-        for (int i2 = 0; i2 < count; i2++) {
-            View view = adapter.getView(i2, null, listView);
+        for (int position = 0; position < count; position++) {
+            View view = adapter.getView(position, null, listView);
             // 1073741824 is MeasureSpec.EXACTLY, which fixes the width to the list's. 0 is
             // UNSPECIFIED, so each item takes its natural height.
             view.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -79,17 +79,17 @@ public class BitmapUtil {
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();
             bitmaps.add(view.getDrawingCache());
-            i += view.getMeasuredHeight();
+            height += view.getMeasuredHeight();
         }
-        Bitmap result = Bitmap.createBitmap(listView.getMeasuredWidth(), i, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(listView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawColor(listView.getResources().getColor(android.R.color.white));
         Paint paint = new Paint();
-        int i3 = 0;
-        for (int i4 = 0; i4 < bitmaps.size(); i4++) {
-            Bitmap bitmap = (Bitmap) bitmaps.get(i4);
-            canvas.drawBitmap(bitmap, 0.0f, i3, paint);
-            i3 += bitmap.getHeight();
+        int top = 0;
+        for (int i = 0; i < bitmaps.size(); i++) {
+            Bitmap bitmap = (Bitmap) bitmaps.get(i);
+            canvas.drawBitmap(bitmap, 0.0f, top, paint);
+            top += bitmap.getHeight();
             // Each item's cache bitmap is recycled as soon as it is drawn and must not be used
             // afterwards.
             bitmap.recycle();
@@ -97,9 +97,9 @@ public class BitmapUtil {
         return result;
     }
 
-    public static Bitmap captureWebView(WebView webView, float f) {
+    public static Bitmap captureWebView(WebView webView, float scale) {
         // Content height times the factor. For example, 1000 and 2.5 give a 2500 px bitmap.
-        int contentHeight = (int) (webView.getContentHeight() * f);
+        int contentHeight = (int) (webView.getContentHeight() * scale);
         Bitmap result = Bitmap.createBitmap(webView.getWidth(), contentHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         webView.draw(canvas);

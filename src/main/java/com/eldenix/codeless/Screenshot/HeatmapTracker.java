@@ -147,10 +147,10 @@ public final class HeatmapTracker {
 
     /**
      * Ratio of the 160 dpi baseline to the device density, so 480 dpi gives 0.333. A density of 0
-     * falls back to f.
+     * gives the fallback.
      */
-    private float scaleForDensity(int i, float f) {
-        return i != 0 ? 160.0f / i : f;
+    private float scaleForDensity(int densityDpi, float fallback) {
+        return densityDpi != 0 ? 160.0f / densityDpi : fallback;
     }
 
     /**
@@ -296,13 +296,13 @@ public final class HeatmapTracker {
         return (view instanceof ScrollView) || (view instanceof ViewPager) || (view instanceof HorizontalScrollView) || (view instanceof AbsListView) || (view instanceof RecyclerView);
     }
 
-    boolean dispatchFocusScroll(View view, int i, int i2) {
+    boolean dispatchFocusScroll(View rootView, int downX, int downY) {
         try {
             synchronized (this.scrollChildren) {
-                for (View view2 : this.scrollChildren.get(view)) {
-                    if (containsPoint(i, i2, view2)) {
-                        scheduleScroll(view, view2, i, i2);
-                        Log.i("focus_ScrollContainer", view2.getClass().getCanonicalName());
+                for (View scrollContainer : this.scrollChildren.get(rootView)) {
+                    if (containsPoint(downX, downY, scrollContainer)) {
+                        scheduleScroll(rootView, scrollContainer, downX, downY);
+                        Log.i("focus_ScrollContainer", scrollContainer.getClass().getCanonicalName());
                         return true;
                     }
                 }
@@ -314,7 +314,7 @@ public final class HeatmapTracker {
         }
     }
 
-    private boolean containsPoint(int i, int i2, View view) {
+    private boolean containsPoint(int x, int y, View view) {
         view.getLocationInWindow(this.location);
         int width = view.getWidth();
         int height = view.getHeight();
@@ -322,6 +322,6 @@ public final class HeatmapTracker {
         this.tempRect.top = this.location[1];
         this.tempRect.right = this.location[0] + width;
         this.tempRect.bottom = this.location[1] + height;
-        return this.tempRect.contains(i, i2);
+        return this.tempRect.contains(x, y);
     }
 }

@@ -72,9 +72,9 @@ public class BitmapUtil {
         List bitmaps = new ArrayList();
         for (int position = 0; position < count; position++) {
             View view = adapter.getView(position, null, listView);
-            // 1073741824 is MeasureSpec.EXACTLY, which fixes the width to the list's. 0 is
-            // UNSPECIFIED, so each item takes its natural height.
-            view.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+            // EXACTLY fixes the width to the list's. UNSPECIFIED lets each item take its natural
+            // height.
+            view.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();

@@ -110,9 +110,9 @@ public final class HeatmapTracker {
             }
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams instanceof WindowManager.LayoutParams) {
-                // Window type 1 is TYPE_BASE_APPLICATION, the activity's own window. Every other
-                // type counts as a dialog.
-                scene.viewType = ((WindowManager.LayoutParams) layoutParams).type != 1 ? SubScene.ViewType.DIALOG : SubScene.ViewType.ACTIVITY;
+                // TYPE_BASE_APPLICATION is the activity's own window. Every other window type counts
+                // as a dialog.
+                scene.viewType = ((WindowManager.LayoutParams) layoutParams).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? SubScene.ViewType.DIALOG : SubScene.ViewType.ACTIVITY;
             }
             if (scene.viewType != SubScene.ViewType.DIALOG) {
                 this.displayMetrics = view.getResources().getDisplayMetrics();

@@ -109,21 +109,21 @@ public class WebViewTracker {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            trackWebViewLoad(s, "override_loading", webView);
-            return delegate.shouldOverrideUrlLoading(webView, s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            trackWebViewLoad(url, "override_loading", webView);
+            return delegate.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            trackWebViewLoad(s, "start", webView);
-            delegate.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            trackWebViewLoad(url, "start", webView);
+            delegate.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            trackWebViewLoad(str, "finished", webView);
-            delegate.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            trackWebViewLoad(url, "finished", webView);
+            delegate.onPageFinished(webView, url);
         }
 
         @Override
@@ -157,14 +157,14 @@ public class WebViewTracker {
         }
 
         @Override
-        public void onTooManyRedirects(WebView webView, Message message, Message message2) {
-            delegate.onTooManyRedirects(webView, message, message2);
+        public void onTooManyRedirects(WebView webView, Message cancelMsg, Message continueMsg) {
+            delegate.onTooManyRedirects(webView, cancelMsg, continueMsg);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            trackWebViewError(str2, "error", str, webView);
-            delegate.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            trackWebViewError(failingUrl, "error", description, webView);
+            delegate.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -193,8 +193,8 @@ public class WebViewTracker {
 
 
         @Override
-        public void onFormResubmission(WebView webView, Message message, Message message2) {
-            delegate.onFormResubmission(webView, message, message2);
+        public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
+            delegate.onFormResubmission(webView, dontResend, resend);
         }
 
         @Override
@@ -243,14 +243,14 @@ public class WebViewTracker {
         }
 
         @Override
-        public void onScaleChanged(WebView webView, float f, float f2) {
-            delegate.onScaleChanged(webView, f, f2);
+        public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+            delegate.onScaleChanged(webView, oldScale, newScale);
         }
 
         @Override
-        public void onReceivedLoginRequest(WebView webView, String str, String str2, String str3) {
+        public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-                delegate.onReceivedLoginRequest(webView, str, str2, str3);
+                delegate.onReceivedLoginRequest(webView, realm, account, args);
             }
         }
     }

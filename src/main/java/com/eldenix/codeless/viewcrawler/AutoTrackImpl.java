@@ -98,15 +98,15 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
 
         // If any entry is marked as the content view, the tag of the last entry is cleared.
         int listSize = list.size();
-        boolean containContentSize = false;
+        boolean containsContentView = false;
         for (int i = 0; i < listSize; i++) {
-            containContentSize = list.get(i).isContentView;
-            if (containContentSize) {
+            containsContentView = list.get(i).isContentView;
+            if (containsContentView) {
                 break;
             }
         }
         if (listSize > 0) {
-            if (containContentSize) {
+            if (containsContentView) {
                 list.get(listSize - 1).tag = null;
             }
         }
@@ -115,7 +115,7 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
     }
 
     @NonNull
-    private ViewPath.ClickableView createViewPath(View view, int offset, boolean isContentSize, ViewParent parent) {
+    private ViewPath.ClickableView createViewPath(View view, int offset, boolean isContentView, ViewParent parent) {
         int viewIndex = getViewIndex(view);
         int viewId = view.getId();
         String resName = resourceNames.nameForId(viewId);
@@ -129,7 +129,7 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
         viewId = !hasResourceName && viewId > 0 ? -1 : viewId;
         // The class name is recorded whenever the view has no resource name; otherwise it is left
         // null.
-        String className = !isContentSize && view.getId() <= 0 || !hasResourceName
+        String className = !isContentView && view.getId() <= 0 || !hasResourceName
                 ? view.getClass().getCanonicalName() : null;
 
         // 内容描述为空则使用唯一tag，查看SpecterViewTrackHelp.getViewUniqueTag()
@@ -151,7 +151,7 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
         ViewPath.ClickableView clickableView = new ViewPath.ClickableView(offset, className, viewIndex, viewId, url, tagName);
         if (hasResourceName)
             clickableView.resourceName = resName;
-        clickableView.isContentView = isContentSize;
+        clickableView.isContentView = isContentView;
         return clickableView;
     }
 

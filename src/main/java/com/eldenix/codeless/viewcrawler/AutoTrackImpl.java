@@ -201,7 +201,7 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
             if (!isViewRootImpl) {
                 Activity activity = SpecterViewTrackHelp.getActivityFromView(rootView);
                 if (activity instanceof Activity) {
-                    isRootDecor = ((Activity) activity).getWindow().getDecorView() == rootView;
+                    isRootDecor = activity.getWindow().getDecorView() == rootView;
                 } else {
                     if (viewParent instanceof View)
                         isRootDecor = false;

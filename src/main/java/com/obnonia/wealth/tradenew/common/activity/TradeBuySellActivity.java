@@ -112,11 +112,7 @@ public class TradeBuySellActivity extends BaseActivity
         ITrade2304View,
         ITrade2309View {
 
-    /**
-     * Some views are bound by literal resource ids rather than R.id names. Keep those ids in step
-     * with the layout returned by inflaterLayoutId.
-     */
-    @BindView(2131493014)
+    @BindView(R.id.buy_sell_top)
     BuySellTopView buySellTopView;
     @BindView(R.id.tv_code)
     TextView mTvCode;
@@ -144,11 +140,11 @@ public class TradeBuySellActivity extends BaseActivity
     TextView mTvCodeName;
     @BindView(R.id.tv_zqtitle)
     TextView tvZqTitle;
-    @BindView(2131493450)
+    @BindView(R.id.layout_trend)
     StockTrendLayout mTrendLayout;
     @BindView(R.id.buy_sell_ten_view)
     BuySellTenView mBuySellTenView;
-    @BindView(2131493472)
+    @BindView(R.id.new_price)
     TextView tvNewPrice;
     @BindView(R.id.tv_zFudu)
     TextView tvZdf;
@@ -163,7 +159,7 @@ public class TradeBuySellActivity extends BaseActivity
      */
     private KeyboardPriceUtil keyboardPriceUtil;
     private KeyboardPriceUtil keyboardAmountUtil;
-    @BindView(2131493495)
+    @BindView(R.id.price_amount_view)
     PriceAmountView mPriceAmountView;
 
     private SupportMarketPresenter marketPresenter;

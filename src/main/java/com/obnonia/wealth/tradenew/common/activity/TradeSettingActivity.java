@@ -244,12 +244,12 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
                 }
                 break;
             case R.id.rl_loginclear:
-                Intent intent2 = new Intent(this, TradeTradelockActivity.class);
+                Intent lockIntent = new Intent(this, TradeTradelockActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("002")) {
-                            intent2.putExtra("value", bean);
-                            startActivityForResult(intent2, 2);
+                            lockIntent.putExtra("value", bean);
+                            startActivityForResult(lockIntent, 2);
                         }
                     }
                 }
@@ -257,26 +257,26 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
             case R.id.rl_chloginpwd:
                 // Unlike 001 and 002, the password screens open even without a matching row, and
                 // then carry no "value" extra.
-                Intent intent3 = new Intent(this, TradeChangeLoginPasswordActivity.class);
+                Intent loginPasswordIntent = new Intent(this, TradeChangeLoginPasswordActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("003")) {
-                            intent3.putExtra("value", bean);
+                            loginPasswordIntent.putExtra("value", bean);
                         }
                     }
                 }
-                startActivity(intent3);
+                startActivity(loginPasswordIntent);
                 break;
             case R.id.rl_chtradepwd:
-                Intent intent4 = new Intent(this, TradeChangeTradePasswordActivity.class);
+                Intent tradePasswordIntent = new Intent(this, TradeChangeTradePasswordActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("004")) {
-                            intent4.putExtra("value", bean);
+                            tradePasswordIntent.putExtra("value", bean);
                         }
                     }
                 }
-                startActivity(intent4);
+                startActivity(tradePasswordIntent);
                 break;
             case R.id.iv_back:
                 finish();

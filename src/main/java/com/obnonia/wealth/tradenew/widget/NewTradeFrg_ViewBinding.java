@@ -33,12 +33,12 @@ public class NewTradeFrg_ViewBinding<T extends NewTradeFrg> implements Unbinder 
         target.secondaryEntryView = Utils.findRequiredViewAsType(source, R.id.secondary_entry, "field 'secondaryEntryView'", SecondaryTansactionView.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        View view2;
-        view2 = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
-        settingView = view2;
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
+        settingView = view;
         // The debouncing listener drops repeated taps that arrive before the current click
         // finishes.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

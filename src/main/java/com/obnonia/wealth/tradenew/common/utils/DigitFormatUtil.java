@@ -354,16 +354,16 @@ public class DigitFormatUtil {
      * 截取数字
      **/
     public static String getNumInStr(String str) {
-        String str2 = "";
+        String digits = "";
         if (!TextUtils.isEmpty(str)) {
             for (int i = 0; i < str.length(); i++) {
                 // Keeps only ASCII digits, dropping sign and point, so "-12.5" gives "125".
                 if (str.charAt(i) >= 48 && str.charAt(i) <= 57) {
-                    str2 += str.charAt(i);
+                    digits += str.charAt(i);
                 }
             }
         }
-        return str2;
+        return digits;
     }
 
     /**

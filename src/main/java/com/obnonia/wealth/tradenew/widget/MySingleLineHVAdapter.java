@@ -76,7 +76,7 @@ public class MySingleLineHVAdapter extends BaseAdapter {
                 // Field 22 holds the exchange number as a String and is matched against the
                 // decimal text of tradeMarket, so market 1 matches "1". Rows with an empty field
                 // appear only when tradeMarket is 0.
-                String exchangeNum = (String) bean.getFieldAllDataMap().get(22);
+                String exchangeNum = bean.getFieldAllDataMap().get(22);
                 if (!TextUtils.isEmpty(exchangeNum) && exchangeNum.equals("" + tradeMarket)) {
                     mDatas.add(bean);
                     mNoSortDatas.add(bean);

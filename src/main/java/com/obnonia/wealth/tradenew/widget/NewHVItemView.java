@@ -226,7 +226,7 @@ public class NewHVItemView extends RelativeLayout {
                     mContext.getResources().getColor(R.color.qlColorUp) : mContext.getResources().getColor(R.color.qlColorDown));
             // Field 1921 must hold a String or the cast throws. On -1 no image is set, and the
             // icon keeps whatever it showed before.
-            int img = FieldTransformUtil.getEntrustImg((String) model.getFieldAllDataMap().get(1921));
+            int img = FieldTransformUtil.getEntrustImg(model.getFieldAllDataMap().get(1921));
             if (img != -1) {
                 icon.setImageResource(img);
             }

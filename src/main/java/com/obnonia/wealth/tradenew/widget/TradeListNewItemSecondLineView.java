@@ -192,7 +192,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
     private ArrayList<TodayBarBean> dealStatuData(List<TodayBarBean> nextDatas) {
         ArrayList<TodayBarBean> currentDatas = new ArrayList<>();
         for (TodayBarBean bean : nextDatas) {
-            if (((String) model.getFieldAllDataMap().get(193)).equals(bean.entrustNo)) {
+            if (model.getFieldAllDataMap().get(193).equals(bean.entrustNo)) {
                 currentDatas.add(bean);
             }
         }
@@ -271,7 +271,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
                         // previous enabled state.
                         if (!model.getFieldAllDataMap().containsKey(1922)) return;
                         // "0" disables the item; any other value enables it.
-                        if (((String) model.getFieldAllDataMap().get(1922)).equals("0")) {
+                        if (model.getFieldAllDataMap().get(1922).equals("0")) {
                             itemView.setEnabled(false);
                         } else {
                             itemView.setEnabled(true);
@@ -282,7 +282,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
                 if (itemView.configBean.getId().equals("qkm005")) {
                     // Same rule for 1254: a missing key ends the pass, and "0" disables.
                     if (!model.getFieldAllDataMap().containsKey(1254)) return;
-                    if (((String) model.getFieldAllDataMap().get(1254)).equals("0")) {
+                    if (model.getFieldAllDataMap().get(1254).equals("0")) {
                         itemView.setEnabled(false);
                     } else {
                         itemView.setEnabled(true);

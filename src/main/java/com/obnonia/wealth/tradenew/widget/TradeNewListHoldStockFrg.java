@@ -214,9 +214,9 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
                 TradeListContentModel tradeListContentModel = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
                 // Field 183 holds the code and field 22 the trade number. parseInt throws if field
                 // 22 is not numeric.
-                String code = (String) tradeListContentModel.getFieldAllDataMap().get(183);
+                String code = tradeListContentModel.getFieldAllDataMap().get(183);
 
-                int tradeNo = Integer.parseInt((String) tradeListContentModel.getFieldAllDataMap().get(22));
+                int tradeNo = Integer.parseInt(tradeListContentModel.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNo);
                 // A trade number with no market mapping gets no quote request.
                 if (tradeHqMarketConfigBean != null && mHq10Presenter != null) {
@@ -244,14 +244,14 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
                 }
                 Intent intent = new Intent(mContext, TradeBuySellActivity.class);
                 TradeOrderBean bean = new TradeOrderBean();
-                bean.stockCode = (String) tradeListContentModel.getFieldAllDataMap().get(183);
-                bean.stockName = (String) tradeListContentModel.getFieldAllDataMap().get(184);
-                bean.exchangeNum = Integer.parseInt((String) tradeListContentModel.getFieldAllDataMap().get(22));
+                bean.stockCode = tradeListContentModel.getFieldAllDataMap().get(183);
+                bean.stockName = tradeListContentModel.getFieldAllDataMap().get(184);
+                bean.exchangeNum = Integer.parseInt(tradeListContentModel.getFieldAllDataMap().get(22));
                 // 1 is used for buy here and 2 for sell below. Everything else in the order is
                 // built from the same row fields.
                 bean.bsType = 1;
                 // The money type comes from the visible field map, not the full one.
-                bean.moneyType = (String) tradeListContentModel.getFieldDataMap().get(200);
+                bean.moneyType = tradeListContentModel.getFieldDataMap().get(200);
                 intent.putExtra("wherefrom", 2);
                 intent.putExtra("tradeOrder", bean);
                 mContext.startActivity(intent);
@@ -265,11 +265,11 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
                 }
                 Intent intent = new Intent(mContext, TradeBuySellActivity.class);
                 TradeOrderBean bean = new TradeOrderBean();
-                bean.stockCode = (String) tradeListContentModel.getFieldAllDataMap().get(183);
-                bean.stockName = (String) tradeListContentModel.getFieldAllDataMap().get(184);
-                bean.exchangeNum = Integer.parseInt((String) tradeListContentModel.getFieldAllDataMap().get(22));
+                bean.stockCode = tradeListContentModel.getFieldAllDataMap().get(183);
+                bean.stockName = tradeListContentModel.getFieldAllDataMap().get(184);
+                bean.exchangeNum = Integer.parseInt(tradeListContentModel.getFieldAllDataMap().get(22));
                 bean.bsType = 2;
-                bean.moneyType = (String) tradeListContentModel.getFieldDataMap().get(200);
+                bean.moneyType = tradeListContentModel.getFieldDataMap().get(200);
                 intent.putExtra("wherefrom", 2);
                 intent.putExtra("tradeOrder", bean);
                 mContext.startActivity(intent);
@@ -418,7 +418,7 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
         } else {
             for (TradeListContentModel model : datas) {
                 //按交易码筛选
-                if (((String) model.getFieldAllDataMap().get(22)).equals(String.valueOf(tradeNo))) {
+                if (model.getFieldAllDataMap().get(22).equals(String.valueOf(tradeNo))) {
                     filtrateData.add(model);
                 }
             }

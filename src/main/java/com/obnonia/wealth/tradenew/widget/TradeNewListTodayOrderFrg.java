@@ -201,11 +201,11 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 mNewListTodayOrderPresenter.request_0X2511();
 
                 TradeListContentModel model = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
-                String code = (String) model.getFieldAllDataMap().get(183);
+                String code = model.getFieldAllDataMap().get(183);
 
                 // Field 22 holds the trade market number as text. A non-numeric value throws
                 // NumberFormatException.
-                int tradeNum = Integer.parseInt((String) model.getFieldAllDataMap().get(22));
+                int tradeNum = Integer.parseInt(model.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
                 if (market != null && mHq10Presenter != null) {
                     byte hqMarket = (byte) market.getHq_mid();
@@ -471,7 +471,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
         } else {
             for (TradeListContentModel model : datas) {
                 // This is an exact string match. Market 1 matches "1" but not "01".
-                if (((String) model.getFieldAllDataMap().get(22))
+                if (model.getFieldAllDataMap().get(22)
                         .equals(String.valueOf(tradeMarket))) {
                     filtrateData.add(model);
                 }
@@ -504,7 +504,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
             mStickyHeadView.loadContentListData(filtrateData);
         } else {
             for (TradeListContentModel model : filtrateData) {
-                String state = (String) model.getFieldAllDataMap().get(1921);
+                String state = model.getFieldAllDataMap().get(1921);
                 if (set.contains(state)) {
                     data.add(model);
                 }
@@ -549,11 +549,11 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 TradeListContentModel model = datas.get(i);
                 // Rows whose field 574 equals "New" are dropped from datas and get no quote
                 // subscription. datas and mStockList keep the same order.
-                if (!((String) model.getFieldAllDataMap().get(574)).equals("New")) {
+                if (!model.getFieldAllDataMap().get(574).equals("New")) {
                     newDatas.add(model);
                     StockInfo mStock = new StockInfo();
-                    mStock.zqdm = ((String) model.getFieldAllDataMap().get(183));
-                    String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+                    mStock.zqdm = model.getFieldAllDataMap().get(183);
+                    String exchangeNum = model.getFieldAllDataMap().get(22);
                     TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));
                     // Without a mapping, the StockInfo keeps its default market.
                     if (tradeHqMarketConfigBean != null)

@@ -908,7 +908,7 @@ public class TradeBuySellActivity extends BaseActivity
                                     mInfo = new HoldStockInfo();
                                     // Field ids 183, 212 and 200 are copied as stockCode,
                                     // holdCount and moneyType.
-                                    mInfo.stockCode = (String) model
+                                    mInfo.stockCode = model
                                             .getFieldAllDataMap()
                                             .get(183);
                                     // When changing a sell order, the amount of the order being
@@ -917,19 +917,19 @@ public class TradeBuySellActivity extends BaseActivity
                                     if (isChangeOrder == 1) {//改单-- 在可售数量上新增改单转换（原单可售数量）
                                         if (changeOrderBean != null) {
                                             mInfo.holdCount = DigitFormatUtil.getaddOrSubValue(changeOrderBean.entrustAmount
-                                                    , (String) model.getFieldAllDataMap()
+                                                    , model.getFieldAllDataMap()
                                                             .get(212), true);
                                         } else {
-                                            mInfo.holdCount = (String) model
+                                            mInfo.holdCount = model
                                                     .getFieldAllDataMap()
                                                     .get(212);
                                         }
                                     } else {
-                                        mInfo.holdCount = (String) model
+                                        mInfo.holdCount = model
                                                 .getFieldAllDataMap()
                                                 .get(212);
                                     }
-                                    mInfo.moneyType = (String) model
+                                    mInfo.moneyType = model
                                             .getFieldAllDataMap()
                                             .get(200);
                                     mInfos.add(mInfo);

@@ -139,8 +139,8 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                 // must parse as an int or parseInt throws.
                 TradeListContentModel model = mHeadView.mAdapter.getDatas().get(position);
 
-                String code = (String) model.getFieldAllDataMap().get(183);
-                int tradeNum = Integer.parseInt((String) model.getFieldAllDataMap().get(22));
+                String code = model.getFieldAllDataMap().get(183);
+                int tradeNum = Integer.parseInt(model.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
                 // With no market mapping for the trade number, nothing is requested and the
                 // previous code and market stay current.
@@ -416,9 +416,9 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
             List<StockInfo> mStockList = new ArrayList<>();
             for (TradeListContentModel model : datas) {
                 StockInfo mStock = new StockInfo();
-                mStock.zqdm = (String) model.getFieldAllDataMap().get(183);
+                mStock.zqdm = model.getFieldAllDataMap().get(183);
 
-                String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+                String exchangeNum = model.getFieldAllDataMap().get(22);
                 // Key 22 must parse as an int, or the whole request aborts with
                 // NumberFormatException.
                 TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));

@@ -199,12 +199,12 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
     private boolean checkData(TradeListContentModel onelineData) {
 
         if (onelineData.getFieldDataMap().containsKey(1541)) {
-            if (((String) onelineData.getFieldDataMap().get(1541)).isEmpty()) {
+            if (onelineData.getFieldDataMap().get(1541).isEmpty()) {
                 return false;
             }
         }
         if (onelineData.getFieldDataMap().containsKey(1542)) {
-            if (((String) onelineData.getFieldDataMap().get(1542)).isEmpty()) {
+            if (onelineData.getFieldDataMap().get(1542).isEmpty()) {
                 return false;
             }
         }

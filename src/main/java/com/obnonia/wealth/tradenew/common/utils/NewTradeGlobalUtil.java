@@ -576,9 +576,9 @@ public class NewTradeGlobalUtil {
         List<StockInfo> mStockList = new ArrayList<StockInfo>();
         for (TradeListContentModel model : mHvDatas) {
             StockInfo mStock = new StockInfo();
-            mStock.zqdm = (String) model.getFieldAllDataMap().get(183);
+            mStock.zqdm = model.getFieldAllDataMap().get(183);
 
-            String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+            String exchangeNum = model.getFieldAllDataMap().get(22);
             // Field 22 must hold an integer. When no config matches, the stock's market is left as
             // a new StockInfo has it.
             TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));

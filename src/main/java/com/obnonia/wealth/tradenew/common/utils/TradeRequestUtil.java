@@ -11,18 +11,18 @@ public class TradeRequestUtil {
      * non-numeric market, throws NumberFormatException; an empty market is treated as 0.
      */
     public static TradeOrderBean requestChangeOrder(TradeListContentModel model) {
-        String code = (String) model.getFieldAllDataMap().get(183);
-        String codeName = (String) model.getFieldAllDataMap().get(184);
-        String bsType = (String) model.getFieldAllDataMap().get(219);
-        String entrustPrice = (String) model.getFieldAllDataMap().get(185);
-        String entrustAmount = (String) model.getFieldAllDataMap().get(360);
-        String orderType = (String) model.getFieldAllDataMap().get(574);
-        String moneyType = (String) model.getFieldAllDataMap().get(200);
-        String tradeMarket = (String) model.getFieldAllDataMap().get(22);
+        String code = model.getFieldAllDataMap().get(183);
+        String codeName = model.getFieldAllDataMap().get(184);
+        String bsType = model.getFieldAllDataMap().get(219);
+        String entrustPrice = model.getFieldAllDataMap().get(185);
+        String entrustAmount = model.getFieldAllDataMap().get(360);
+        String orderType = model.getFieldAllDataMap().get(574);
+        String moneyType = model.getFieldAllDataMap().get(200);
+        String tradeMarket = model.getFieldAllDataMap().get(22);
         if (TextUtils.isEmpty(tradeMarket)) {
             tradeMarket = "0";
         }
-        String entrustNo = (String) model.getFieldAllDataMap().get(193);
+        String entrustNo = model.getFieldAllDataMap().get(193);
 
         TradeOrderBean tradeOrderBean = new TradeOrderBean();
         tradeOrderBean.stockCode = code;
@@ -40,16 +40,16 @@ public class TradeRequestUtil {
     public static TradeOrderBean requestDisentrustOrder(TradeListContentModel model) {
         TradeOrderBean tradeOrderBean = new TradeOrderBean();
 
-        String code = (String) model.getFieldAllDataMap().get(183);
-        String entrustNo = (String) model.getFieldAllDataMap().get(193);
-        String bsType = (String) model.getFieldAllDataMap().get(219);
-        String orderType = (String) model.getFieldAllDataMap().get(574);
+        String code = model.getFieldAllDataMap().get(183);
+        String entrustNo = model.getFieldAllDataMap().get(193);
+        String bsType = model.getFieldAllDataMap().get(219);
+        String orderType = model.getFieldAllDataMap().get(574);
         // The amount is derived from fields 360 and 221 by DigitFormatUtil rather than copied from
         // the row.
-        String entrustAmount = DigitFormatUtil.getaddOrSubValue((String) model.getFieldAllDataMap().get(360), (String) model.getFieldAllDataMap().get(221), false);
-        String entrustPrice = (String) model.getFieldAllDataMap().get(185);
-        String exchangeNum = (String) model.getFieldAllDataMap().get(22);
-        String moneyType = (String) model.getFieldAllDataMap().get(200);
+        String entrustAmount = DigitFormatUtil.getaddOrSubValue(model.getFieldAllDataMap().get(360), model.getFieldAllDataMap().get(221), false);
+        String entrustPrice = model.getFieldAllDataMap().get(185);
+        String exchangeNum = model.getFieldAllDataMap().get(22);
+        String moneyType = model.getFieldAllDataMap().get(200);
         // An empty market number is treated as 0 so that parseInt below does not throw; bsType has
         // no such fallback.
         if (TextUtils.isEmpty(exchangeNum)) {

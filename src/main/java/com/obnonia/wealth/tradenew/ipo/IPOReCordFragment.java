@@ -77,7 +77,7 @@ public class IPOReCordFragment extends BaseFragment implements IIPORecordView {
      */
     private void initTableConfig() {
         protocolName = NewTradeGlobalUtil.getInitConfigFileName("nt012");
-        tableConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
+        tableConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
     }
 
     private void initView() {
@@ -86,7 +86,7 @@ public class IPOReCordFragment extends BaseFragment implements IIPORecordView {
         mStickyHeadView.setOnItemClickedListener(new MyStickyHeadView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                TradeListContentModel model = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
+                TradeListContentModel model = mStickyHeadView.mAdapter.getDatas().get(position);
             }
         });
         mStickyHeadView.setOnItemTrendClickListener(new MySingleLineHVAdapter.OnItemTrendClickListener() {

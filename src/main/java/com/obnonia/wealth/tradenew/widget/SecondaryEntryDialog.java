@@ -124,7 +124,7 @@ public class SecondaryEntryDialog {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             // The width is two thirds of the display width, computed on the first show only; for
             // example, 1080px gives 720px.
-            lp.width = (int) (display.getWidth() *2/3); // 宽度
+            lp.width = display.getWidth() *2/3; // 宽度
             dialogWindow.setAttributes(lp);
         }
         dialog.show();

@@ -211,7 +211,7 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
         mStickyHeadView.setOnItemClickedListener(new MyStickyHeadView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                TradeListContentModel tradeListContentModel = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
+                TradeListContentModel tradeListContentModel = mStickyHeadView.mAdapter.getDatas().get(position);
                 // Field 183 holds the code and field 22 the trade number. parseInt throws if field
                 // 22 is not numeric.
                 String code = tradeListContentModel.getFieldAllDataMap().get(183);
@@ -288,7 +288,7 @@ public class TradeNewListHoldStockFrg extends BaseFragment implements ITradeNewL
     }
 
     private void initTableConfig() {
-        protocolConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
+        protocolConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
         mHomePageConfigBean = JsonConfig.getInstance().getHomePage();
     }
 

@@ -200,7 +200,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 curPosition = position;
                 mNewListTodayOrderPresenter.request_0X2511();
 
-                TradeListContentModel model = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
+                TradeListContentModel model = mStickyHeadView.mAdapter.getDatas().get(position);
                 String code = model.getFieldAllDataMap().get(183);
 
                 // Field 22 holds the trade market number as text. A non-numeric value throws
@@ -286,9 +286,9 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
     }
 
     private void initTableConfig() {
-        protocolConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
+        protocolConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
         // The second-line table is the protocol named by the main protocol's next_protocal entry.
-        nextTableConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolConfigBean.getBase_config().getNext_protocal());
+        nextTableConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolConfigBean.getBase_config().getNext_protocal());
     }
 
     /**

@@ -851,7 +851,7 @@ public class TradeBuySellActivity extends BaseActivity
     private void initTableConfig() {
         JsonConfig jsonConfig = JsonConfig.getInstance();
         // The hold-stock popup is recreated on each call, which includes every account switch.
-        protocolConfigBean = (TableProtocolConfigBean) jsonConfig
+        protocolConfigBean = jsonConfig
                 .getTableProtocolMap()
                 .get("holdstock_protocol")
         ;

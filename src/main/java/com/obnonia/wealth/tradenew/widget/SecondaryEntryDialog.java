@@ -44,12 +44,11 @@ public class SecondaryEntryDialog {
     }
 
     /**
-     * "window" is the window service name. The display is read once here, and show() sizes the
-     * dialog from it.
+     * The display is read once here, and show() sizes the dialog from it.
      */
     public SecondaryEntryDialog(Context context) {
         mContext = context;
-        final WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.display = windowManager.getDefaultDisplay();
     }
 

@@ -252,8 +252,8 @@ public class DigitFormatUtil {
         return Double.parseDouble(mutiValue) + Double.parseDouble(price);
     }
 
-    // 获取ii位小数值
-    public static String getValueFormString(String value, int ii, boolean isHalf_up) {
+    // 获取scale位小数值
+    public static String getValueFormString(String value, int scale, boolean isHalf_up) {
         BigDecimal bg = new BigDecimal(value);
         RoundingMode mode;
         if (isHalf_up) {
@@ -262,7 +262,7 @@ public class DigitFormatUtil {
             // FLOOR rounds toward negative infinity, so "-1.239" at 2 decimals gives "-1.24".
             mode = RoundingMode.FLOOR;
         }
-        BigDecimal setValue = bg.setScale(ii, mode);
+        BigDecimal setValue = bg.setScale(scale, mode);
 
         return setValue.toString();
     }
@@ -272,9 +272,9 @@ public class DigitFormatUtil {
      * toward the length. 12345 gives "12.35K", 123456 gives "123.4K", 1000000 gives "1M", and 1234
      * comes back unchanged.
      */
-    public static String formatKMB(long names) {
+    public static String formatKMB(long value) {
         StringBuilder builder = new StringBuilder();
-        String tmpStr = String.valueOf(names);
+        String tmpStr = String.valueOf(value);
         int len = tmpStr.length();
         if (len > 4 && len < 7) {
             builder.append(delEndPoint(delEndZero(getLimitValue2(tmpStr, 3))));

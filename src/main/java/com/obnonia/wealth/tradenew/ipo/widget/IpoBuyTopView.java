@@ -113,9 +113,9 @@ public class IpoBuyTopView extends LinearLayout implements QLLoginView, View.OnC
         ivAccount = findViewById(R.id.iv_account);
         // The arrow icons follow the current skin: the normal set for the default skin, the night
         // set otherwise.
-        boolean b  = SkinManager.getInstance().isDefaultSkin();
-        ivType.setImageResource(b ? R.mipmap.down_icon_small : R.mipmap.down_icon_small_night);
-        ivAccount.setImageResource(b ? R.mipmap.down_icon_small : R.mipmap.down_icon_small_night);
+        boolean defaultSkin  = SkinManager.getInstance().isDefaultSkin();
+        ivType.setImageResource(defaultSkin ? R.mipmap.down_icon_small : R.mipmap.down_icon_small_night);
+        ivAccount.setImageResource(defaultSkin ? R.mipmap.down_icon_small : R.mipmap.down_icon_small_night);
     }
 
     private void initListener() {

@@ -135,10 +135,10 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
     private MarketTagBean.MinStepBean minStepBean;
     private MarketTagBean.MinTradeBean minTradeBean;
     //价格分界（放大10000倍）
-    public final int[] j = {0, 2500, 5000, 100000, 200000, 1000000, 2000000, 5000000, 10000000, 20000000, 50000000,
+    public final int[] priceBounds = {0, 2500, 5000, 100000, 200000, 1000000, 2000000, 5000000, 10000000, 20000000, 50000000,
             99950000};
     //对应的最小变动价位（放大10000倍）
-    public final int[] w = {0, 10, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 50000};
+    public final int[] priceSteps = {0, 10, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 50000};
     //市场ID
     private int marketID;
     //价格小数位数
@@ -568,9 +568,9 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
                 if (str.length() > 0) {
                     int price = 0;
                     try {
-                        // Scaled by 10000 to match the j and w tables: "1.5" becomes 15000 and
-                        // gets the 0.01 step. A bad number counts as 0, which gives the smallest
-                        // step.
+                        // Scaled by 10000 to match the priceBounds and priceSteps tables: "1.5"
+                        // becomes 15000 and gets the 0.01 step. A bad number counts as 0, which
+                        // gives the smallest step.
                         price = (int) (Double.parseDouble(str) * 10000);
                     } catch (NumberFormatException e) {
                         L.e(TAG, "857");
@@ -1212,7 +1212,7 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
                 if (result < 0) {
                     result = 0;
                 }
-                // Three decimals, because the smallest table step, w[1]=10, is 0.001.
+                // Three decimals, because the smallest table step, priceSteps[1]=10, is 0.001.
                 setTradePrice(DigitFormatUtil.getValueAccountPriceDot(3, String.valueOf(result)));
             } else if (marketID == 32) {
                 String value = "0";
@@ -1813,16 +1813,16 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
      * @return
      */
     private int getHKPriceByStep(int price, boolean isAdd) {
-        // Steps a price scaled by 10000 up or down by one tick, using the parallel tables j and w.
-        // Callers pass the scaled price plus 1 when adding, and the final floor to getMathMin(step)
-        // drops that extra unit. Up from 1.00: 10001 is below j[3]=100000, so the step is w[3]=100,
-        // and 10101 floors to 10100, i.e. 1.01. Down from 1.00: 10000 + 1 - 100 = 9901, which
-        // floors to 9900, i.e. 0.99.
+        // Steps a price scaled by 10000 up or down by one tick, using the parallel tables
+        // priceBounds and priceSteps. Callers pass the scaled price plus 1 when adding, and the
+        // final floor to getMathMin(step) drops that extra unit. Up from 1.00: 10001 is below
+        // priceBounds[3]=100000, so the step is priceSteps[3]=100, and 10101 floors to 10100,
+        // i.e. 1.01. Down from 1.00: 10000 + 1 - 100 = 9901, which floors to 9900, i.e. 0.99.
         int value = 0;
         if (isAdd) {
-            for (int i = 0; i < j.length; i++) {
-                if (price < j[i]) {
-                    value = w[i];
+            for (int i = 0; i < priceBounds.length; i++) {
+                if (price < priceBounds[i]) {
+                    value = priceSteps[i];
                     price += value;
                     break;
                 }
@@ -1830,9 +1830,9 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
 
         } else {
             // The downward band test is <=, while the upward loop uses <.
-            for (int i = 0; i < j.length; i++) {
-                if (price <= j[i]) {
-                    value = w[i];
+            for (int i = 0; i < priceBounds.length; i++) {
+                if (price <= priceBounds[i]) {
+                    value = priceSteps[i];
                     price += 1;
                     price -= value;
                     break;
@@ -1857,15 +1857,15 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
     private int getMathMin(int value) {
         // Examples: 10 gives 10, 50 gives 10, 200 gives 100, 5000 gives 1000.
         int min = 10;
-        int y = 0;
+        int exponent = 0;
         if (value == 0) {
-            y = 1;
+            exponent = 1;
         } else {
             int tempStep = value;
             while (((tempStep /= 10) != 0)) {
-                ++y;
+                ++exponent;
             }
-            min = (int) Math.pow(10, y);
+            min = (int) Math.pow(10, exponent);
         }
 
         return min;
@@ -1878,21 +1878,22 @@ public class PriceAmountView extends LinearLayout implements View.OnClickListene
      * @return
      */
     private String getPriceStep(int price) {
-        // Maps a price scaled by 10000 to its tick, as text. j and w are parallel and must keep
-        // the same length: w[i] is the tick for prices below j[i] and not below j[i-1]. 15000
-        // (1.50) falls under j[3]=100000 and gets w[3]=100, i.e. 0.01. A price of 0 gets w[1]=10,
-        // i.e. 0.001. Prices above the last bound take the last step.
+        // Maps a price scaled by 10000 to its tick, as text. priceBounds and priceSteps are
+        // parallel and must keep the same length: priceSteps[i] is the tick for prices below
+        // priceBounds[i] and not below priceBounds[i-1]. 15000 (1.50) falls under
+        // priceBounds[3]=100000 and gets priceSteps[3]=100, i.e. 0.01. A price of 0 gets
+        // priceSteps[1]=10, i.e. 0.001. Prices above the last bound take the last step.
         int value = 0;
 
-        if (price <= j[j.length - 1]) {
-            for (int i = 0; i < j.length; i++) {
-                if (price < j[i]) {
-                    value = w[i];
+        if (price <= priceBounds[priceBounds.length - 1]) {
+            for (int i = 0; i < priceBounds.length; i++) {
+                if (price < priceBounds[i]) {
+                    value = priceSteps[i];
                     break;
                 }
             }
         } else {
-            value = w[j.length - 1];
+            value = priceSteps[priceBounds.length - 1];
         }
 
         String priceStep = String.valueOf(value / 10000.0);

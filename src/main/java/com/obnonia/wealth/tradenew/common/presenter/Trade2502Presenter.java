@@ -58,8 +58,7 @@ public class Trade2502Presenter extends BasePresenter {
      * mTradeInfo becomes null and the view receives null. If records exist but none match,
      * mTradeInfo keeps the value from the previous reply.
      */
-    private void decodeData(MDBFNew obj) {
-        MDBFNew mdbf = obj;
+    private void decodeData(MDBFNew mdbf) {
         int num = mdbf.GetRecNum();
         if (num > 0) {
             for (int i = 0; i < num; i++) {

@@ -104,9 +104,8 @@ public class TradeEntrustPresenter extends BasePresenter {
     /**
      * Only the order number (193) and the message (196) are read.
      */
-    private void decodeData(MDBFNew obj) {
+    private void decodeData(MDBFNew mdbf) {
         orderResultBean = new OrderResultBean();
-        MDBFNew mdbf = obj;
         orderResultBean.enrustNo = mdbf.GetFieldValueString(193);
         orderResultBean.entrustMsg = mdbf.GetFieldValueString(196);
     }

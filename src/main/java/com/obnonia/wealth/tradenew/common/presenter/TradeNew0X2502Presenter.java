@@ -67,12 +67,11 @@ public class TradeNew0X2502Presenter extends BasePresenter {
     /**
      * Rebuilds both lists on every reply, so nothing from an earlier reply survives.
      */
-    private void decodeData(MDBFNew obj) {
+    private void decodeData(MDBFNew mdbf) {
         //存放每个币种的数据
         MoneyInfoBean bean;
         lastMoneyInfoList = new ArrayList<>();
         mMoneyInfoList = new ArrayList<>();
-        MDBFNew mdbf = obj;
         int num = mdbf.GetRecNum();
         for (int i = 0; i < num; i++) {
             mdbf.Goto(i);

@@ -63,8 +63,8 @@ public class Trade2502Presenter extends BasePresenter {
         if (num > 0) {
             for (int i = 0; i < num; i++) {
                 mdbf.Goto(i);
-                int temppet = mdbf.GetFieldValueINT(200);
-                if (moneyType == temppet) {
+                int recordMoneyType = mdbf.GetFieldValueINT(200);
+                if (moneyType == recordMoneyType) {
                     mTradeInfo = new TradeBuyInfoBean();
                     mTradeInfo.buyablemoney = mdbf.GetFieldValueString(679);//ONLINE可买资金
                     // The source field for ComCashAvailable depends on qsdm.

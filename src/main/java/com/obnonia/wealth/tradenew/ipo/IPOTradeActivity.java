@@ -34,6 +34,7 @@ import com.obnonia.wealth.tradenew.common.utils.FirstLoginUtil;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.view.IMarketView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.FinancRateBean;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOBuyPlanData;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOConfirmBean;
@@ -138,7 +139,7 @@ public class IPOTradeActivity extends BaseActivity implements IPOTradeView, IPO2
         // When FirstLogin is non-zero and qsdm is 106, the screen finishes on every resume. The
         // rest of onResume still runs in that call.
         if (qlApp.newsAccountInfo.mBasicInfo.FirstLogin != 0) {
-            if (qlApp.qsdm == 106) {
+            if (qlApp.qsdm == QSDM.DONGFANG) {
                 finish();
             }
         }
@@ -654,7 +655,7 @@ public class IPOTradeActivity extends BaseActivity implements IPOTradeView, IPO2
             // For qsdm 106 the available amount comes from a separate 2502 request answered in
             // showTrade0X2502Info, and moneyType must parse as an integer. Otherwise ipoAvailable
             // from this reply is shown.
-            if(qlApp.qsdm == 106) {
+            if(qlApp.qsdm == QSDM.DONGFANG) {
                 trade2502Presenter.request_2502(Integer.valueOf(relatedInfo.moneyType));
             }else {
                 //可申购金额
@@ -706,9 +707,9 @@ public class IPOTradeActivity extends BaseActivity implements IPOTradeView, IPO2
     public void showIPOEntrustInfo(OrderResultBean resultBean) {
         //申购成功提示
         isSucess = true;
-        if (qlApp.qsdm == 106) {
+        if (qlApp.qsdm == QSDM.DONGFANG) {
             showNoTitleDialog("委托成功");
-        } else if (qlApp.qsdm == 10024) {
+        } else if (qlApp.qsdm == QSDM.JIAYIN) {
             showNoTitleDialog(resultBean.entrustMsg);
         }
     }

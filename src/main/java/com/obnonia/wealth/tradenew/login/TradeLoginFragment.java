@@ -46,6 +46,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.obnonia.wealth.tradenew.widget.AccountSwithDialog;
@@ -233,7 +234,7 @@ public class TradeLoginFragment extends LoginBaseFragment implements QLLoginView
             initSavedAccount();
         }
 
-        if (mQlApp.qsdm == 10024) {
+        if (mQlApp.qsdm == QSDM.JIAYIN) {
             llCheck.setVisibility(View.VISIBLE);
             tvForgetPwd.setVisibility(View.VISIBLE);
 
@@ -686,7 +687,7 @@ public class TradeLoginFragment extends LoginBaseFragment implements QLLoginView
         // request 2910 to learn the send ways, and the progress dialog stays open until it
         // answers.
         if (mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 3 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(mQlApp.qsdm == 10024){
+            if(mQlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 showVerificationDialog(0,null);
             }else{

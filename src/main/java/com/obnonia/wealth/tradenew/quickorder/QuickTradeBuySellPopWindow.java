@@ -76,6 +76,7 @@ import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
 import com.obnonia.wealth.tradenew.common.view.ITradeEntrustView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -312,7 +313,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
                 if (isCanClick) {
                     // For qsdm 10024 the 2309 risk check runs first, and its success callback
                     // calls doTradeCommit.
-                    if(qlApp.qsdm == 10024){
+                    if(qlApp.qsdm == QSDM.JIAYIN){
                         jiayinOrderPreCheck();
                     }else {
                         doTradeCommit();
@@ -376,7 +377,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
         @Override
         public void OnConfirmClick() {
             if (isCanClick) {
-                if(qlApp.qsdm == 10024){
+                if(qlApp.qsdm == QSDM.JIAYIN){
                     jiayinOrderPreCheck();
                 }else {
                     doTradeCommit();
@@ -798,7 +799,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
 
         // qsdm 10024 skips the price-tick and lot-multiple checks. Otherwise an amount of 250 with
         // a unit of 100 adds "数量必须为100的整数倍".
-        if(qlApp.qsdm != 10024){
+        if(qlApp.qsdm != QSDM.JIAYIN){
             if (!DigitFormatUtil.ismultipled(priceAmountView.getTradePriceStr(), priceUnit)) {
                 if (!TextUtils.isEmpty(builder.toString())) {
                     builder.append("，");
@@ -821,7 +822,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             }
             builder.append("数量不得为0");
         }
-        if(qlApp.qsdm != 10024) {
+        if(qlApp.qsdm != QSDM.JIAYIN) {
             if (!DigitFormatUtil.ismultipled(String.valueOf(amount), String.valueOf(amountUnit))) {
                 if (!TextUtils.isEmpty(builder.toString())) {
                     builder.append("，");
@@ -1278,7 +1279,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
         // channels are bound.
         if (qlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || qlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(qlApp.qsdm == 10024) {
+            if(qlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0,null);
             }else {

@@ -34,6 +34,7 @@ import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -357,7 +358,7 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
                 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
             // For qsdm 10024 the verification dialog opens directly with type 0 and no user info.
             // For other values, contact details are fetched first through the 2910 request.
-            if (mQlApp.qsdm == 10024) {
+            if (mQlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0, null);
             } else {

@@ -39,6 +39,7 @@ import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -539,7 +540,7 @@ public class BuySellTopView extends LinearLayout implements View.OnClickListener
         // dialog stays open until a show2910 callback closes it.
         if(mQlApp.newsAccountInfo.mBasicInfo.VerificationType ==3
                 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType ==1) {
-            if(mQlApp.qsdm == 10024){
+            if(mQlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 showVerificationDialog(0,null);
             }else{

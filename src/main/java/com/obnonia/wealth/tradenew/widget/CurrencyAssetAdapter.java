@@ -20,6 +20,7 @@ import com.obnonia.wealth.tradenew.common.bean.MarketTagBean;
 import com.obnonia.wealth.tradenew.common.jsonbean.MaximumSupportMoneytypesBean;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -113,11 +114,11 @@ public class CurrencyAssetAdapter extends RecyclerView.Adapter<CurrencyAssetAdap
         if (!TextUtils.isEmpty(moneyInfo.moneyType)) {
             // When qsdm is 106, the icon and names come from the MaximumSupportMoneytypesBean for
             // this money type. Otherwise they come from ImageConfigUtils and NewTradeGlobalUtil.
-            if (mobileApp.qsdm == 106){
+            if (mobileApp.qsdm == QSDM.DONGFANG){
                 moneytypesBean = NewTradeGlobalUtil.getMoneyTypesBeanByMoneyType(moneyInfo.moneyType);
             }
             String imageName = "";
-            if (mobileApp.qsdm == 106){
+            if (mobileApp.qsdm == QSDM.DONGFANG){
                 imageName = moneytypesBean.getIcon();
             }else{
                 imageName =ImageConfigUtils.getImageNameByMoneyType(moneyInfo.moneyType);
@@ -144,7 +145,7 @@ public class CurrencyAssetAdapter extends RecyclerView.Adapter<CurrencyAssetAdap
                 }
             });
 
-            if (mobileApp.qsdm == 106) {
+            if (mobileApp.qsdm == QSDM.DONGFANG) {
                 holder.moneyName.setText(moneytypesBean.getName()+"资产");
                 holder.moneySubName.setText(moneytypesBean.getSimplified());
             }else{
@@ -170,7 +171,7 @@ public class CurrencyAssetAdapter extends RecyclerView.Adapter<CurrencyAssetAdap
                     itemView.setData(new CurrencyAssetChildItemView.CurrencyAssetChildBean(moneyBean.name, value));
                 } else if (moneyBean.no == 9983) {
                     String value = moneyInfo.totalMoney;
-                    if (mobileApp.qsdm == 106) {
+                    if (mobileApp.qsdm == QSDM.DONGFANG) {
                         value = plainValue(moneyInfo.totalMoneySum);
                     }else{
                         // Outside qsdm 106, totalMoneySum replaces totalMoney only when the quote

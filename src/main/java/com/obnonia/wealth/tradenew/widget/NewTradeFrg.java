@@ -36,6 +36,7 @@ import com.obnonia.wealth.tradenew.common.utils.FirstLoginUtil;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.view.IMarketView;
 import com.obnonia.wealth.tradenew.common.view.ITrade0X2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.IPOQueryActivity;
 
 import java.util.ArrayList;
@@ -308,7 +309,7 @@ public class NewTradeFrg extends BaseFragment implements ITrade0X2502View,
         }
         mTotalCountView.setHomePageConfigBean(mHomePageConfigBean);
         // Only for qsdm 106 is the list handed to TotalCountView and a rate query made.
-        if (mQlApp.qsdm == 106) {
+        if (mQlApp.qsdm == QSDM.DONGFANG) {
             mTotalCountView.setMoneyInfoList(mMoneyInfoList);
             MoneyInfoBean moneyInfoBean = null;
             for (MoneyInfoBean bean : mMoneyInfoList) {
@@ -417,7 +418,7 @@ public class NewTradeFrg extends BaseFragment implements ITrade0X2502View,
         marketPosition = position;
         this.marketBean = marketBean;
 
-        if (mQlApp.qsdm == 106) {
+        if (mQlApp.qsdm == QSDM.DONGFANG) {
             // 东方证券
             if (marketBean.tradeMarketId == 32) {
                 // 隐藏今日定单

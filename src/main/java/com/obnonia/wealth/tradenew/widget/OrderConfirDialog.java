@@ -17,6 +17,7 @@ import com.obnonia.wealth.trade.common.view.IClickCallBack;
 import com.obnonia.wealth.tradenew.common.bean.OrderFeeBean;
 import com.obnonia.wealth.tradenew.common.utils.DigitFormatUtil;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 /**
  * 下单确认对话框
@@ -119,7 +120,7 @@ public class OrderConfirDialog extends Dialog {
     }
 
     private void initView() {
-        if (mQlapp.qsdm == 10024) {
+        if (mQlapp.qsdm == QSDM.JIAYIN) {
             qsTitle.setVisibility(View.GONE);
             pbTitle.setVisibility(View.GONE);
             taxTitle.setVisibility(View.GONE);
@@ -222,7 +223,7 @@ public class OrderConfirDialog extends Dialog {
      */
     public void setHintVisiable(boolean visiable){
         // For qsdm 10024 the hint's visibility is never changed, whatever is passed in.
-        if(mQlapp.qsdm != 10024) {
+        if(mQlapp.qsdm != QSDM.JIAYIN) {
             tvHint.setVisibility(visiable ? View.VISIBLE : View.GONE);
         }
     }

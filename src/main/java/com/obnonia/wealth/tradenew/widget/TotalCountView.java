@@ -22,6 +22,7 @@ import com.obnonia.wealth.tradenew.common.utils.DigitFormatUtil;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade0X2503View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -141,7 +142,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                 MoneyInfoBean moneyInfoBean = mMoneyInfoList.get(0);
                 moneyTypes.add(moneyInfoBean.moneyType);
                 moneyType = moneyInfoBean.moneyType;
-                if (mQlApp.qsdm != 106) {
+                if (mQlApp.qsdm != QSDM.DONGFANG) {
                     showExChangeRateInfo();
                 }
                 showZZCInfo(moneyInfoBean);
@@ -170,7 +171,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                 }
                 moneyType = mMoneyInfoBean.moneyType;
 
-                if (mQlApp.qsdm != 106) {
+                if (mQlApp.qsdm != QSDM.DONGFANG) {
                     showExChangeRateInfo();
                 }
                 showZZCInfo(mMoneyInfoBean);
@@ -200,7 +201,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
                     // mMoneyInfoList by that currency.
                     MoneyInfoBean bean = getMoneyExChangeRateInfo(mts[i]);
                     moneyType = bean.moneyType;
-                    if (mQlApp.qsdm != 106) {
+                    if (mQlApp.qsdm != QSDM.DONGFANG) {
                         showExChangeRateInfo();
                     } else {  // 通过0X2503请求获取汇率
                         getRateInfo_DongFang(null);
@@ -299,7 +300,7 @@ public class TotalCountView extends RelativeLayout implements ITrade0X2503View {
         // only one currency is present, no conversion happens and only the selected currency's own
         // amount is shown.
         if (moneyTypes.size() > 1) {
-            if (mQlApp.qsdm != 106) {
+            if (mQlApp.qsdm != QSDM.DONGFANG) {
                 String hl1 = ZERO_STR;
                 String hl2 = ZERO_STR;
                 // The tags hold the raw rate strings written by the setters. Until a rate has

@@ -30,6 +30,7 @@ import com.obnonia.wealth.hq.utils.PermissionsUtils;
 import com.obnonia.wealth.hq.widget.StockTrendLayout;
 import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
 import com.obnonia.wealth.tradenew.common.jsonbean.TableProtocolConfigBean;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +257,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
             }
             // With qsdm 106 and a US model, only qkm001 stays in the centred row. Items are made
             // visible again at the start of each pass.
-            if (QlMobileApp.getInstance().qsdm == 106 && model.isMarketUS()) {
+            if (QlMobileApp.getInstance().qsdm == QSDM.DONGFANG && model.isMarketUS()) {
                 if (!itemView.configBean.getId().equals("qkm001")) {
                     mMenuView.setGravity(Gravity.CENTER);
                     mMenuView.getChildAt(i).setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
             } else {
                 //判断是否可改单
                 if (itemView.configBean.getId().equals("qkm004")) {
-                    if (QlMobileApp.getInstance().qsdm == 10024) {
+                    if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                         mMenuView.getChildAt(i).setVisibility(View.GONE);
                     } else {
                         // A missing 1922 key ends the whole pass, so later items keep their

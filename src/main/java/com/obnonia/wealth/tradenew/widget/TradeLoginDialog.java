@@ -47,6 +47,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -185,7 +186,7 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         ivClose.setImageResource(defaultSkin ? R.mipmap.x : R.mipmap.x_night);
 
         // The forget-password entry is shown only for qsdm 10024.
-        if(mQlApp.qsdm == 10024){
+        if(mQlApp.qsdm == QSDM.JIAYIN){
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
     }
@@ -666,7 +667,7 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         // first, and the progress dialog stays up until its reply arrives.
         if (mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(mQlApp.qsdm == 10024){
+            if(mQlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 showVerificationDialog(0, null);
             }else {

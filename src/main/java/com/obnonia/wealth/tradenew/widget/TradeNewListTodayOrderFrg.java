@@ -48,6 +48,7 @@ import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeRequestUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewListTodayOrderView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,7 +245,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                             @Override
                             public void dialogPositiveListener(View customView, DialogInterface dialogInterface, int which) {
                                 //该券商需要先调用2309进行额度检查
-                                if (QlMobileApp.getInstance().qsdm == 10024) {
+                                if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                                     // The order is stored because the cancel request is only sent
                                     // later, from showTrade2309Sucess, after the check passes.
                                     curTradeOrderBean = tradeOrderBean;
@@ -311,7 +312,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
     public void showTrade2309Sucess() {
         //额度检查通过后，调用撤单
         if (curTradeOrderBean != null)
-            if (QlMobileApp.getInstance().qsdm == 10024) {
+            if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                 // The broker check is repeated, so only the path that stored curTradeOrderBean
                 // sends the cancel from here.
                 mNewListTodayOrderPresenter.request_0X2301(curTradeOrderBean);

@@ -44,6 +44,7 @@ import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade0x2912View;
 import com.obnonia.wealth.tradenew.common.view.ITrade0x2913View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2911View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.List;
 
@@ -333,7 +334,7 @@ public class VerificationDialog extends Dialog implements View.OnClickListener, 
                 // For qsdm 10024 only the account's VerificationType goes with the code. Every
                 // other qsdm sends the chosen contact and the serial number from the last
                 // successful 2911 reply, which is null if no code was requested.
-                if (mQlApp.qsdm == 10024) {
+                if (mQlApp.qsdm == QSDM.JIAYIN) {
                     info.verifyType = mQlApp.newsAccountInfo.mBasicInfo.VerificationType;
                 } else {
                     info.contactEncrypt = phoneNum.getText().toString();
@@ -348,7 +349,7 @@ public class VerificationDialog extends Dialog implements View.OnClickListener, 
                 if (addressInfo != null) {
                     info.clientIP = addressInfo.getCip();
                 }
-                trade0x2912Presenter.request_2912(info, mQlApp.qsdm == 10024, mQlApp.qsdm == 106, mQlApp.verifiAccount);
+                trade0x2912Presenter.request_2912(info, mQlApp.qsdm == QSDM.JIAYIN, mQlApp.qsdm == QSDM.DONGFANG, mQlApp.verifiAccount);
             }
         } else if (id == R.id.rl_choose) {
             // The contact cannot change while the countdown runs, so the code being waited for
@@ -384,7 +385,7 @@ public class VerificationDialog extends Dialog implements View.OnClickListener, 
         }
         // For qsdm 106, success waits for the 0x2913 reply, which records FirstLogin before
         // verificationSuccess runs.
-        if (mQlApp.qsdm == 106) {
+        if (mQlApp.qsdm == QSDM.DONGFANG) {
             //发送0x2913
             trade0x2913Presenter = new Trade0x2913Presenter(this);
             trade0x2913Presenter.register();

@@ -80,6 +80,7 @@ import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
 import com.obnonia.wealth.tradenew.common.view.ITradeEntrustView;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewListView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.widget.BuySellTenView;
 import com.obnonia.wealth.tradenew.widget.BuySellTopView;
 import com.obnonia.wealth.tradenew.widget.HoldStockPopWindow;
@@ -274,7 +275,7 @@ public class TradeBuySellActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // When qsdm is 106 and FirstLogin is non-zero, the page closes.
-        if (qlApp.newsAccountInfo.mBasicInfo.FirstLogin != 0 && qlApp.qsdm == 106) {
+        if (qlApp.newsAccountInfo.mBasicInfo.FirstLogin != 0 && qlApp.qsdm == QSDM.DONGFANG) {
             finish();
         }
         // Presenters and timers are started again on every resume, to pair with unRegister and
@@ -534,7 +535,7 @@ public class TradeBuySellActivity extends BaseActivity
                 if (isCanClick) {
                     // For qsdm 10024 the 2309 precheck runs first, and doTradeCommit runs only
                     // from its success callback.
-                    if (qlApp.qsdm == 10024) {//下单前检查仓位及输入限制，成功后再检查资金
+                    if (qlApp.qsdm == QSDM.JIAYIN) {//下单前检查仓位及输入限制，成功后再检查资金
                         jiayinOrderPreCheck();
                     } else {
                         doTradeCommit();
@@ -639,7 +640,7 @@ public class TradeBuySellActivity extends BaseActivity
             }
             // For qsdm 10024 the multiple-of checks are skipped, because its 2309 precheck has
             // already run.
-            if (qlApp.qsdm != 10024)
+            if (qlApp.qsdm != QSDM.JIAYIN)
                 if (!DigitFormatUtil.ismultipled(mPriceAmountView.getTradePriceStr(), priceUnit)) {
                     if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
                     builder.append("价格必须为" + priceUnit + "的整数倍");
@@ -654,7 +655,7 @@ public class TradeBuySellActivity extends BaseActivity
             if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
             builder.append("数量不得为0");
         }
-        if (qlApp.qsdm != 10024)
+        if (qlApp.qsdm != QSDM.JIAYIN)
             if (!DigitFormatUtil.ismultipled(String.valueOf(amount), String.valueOf(amountUnit))) {
                 if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
                 builder.append("数量必须为" + amountUnit + "的整数倍");
@@ -735,7 +736,7 @@ public class TradeBuySellActivity extends BaseActivity
             // gate.
             hideKeyboard();
             if (isCanClick) {
-                if (qlApp.qsdm == 10024) {//下单前检查仓位及输入限制，成功后再检查资金
+                if (qlApp.qsdm == QSDM.JIAYIN) {//下单前检查仓位及输入限制，成功后再检查资金
                     jiayinOrderPreCheck();
                 } else {
                     doTradeCommit();

@@ -22,6 +22,7 @@ import com.obnonia.wealth.tradenew.common.presenter.SetParsePresenter;
 import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.view.ISettingView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,7 +210,7 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
                         rlChLoginPwd.setVisibility(View.VISIBLE);
                         // For this qsdm the login-password row is titled as a trade-password
                         // change.
-                        if (qlApp.qsdm == 10024) {
+                        if (qlApp.qsdm == QSDM.JIAYIN) {
                             tvChangePwdTitle.setText("修改交易密码");
                         }
                     } else {

@@ -38,6 +38,7 @@ import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeRequestUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewChangeOrderQueryView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.widget.MyHVListView;
 import com.obnonia.wealth.tradenew.widget.MySingleLineHVAdapter;
 import com.obnonia.wealth.tradenew.widget.MyStickyHeadView;
@@ -202,7 +203,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                                     // When qsdm is 10024 the order is checked with 2309 first.
                                     // 0X2301 is then sent from showTrade2309Sucess, which is why
                                     // the order is kept in curTradeOrderBean.
-                                    if (QlMobileApp.getInstance().qsdm == 10024){
+                                    if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN){
                                         curTradeOrderBean = tradeOrderBean;
                                         mCheckOrderPresenter.request_2309(tradeOrderBean, 0);
                                         dialogInterface.dismiss();
@@ -484,7 +485,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
     @Override
     public void showTrade2309Sucess() {
         // curTradeOrderBean is not cleared here, so it holds the last checked order.
-        if (curTradeOrderBean != null && QlMobileApp.getInstance().qsdm == 10024){
+        if (curTradeOrderBean != null && QlMobileApp.getInstance().qsdm == QSDM.JIAYIN){
             mTradeNewChangeOrderQueryPresenter.request_0X2301(curTradeOrderBean);
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class JsonConfig {
         tradeHqMarket = gson.fromJson(jsonParseUtil.ReadListJsonObj("trade_hq_market").toString(), listType);
 
         // Only broker code 106 reads this list. For any other code the getter returns null.
-        if (QlMobileApp.getInstance().qsdm == 106) {
+        if (QlMobileApp.getInstance().qsdm == QSDM.DONGFANG) {
             listType = new TypeToken<List<MaximumSupportMoneytypesBean>>() {
             }.getType();
             maximumSupportMoneytypesBeans = gson.fromJson(jsonParseUtil.ReadListJsonObj("maximum_support_moneytypes").toString(), listType);

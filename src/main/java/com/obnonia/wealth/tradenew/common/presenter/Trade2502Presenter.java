@@ -7,6 +7,7 @@ import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeBuyInfoBean;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 public class Trade2502Presenter extends BasePresenter {
     private static final String TAG = Trade2502Presenter.class.getSimpleName();
@@ -68,7 +69,7 @@ public class Trade2502Presenter extends BasePresenter {
                     mTradeInfo = new TradeBuyInfoBean();
                     mTradeInfo.buyablemoney = mdbf.GetFieldValueString(679);//ONLINE可买资金
                     // The source field for ComCashAvailable depends on qsdm.
-                    if (mQlApp.qsdm == 0x2728) {
+                    if (mQlApp.qsdm == QSDM.JIAYIN) {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1931);
                     } else {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1934);

@@ -11,6 +11,7 @@ import com.obnonia.wealth.trade.common.bean.MoneyInfoBean;
 import com.obnonia.wealth.tradenew.common.jsonbean.HomePageConfigBean;
 import com.obnonia.wealth.tradenew.common.utils.NewTradeGlobalUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade0X2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public class TradeNew0X2502Presenter extends BasePresenter {
             bean.moneyType =mdbf.GetFieldValueString(200);//货币类型
 
             // The total-asset field depends on qsdm.
-            if (mQlApp.qsdm == 0x6A) {
+            if (mQlApp.qsdm == QSDM.DONGFANG) {
                 bean.totalMoney = mdbf.GetFieldValueString(2010);//总资产
             } else {
                 bean.totalMoney = mdbf.GetFieldValueString(1129);//总资产
@@ -130,9 +131,9 @@ public class TradeNew0X2502Presenter extends BasePresenter {
             }
            mMoneyInfoList.add(bean);
         }
-        // For qsdm other than 0x6a, money type "4" is moved to the front and the others keep
+        // For qsdm other than 106, money type "4" is moved to the front and the others keep
         // server order. For example, [1,4,2] becomes [4,1,2].
-        if(mQlApp.qsdm !=0x6a) {
+        if(mQlApp.qsdm !=QSDM.DONGFANG) {
             for(int i=0;i< mMoneyInfoList.size();i++){
                 MoneyInfoBean info = mMoneyInfoList.get(i);
                 //币种"4"排在第一位

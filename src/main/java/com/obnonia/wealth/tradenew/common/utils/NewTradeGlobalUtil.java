@@ -21,6 +21,7 @@ import com.obnonia.wealth.tradenew.common.jsonbean.JsonConfig;
 import com.obnonia.wealth.tradenew.common.jsonbean.MaximumSupportMoneytypesBean;
 import com.obnonia.wealth.tradenew.common.jsonbean.TradeHqMarketConfigBean;
 import com.obnonia.wealth.tradenew.common.presenter.TradeHq36Presenter;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -758,7 +759,7 @@ public class NewTradeGlobalUtil {
             }
 
             //qsdm为106时，市值使用柜台返回值
-            if (mQlApp.qsdm == 106) {
+            if (mQlApp.qsdm == QSDM.DONGFANG) {
                 // For qsdm 106 the market value is the counter's field 264 (0 when empty) instead
                 // of price times quantity. Because 264 is overwritten below, a second pass over
                 // the same rows reads the value stored by the previous pass.

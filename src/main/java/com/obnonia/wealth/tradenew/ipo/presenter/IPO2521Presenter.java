@@ -7,6 +7,7 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOTradeBean;
 import com.obnonia.wealth.tradenew.ipo.utils.MarketSwitchUtils;
 import com.obnonia.wealth.tradenew.ipo.view.IPO2521View;
@@ -66,7 +67,7 @@ public class IPO2521Presenter extends BasePresenter {
             mDbf.Goto(i);
             IPOTradeBean tradeBean = new IPOTradeBean();
             tradeBean.stockCode = mDbf.GetFieldValueString(183);
-            if (qlApp.qsdm == 106) {
+            if (qlApp.qsdm == QSDM.DONGFANG) {
                 //此券商用中文名
                 tradeBean.stockName = mDbf.GetFieldValueString(2018);
             } else {

@@ -5,6 +5,7 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPORelatedInfo;
 import com.obnonia.wealth.tradenew.ipo.view.IPO2522View;
 
@@ -56,11 +57,11 @@ public class IPO2522Presenter extends BasePresenter {
     private void decodeData(MDBFNew mDbf) {
         relatedInfo = new IPORelatedInfo();
 
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             relatedInfo.cashFee = mDbf.GetFieldValueString(705);
             relatedInfo.applyFee = mDbf.GetFieldValueString(706);
             relatedInfo.ipoAvailable = mDbf.GetFieldValueString(212);
-        } else if (qlApp.qsdm == 106) {
+        } else if (qlApp.qsdm == QSDM.DONGFANG) {
             relatedInfo.cashFee = mDbf.GetFieldValueString(641);
             relatedInfo.applyFee = mDbf.GetFieldValueString(638);
         }

@@ -7,6 +7,7 @@ import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.jsonbean.IpoApplyPageConfigBean;
 import com.obnonia.wealth.tradenew.common.utils.HvDataUtil;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOExtensiveBean;
 import com.obnonia.wealth.tradenew.ipo.view.IIPOExtensiveView;
 
@@ -107,7 +108,7 @@ public class IPOExtensivePresenter extends BasePresenter {
             mdbf.Goto(i);
             IPOExtensiveBean onelineData = new IPOExtensiveBean();
             // The name field depends on qsdm: 106 reads 2018, everything else reads 184.
-            if(QlMobileApp.getInstance().qsdm ==106){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.DONGFANG){
                 onelineData.name = mdbf.GetFieldValueString(2018);
             }else{
                 onelineData.name = mdbf.GetFieldValueString(184);
@@ -141,7 +142,7 @@ public class IPOExtensivePresenter extends BasePresenter {
             }
 
             //特定券商取备用字段作为url
-            if(QlMobileApp.getInstance().qsdm ==106){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.DONGFANG){
                 moreDatas.put("url",mdbf.GetFieldValueString(2019));
             }
 
@@ -167,7 +168,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                 }
             }
             //特定券商取备用字段作为url
-            if(QlMobileApp.getInstance().qsdm ==10024){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.JIAYIN){
                 moreDatas.put("url",mdbf.GetFieldValueString(1945));
             }
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOTradeBean;
 
 /**
@@ -18,7 +19,7 @@ public class IPORequestUtils {
         IPOTradeBean tradeOrderBean = new IPOTradeBean();
         tradeOrderBean.stockCode = model.getFieldAllDataMap().get(183);
         // When qsdm is 106 the stock name is taken from field 2018, otherwise from field 184.
-        if (QlMobileApp.getInstance().qsdm == 106)
+        if (QlMobileApp.getInstance().qsdm == QSDM.DONGFANG)
             tradeOrderBean.stockName = model.getFieldAllDataMap().get(2018);
         else
             tradeOrderBean.stockName = model.getFieldAllDataMap().get(184);

@@ -36,6 +36,7 @@ import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -131,7 +132,7 @@ public class IpoBuyTopView extends LinearLayout implements QLLoginView, View.OnC
         curType = IpoTypes.get(0);
 
         // When qsdm is 10024 the type arrow is hidden, and onClick never opens the type chooser.
-        if (mQlApp.qsdm == 10024){
+        if (mQlApp.qsdm == QSDM.JIAYIN){
             ivType.setVisibility(GONE);
         }
 
@@ -166,7 +167,7 @@ public class IpoBuyTopView extends LinearLayout implements QLLoginView, View.OnC
         if (id == R.id.rl_type) {
             // The type chooser opens only outside change-order mode, when qsdm is not 10024, and
             // when financing is allowed.
-            if (!ischangeOrder && mQlApp.qsdm != 10024 && !onlyCash)
+            if (!ischangeOrder && mQlApp.qsdm != QSDM.JIAYIN && !onlyCash)
                 showPopWindow();
         } else if (id == R.id.ll_account) {
             if (!ischangeOrder)
@@ -437,7 +438,7 @@ public class IpoBuyTopView extends LinearLayout implements QLLoginView, View.OnC
         if (mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 3 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
             // When qsdm is 10024 the verification dialog opens at once with type 0 and no 2910
             // data. Otherwise the progress dialog stays up until the 2910 request answers.
-            if (mQlApp.qsdm == 10024){
+            if (mQlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 showVerificationDialog(0, null);
             } else {

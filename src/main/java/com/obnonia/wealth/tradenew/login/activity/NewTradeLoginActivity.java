@@ -47,6 +47,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.obnonia.wealth.tradenew.widget.RiskInfoDialog;
@@ -255,7 +256,7 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
 
 
         // For this broker code, the agreement row and the forget-password link are always shown.
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             llCheck.setVisibility(View.VISIBLE);
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
@@ -665,7 +666,7 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
         // 需要二次验证
         if (qlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || qlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(qlApp.qsdm == 10024){
+            if(qlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 // For this broker code, the dialog opens directly with type 0 and no user info,
                 // skipping the 2910 request.

@@ -44,6 +44,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.obnonia.wealth.tradenew.widget.AccountSwithDialog;
@@ -245,7 +246,7 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             showShortText(getString(R.string.parse_error));
         }
         // Only qsdm 10024 shows this check row and the forgot-password link.
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             llCheck.setVisibility(View.VISIBLE);
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
@@ -619,7 +620,7 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             savaInfo();
 
         } else {
-            if (qlApp.qsdm == 10024) {
+            if (qlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0, null);
 

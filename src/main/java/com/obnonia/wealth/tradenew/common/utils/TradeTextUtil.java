@@ -16,11 +16,11 @@ public class TradeTextUtil {
     /**
      *  @param tv 显示的控件
      * @param isBule true 要显示的蓝色 false 正常色
-     * @param date  数据
+     * @param data  数据
      * @param type 币种
      * @param isFloat 是否带小数
      */
-    public static void setTradeDataColor(TextView tv, boolean isBule, String date, String type, boolean isFloat) {
+    public static void setTradeDataColor(TextView tv, boolean isBule, String data, String type, boolean isFloat) {
         StringBuilder builder=new StringBuilder();
 
         int text;
@@ -34,7 +34,7 @@ public class TradeTextUtil {
         String text_hex = String.format("#%06X", 0xFFFFFF & text);
         builder.append("<font color='");
         builder.append(text_hex + "'>");
-        builder.append(DigitFormatUtil.getQianfeiwei(date,isFloat));
+        builder.append(DigitFormatUtil.getQianfeiwei(data,isFloat));
         builder.append("</font>");
         // The non-breaking space keeps the amount and the currency name apart and stops a line
         // break between them.
@@ -55,12 +55,12 @@ public class TradeTextUtil {
     /***
      *  设置 能买到 融资买入各种相关数据
      * @param tv 显示的控件
-     * @param date 要显示的数据
+     * @param data 要显示的数据
      * @param type 币种
      * @param rongzi  后面的提示
      * @param isshowtip true 时在末尾显示（将使用融资）
      */
-    public static void setOrderTotalData(TextView tv, String date, String type,String rongzi,boolean isshowtip) {
+    public static void setOrderTotalData(TextView tv, String data, String type,String rongzi,boolean isshowtip) {
         StringBuilder builder=new StringBuilder();
         int text = SkinManager.getInstance().getColor(R.color.color_blue_text);
         String text_hex = String.format("#%06X", 0xFFFFFF & text);
@@ -68,7 +68,7 @@ public class TradeTextUtil {
         builder.append(text_hex + "'>");
         // The suffix shares the blue span with the amount, and decimals are always requested here.
         // A null rongzi shows as the text "null".
-        builder.append(DigitFormatUtil.getQianfeiwei(date,true)+rongzi);
+        builder.append(DigitFormatUtil.getQianfeiwei(data,true)+rongzi);
         builder.append("</font>");
         builder.append("&nbsp;");
 
@@ -97,14 +97,12 @@ public class TradeTextUtil {
      *  标题、数据、币种依次显示在textview中，标题是二级颜色
      * @param tv 显示的textview
      * @param isBule true 蓝色显示，false 正常色
-     * @param date 标题 title
+     * @param title 标题
      * @param data   需要格式化的数据
      * @param type 币种
      * @param isFloat 是否带小数
      */
-    public static void setTradeTitleAndDataColor(TextView tv, boolean isBule, String date, String data, String type, boolean isFloat){
-        // Despite its name, date is the title text here, and data is the value that gets
-        // formatted.
+    public static void setTradeTitleAndDataColor(TextView tv, boolean isBule, String title, String data, String type, boolean isFloat){
         StringBuilder builder=new StringBuilder();
         int text;
         int text1 = SkinManager.getInstance().getColor(R.color.color_second_main_text);
@@ -118,7 +116,7 @@ public class TradeTextUtil {
         builder.append("<font color='");
         builder.append(text_hex_1 + "'>");
         // The title is appended unescaped. A null title appends the text "null".
-        builder.append(date);
+        builder.append(title);
         builder.append("</font>");
         builder.append("&nbsp;");
         String text_hex = String.format("#%06X", 0xFFFFFF & text);

@@ -45,9 +45,7 @@ public class Trade2110Presenter extends BasePresenter {
 
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
-                    // Despite its name, this view callback receives the 2110 answer decoded just
-                    // above.
-                    mView.showTrade0110Info(anserBean);
+                    mView.showTrade2110Info(anserBean);
                 }
                 break;
             case 102:

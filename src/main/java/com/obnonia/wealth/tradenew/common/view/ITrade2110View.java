@@ -10,7 +10,7 @@ public interface ITrade2110View {
     /**
      * 显示委托下单信息
      */
-    void showTrade0110Info(OrderAnserBean orderAnserBean);
+    void showTrade2110Info(OrderAnserBean orderAnserBean);
 
     void showError(String msg);
 }

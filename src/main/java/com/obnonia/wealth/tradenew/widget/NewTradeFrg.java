@@ -595,8 +595,8 @@ public class NewTradeFrg extends BaseFragment implements ITrade0X2502View,
                 // count}.
                 setHoldTitle((int) event.mObject);
             } else if (event.id == 1) {
-                int[] obj = (int[]) event.mObject;
-                setTodayTitle(obj[0], obj[1]);
+                int[] counts = (int[]) event.mObject;
+                setTodayTitle(counts[0], counts[1]);
             }
         }
     }

@@ -443,16 +443,16 @@ public class NewTradeGlobalUtil {
                     // getTimeLiness returns the larger of the two levels, and only the results 0,
                     // 1 and 2 add a tip. Example: a permission level of 4 with a required level of
                     // 2 gives 4 and no tip, while levels 0 and 2 give 2 and the delay tip.
-                    int tempLess = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
-                    if (tempLess == 0) {
+                    int timeLiness = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
+                    if (timeLiness == 0) {
                         timeLiness0.add(map.getKey());
                         tipInfo0 = hqPermissionsBean.mHqSourceBean.nohqtip;
 
-                    } else if (tempLess == 1) {
+                    } else if (timeLiness == 1) {
                         timeLiness1.add(map.getKey());
                         tipInfo1 = hqPermissionsBean.mHqSourceBean.t1Tip;
 
-                    } else if (tempLess == 2) {
+                    } else if (timeLiness == 2) {
                         timeLiness2.add(map.getKey());
                         tipInfo2 = hqPermissionsBean.mHqSourceBean.delayTip;
 
@@ -472,12 +472,12 @@ public class NewTradeGlobalUtil {
             // tradeMarketArray yields an empty string.
             Integer permissionsLevel = tradeMarketArray.get(tradeMarket);
             if (permissionsLevel != null) {
-                int tempLess = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
-                if (tempLess == 0) {
+                int timeLiness = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
+                if (timeLiness == 0) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.nohqtip;
-                } else if (tempLess == 1) {
+                } else if (timeLiness == 1) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.t1Tip;
-                } else if (tempLess == 2) {
+                } else if (timeLiness == 2) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.delayTip;
                 }
 

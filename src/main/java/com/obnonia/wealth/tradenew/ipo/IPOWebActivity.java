@@ -141,8 +141,8 @@ public class IPOWebActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(ResponseInfo<File> responseInfo) {
-                    File file1 = new File(filePath);
-                    loadPdf(file1);
+                    File downloadedFile = new File(filePath);
+                    loadPdf(downloadedFile);
                     mProgressBar.setVisibility(View.GONE);
                 }
             });

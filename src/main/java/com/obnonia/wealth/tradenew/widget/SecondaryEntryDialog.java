@@ -44,12 +44,11 @@ public class SecondaryEntryDialog {
     }
 
     /**
-     * "window" is the window service name. The display is read once here, and show() sizes the
-     * dialog from it.
+     * The display is read once here, and show() sizes the dialog from it.
      */
     public SecondaryEntryDialog(Context context) {
         mContext = context;
-        final WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.display = windowManager.getDefaultDisplay();
     }
 
@@ -124,7 +123,7 @@ public class SecondaryEntryDialog {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             // The width is two thirds of the display width, computed on the first show only; for
             // example, 1080px gives 720px.
-            lp.width = (int) (display.getWidth() *2/3); // 宽度
+            lp.width = display.getWidth() *2/3; // 宽度
             dialogWindow.setAttributes(lp);
         }
         dialog.show();

@@ -48,6 +48,7 @@ import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeRequestUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewListTodayOrderView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,12 +201,12 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 curPosition = position;
                 mNewListTodayOrderPresenter.request_0X2511();
 
-                TradeListContentModel model = (TradeListContentModel) mStickyHeadView.mAdapter.getDatas().get(position);
-                String code = (String) model.getFieldAllDataMap().get(183);
+                TradeListContentModel model = mStickyHeadView.mAdapter.getDatas().get(position);
+                String code = model.getFieldAllDataMap().get(183);
 
                 // Field 22 holds the trade market number as text. A non-numeric value throws
                 // NumberFormatException.
-                int tradeNum = Integer.parseInt((String) model.getFieldAllDataMap().get(22));
+                int tradeNum = Integer.parseInt(model.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
                 if (market != null && mHq10Presenter != null) {
                     byte hqMarket = (byte) market.getHq_mid();
@@ -244,7 +245,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                             @Override
                             public void dialogPositiveListener(View customView, DialogInterface dialogInterface, int which) {
                                 //该券商需要先调用2309进行额度检查
-                                if (QlMobileApp.getInstance().qsdm == 10024) {
+                                if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                                     // The order is stored because the cancel request is only sent
                                     // later, from showTrade2309Sucess, after the check passes.
                                     curTradeOrderBean = tradeOrderBean;
@@ -286,9 +287,9 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
     }
 
     private void initTableConfig() {
-        protocolConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
+        protocolConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolName);
         // The second-line table is the protocol named by the main protocol's next_protocal entry.
-        nextTableConfigBean = (TableProtocolConfigBean) JsonConfig.getInstance().getTableProtocolMap().get(protocolConfigBean.getBase_config().getNext_protocal());
+        nextTableConfigBean = JsonConfig.getInstance().getTableProtocolMap().get(protocolConfigBean.getBase_config().getNext_protocal());
     }
 
     /**
@@ -311,7 +312,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
     public void showTrade2309Sucess() {
         //额度检查通过后，调用撤单
         if (curTradeOrderBean != null)
-            if (QlMobileApp.getInstance().qsdm == 10024) {
+            if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                 // The broker check is repeated, so only the path that stored curTradeOrderBean
                 // sends the cancel from here.
                 mNewListTodayOrderPresenter.request_0X2301(curTradeOrderBean);
@@ -471,7 +472,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
         } else {
             for (TradeListContentModel model : datas) {
                 // This is an exact string match. Market 1 matches "1" but not "01".
-                if (((String) model.getFieldAllDataMap().get(22))
+                if (model.getFieldAllDataMap().get(22)
                         .equals(String.valueOf(tradeMarket))) {
                     filtrateData.add(model);
                 }
@@ -504,7 +505,7 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
             mStickyHeadView.loadContentListData(filtrateData);
         } else {
             for (TradeListContentModel model : filtrateData) {
-                String state = (String) model.getFieldAllDataMap().get(1921);
+                String state = model.getFieldAllDataMap().get(1921);
                 if (set.contains(state)) {
                     data.add(model);
                 }
@@ -549,11 +550,11 @@ public class TradeNewListTodayOrderFrg extends BaseFragment implements ITradeNew
                 TradeListContentModel model = datas.get(i);
                 // Rows whose field 574 equals "New" are dropped from datas and get no quote
                 // subscription. datas and mStockList keep the same order.
-                if (!((String) model.getFieldAllDataMap().get(574)).equals("New")) {
+                if (!model.getFieldAllDataMap().get(574).equals("New")) {
                     newDatas.add(model);
                     StockInfo mStock = new StockInfo();
-                    mStock.zqdm = ((String) model.getFieldAllDataMap().get(183));
-                    String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+                    mStock.zqdm = model.getFieldAllDataMap().get(183);
+                    String exchangeNum = model.getFieldAllDataMap().get(22);
                     TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));
                     // Without a mapping, the StockInfo keeps its default market.
                     if (tradeHqMarketConfigBean != null)

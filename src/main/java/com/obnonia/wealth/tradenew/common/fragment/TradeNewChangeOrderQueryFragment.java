@@ -38,6 +38,7 @@ import com.obnonia.wealth.tradenew.common.utils.TradeHqMarketUtil;
 import com.obnonia.wealth.tradenew.common.utils.TradeRequestUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewChangeOrderQueryView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.widget.MyHVListView;
 import com.obnonia.wealth.tradenew.widget.MySingleLineHVAdapter;
 import com.obnonia.wealth.tradenew.widget.MyStickyHeadView;
@@ -139,8 +140,8 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                 // must parse as an int or parseInt throws.
                 TradeListContentModel model = mHeadView.mAdapter.getDatas().get(position);
 
-                String code = (String) model.getFieldAllDataMap().get(183);
-                int tradeNum = Integer.parseInt((String) model.getFieldAllDataMap().get(22));
+                String code = model.getFieldAllDataMap().get(183);
+                int tradeNum = Integer.parseInt(model.getFieldAllDataMap().get(22));
                 TradeHqMarketConfigBean market = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, tradeNum);
                 // With no market mapping for the trade number, nothing is requested and the
                 // previous code and market stay current.
@@ -202,7 +203,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
                                     // When qsdm is 10024 the order is checked with 2309 first.
                                     // 0X2301 is then sent from showTrade2309Sucess, which is why
                                     // the order is kept in curTradeOrderBean.
-                                    if (QlMobileApp.getInstance().qsdm == 10024){
+                                    if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN){
                                         curTradeOrderBean = tradeOrderBean;
                                         mCheckOrderPresenter.request_2309(tradeOrderBean, 0);
                                         dialogInterface.dismiss();
@@ -416,9 +417,9 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
             List<StockInfo> mStockList = new ArrayList<>();
             for (TradeListContentModel model : datas) {
                 StockInfo mStock = new StockInfo();
-                mStock.zqdm = (String) model.getFieldAllDataMap().get(183);
+                mStock.zqdm = model.getFieldAllDataMap().get(183);
 
-                String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+                String exchangeNum = model.getFieldAllDataMap().get(22);
                 // Key 22 must parse as an int, or the whole request aborts with
                 // NumberFormatException.
                 TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));
@@ -484,7 +485,7 @@ public class TradeNewChangeOrderQueryFragment extends BaseFragment implements IT
     @Override
     public void showTrade2309Sucess() {
         // curTradeOrderBean is not cleared here, so it holds the last checked order.
-        if (curTradeOrderBean != null && QlMobileApp.getInstance().qsdm == 10024){
+        if (curTradeOrderBean != null && QlMobileApp.getInstance().qsdm == QSDM.JIAYIN){
             mTradeNewChangeOrderQueryPresenter.request_0X2301(curTradeOrderBean);
         }
     }

@@ -7,6 +7,7 @@ import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeBuyInfoBean;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 public class Trade2502Presenter extends BasePresenter {
     private static final String TAG = Trade2502Presenter.class.getSimpleName();
@@ -58,18 +59,17 @@ public class Trade2502Presenter extends BasePresenter {
      * mTradeInfo becomes null and the view receives null. If records exist but none match,
      * mTradeInfo keeps the value from the previous reply.
      */
-    private void decodeData(MDBFNew obj) {
-        MDBFNew mdbf = obj;
+    private void decodeData(MDBFNew mdbf) {
         int num = mdbf.GetRecNum();
         if (num > 0) {
             for (int i = 0; i < num; i++) {
                 mdbf.Goto(i);
-                int temppet = mdbf.GetFieldValueINT(200);
-                if (moneyType == temppet) {
+                int recordMoneyType = mdbf.GetFieldValueINT(200);
+                if (moneyType == recordMoneyType) {
                     mTradeInfo = new TradeBuyInfoBean();
                     mTradeInfo.buyablemoney = mdbf.GetFieldValueString(679);//ONLINE可买资金
                     // The source field for ComCashAvailable depends on qsdm.
-                    if (mQlApp.qsdm == 0x2728) {
+                    if (mQlApp.qsdm == QSDM.JIAYIN) {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1931);
                     } else {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1934);

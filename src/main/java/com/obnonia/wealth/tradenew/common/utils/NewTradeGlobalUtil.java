@@ -21,6 +21,7 @@ import com.obnonia.wealth.tradenew.common.jsonbean.JsonConfig;
 import com.obnonia.wealth.tradenew.common.jsonbean.MaximumSupportMoneytypesBean;
 import com.obnonia.wealth.tradenew.common.jsonbean.TradeHqMarketConfigBean;
 import com.obnonia.wealth.tradenew.common.presenter.TradeHq36Presenter;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -442,16 +443,16 @@ public class NewTradeGlobalUtil {
                     // getTimeLiness returns the larger of the two levels, and only the results 0,
                     // 1 and 2 add a tip. Example: a permission level of 4 with a required level of
                     // 2 gives 4 and no tip, while levels 0 and 2 give 2 and the delay tip.
-                    int tempLess = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
-                    if (tempLess == 0) {
+                    int timeLiness = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
+                    if (timeLiness == 0) {
                         timeLiness0.add(map.getKey());
                         tipInfo0 = hqPermissionsBean.mHqSourceBean.nohqtip;
 
-                    } else if (tempLess == 1) {
+                    } else if (timeLiness == 1) {
                         timeLiness1.add(map.getKey());
                         tipInfo1 = hqPermissionsBean.mHqSourceBean.t1Tip;
 
-                    } else if (tempLess == 2) {
+                    } else if (timeLiness == 2) {
                         timeLiness2.add(map.getKey());
                         tipInfo2 = hqPermissionsBean.mHqSourceBean.delayTip;
 
@@ -471,12 +472,12 @@ public class NewTradeGlobalUtil {
             // tradeMarketArray yields an empty string.
             Integer permissionsLevel = tradeMarketArray.get(tradeMarket);
             if (permissionsLevel != null) {
-                int tempLess = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
-                if (tempLess == 0) {
+                int timeLiness = NewTradeGlobalUtil.getTimeLiness(hqPermissionsBean.timeLiness, permissionsLevel);
+                if (timeLiness == 0) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.nohqtip;
-                } else if (tempLess == 1) {
+                } else if (timeLiness == 1) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.t1Tip;
-                } else if (tempLess == 2) {
+                } else if (timeLiness == 2) {
                     tipInfo = hqPermissionsBean.mHqSourceBean.delayTip;
                 }
 
@@ -576,9 +577,9 @@ public class NewTradeGlobalUtil {
         List<StockInfo> mStockList = new ArrayList<StockInfo>();
         for (TradeListContentModel model : mHvDatas) {
             StockInfo mStock = new StockInfo();
-            mStock.zqdm = (String) model.getFieldAllDataMap().get(183);
+            mStock.zqdm = model.getFieldAllDataMap().get(183);
 
-            String exchangeNum = (String) model.getFieldAllDataMap().get(22);
+            String exchangeNum = model.getFieldAllDataMap().get(22);
             // Field 22 must hold an integer. When no config matches, the stock's market is left as
             // a new StockInfo has it.
             TradeHqMarketConfigBean tradeHqMarketConfigBean = TradeHqMarketUtil.getTradeHqMarketByTradeNo(mContext, Integer.parseInt(exchangeNum));
@@ -758,7 +759,7 @@ public class NewTradeGlobalUtil {
             }
 
             //qsdm为106时，市值使用柜台返回值
-            if (mQlApp.qsdm == 106) {
+            if (mQlApp.qsdm == QSDM.DONGFANG) {
                 // For qsdm 106 the market value is the counter's field 264 (0 when empty) instead
                 // of price times quantity. Because 264 is overwritten below, a second pass over
                 // the same rows reads the value stored by the previous pass.

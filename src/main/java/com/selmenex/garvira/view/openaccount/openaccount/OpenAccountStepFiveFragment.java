@@ -68,7 +68,7 @@ public class OpenAccountStepFiveFragment extends BaseFragment implements IOpenAc
         // Does nothing when detached or hosted elsewhere; step index 5 is what the activity
         // receives for this jump.
         if(activity != null && activity instanceof OpenAccountActivity) {
-            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(5);
+            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_RISK_VIDEO);
         }
     }
 

@@ -250,7 +250,7 @@ public class OpenAccountStepOneBankCardVerifyFragment extends BaseFragment
     private void jumpToOpenAccountStepTwo(){
         Activity aty = getActivity();
         if(null != aty && aty instanceof OpenAccountActivity){
-            ((OpenAccountActivity)aty).jumpToOpenAccountTargetStep(4);
+            ((OpenAccountActivity)aty).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_PERSON_INFO);
         }
     }
 

@@ -111,7 +111,7 @@ public class OpenAccountStepOneFragment extends BaseFragment {
         // nothing.
         if (activity != null && activity instanceof OpenAccountActivity) {
             // step 0: 证件详细信息
-            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(0);
+            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_DOCUMENT_DETAIL);
         }
     }
 
@@ -122,7 +122,7 @@ public class OpenAccountStepOneFragment extends BaseFragment {
         Activity activity = getActivity();
         if (activity != null && activity instanceof OpenAccountActivity) {
             // step 1: 拍摄身份证
-            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(1);
+            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_TAKE_ID_CARD);
         }
     }
 }

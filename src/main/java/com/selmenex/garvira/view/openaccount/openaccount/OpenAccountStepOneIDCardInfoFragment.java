@@ -390,7 +390,7 @@ public class OpenAccountStepOneIDCardInfoFragment extends BaseFragment implement
         // Does nothing when the fragment is detached or hosted by another activity.
         Activity activity = getActivity();
         if (activity != null && activity instanceof OpenAccountActivity) {
-            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(3);
+            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_BANK_CARD);
         }
     }
 

@@ -267,7 +267,7 @@ public class OpenAccountStepOneTakeIDCardFragment extends BaseFragment implement
         Activity activity = getActivity();
         // Does nothing if the fragment is detached or hosted by another activity.
         if (activity != null && activity instanceof OpenAccountActivity) {
-            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(2);
+            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_ID_CARD_INFO);
         }
     }
 

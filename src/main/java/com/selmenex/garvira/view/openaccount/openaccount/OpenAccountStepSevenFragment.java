@@ -95,7 +95,7 @@ public class OpenAccountStepSevenFragment extends BaseFragment implements IOpenA
                     Intent gotoSignaturePadIntent=new Intent(getActivity(), SignatureActivity.class);
                     // Started through the activity, so request code 99 is delivered to the
                     // activity's onActivityResult, not this fragment's.
-                    getActivity().startActivityForResult(gotoSignaturePadIntent, 99);
+                    getActivity().startActivityForResult(gotoSignaturePadIntent, OpenAccountActivity.REQUEST_CODE_TAKE_SIGNATURE);
                 }
             }
         });

@@ -509,7 +509,7 @@ public class OpenAccountStepSixVideoFragment extends BaseFragment implements IOp
         Activity activity = getActivity();
         // Moves on only when hosted by OpenAccountActivity.
         if(activity != null && activity instanceof OpenAccountActivity) {
-            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(54);
+            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_STEP_7);
         }
     }
 

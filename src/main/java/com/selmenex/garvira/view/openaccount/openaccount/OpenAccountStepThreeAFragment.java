@@ -389,7 +389,7 @@ public class OpenAccountStepThreeAFragment extends BaseFragment implements IOpen
         // getActivity() is null. In that case the jump is skipped.
         if (activity != null && activity instanceof OpenAccountActivity) {
             // 52: 开户三子步骤B
-            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(52);
+            ((OpenAccountActivity) activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_STEP_4);
         }
     }
 

@@ -419,7 +419,7 @@ public class OpenAccountStepThreeBFragment extends BaseFragment {
         // When the fragment is detached or hosted by another activity, nothing happens and the
         // user stays on this step.
         if (ac != null && ac instanceof OpenAccountActivity) {
-            ((OpenAccountActivity) ac).jumpToOpenAccountTargetStep(52);
+            ((OpenAccountActivity) ac).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_STEP_4);
         }
     }
 

@@ -532,7 +532,7 @@ public class OpenAccountStepTwoFragment extends BaseFragment implements IOpenAcc
     private void jumpToVerifyPhonePage(){
         Activity activity = getActivity();
         if(activity != null && activity instanceof OpenAccountActivity){
-            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(50);
+            ((OpenAccountActivity)activity).jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_STEP_3A);
         }
     }
 

@@ -56,7 +56,7 @@ public class MessageCenterFragment extends BaseFragment implements IMessageCente
                 // while refreshUI matches the same rows by msgType 0–3.
                 Activity activity = getHoldingActivity();
                 if(activity instanceof MessageCenterActivity) {
-                    ((MessageCenterActivity)activity).addFragment(1); //系统通知
+                    ((MessageCenterActivity)activity).addFragment(MessageCenterActivity.MESSAGE_SYSTEM); //系统通知
                 }
             }
         });
@@ -67,7 +67,7 @@ public class MessageCenterFragment extends BaseFragment implements IMessageCente
             public void onClick(View v) {
                 Activity activity = getHoldingActivity();
                 if(activity instanceof MessageCenterActivity) {
-                    ((MessageCenterActivity)activity).addFragment(2); //活动消息
+                    ((MessageCenterActivity)activity).addFragment(MessageCenterActivity.MESSAGE_ACTIVITY); //活动消息
                 }
             }
         });
@@ -78,7 +78,7 @@ public class MessageCenterFragment extends BaseFragment implements IMessageCente
             public void onClick(View v) {
                 Activity activity = getHoldingActivity();
                 if(activity instanceof MessageCenterActivity) {
-                    ((MessageCenterActivity)activity).addFragment(3); //资讯动态
+                    ((MessageCenterActivity)activity).addFragment(MessageCenterActivity.MESSAGE_INFO); //资讯动态
                 }
             }
         });
@@ -89,7 +89,7 @@ public class MessageCenterFragment extends BaseFragment implements IMessageCente
             public void onClick(View v) {
                 Activity activity = getHoldingActivity();
                 if(activity instanceof MessageCenterActivity) {
-                    ((MessageCenterActivity)activity).addFragment(4); //业务提醒
+                    ((MessageCenterActivity)activity).addFragment(MessageCenterActivity.MESSAGE_BUSINESS); //业务提醒
                 }
             }
         });

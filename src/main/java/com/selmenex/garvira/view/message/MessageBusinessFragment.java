@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.basic.framework.base.BaseFragment;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.model.HttpRequestKey;
 import com.selmenex.garvira.application.GarviRaApplication;
 import com.selmenex.garvira.bean.ResponseEntity;
 import com.selmenex.garvira.bean.message.MessageInfoBean;
@@ -82,7 +83,7 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
                     isReload = true;
                     // Every presenter call in this fragment passes the same type argument, 3, so
                     // keep them in step.
-                    messageListPresenter.retrieveMessageList(3);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_BUSINESS);
                 }
             }
         });
@@ -94,7 +95,7 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
                 // order.
                 if (!noMoreData&&msgInfoList.size()>0) {
                     //加载中
-                    messageListPresenter.LoadMoreMessageList(3,msgInfoList.get(msgInfoList.size()-1).getCreateTime());
+                    messageListPresenter.LoadMoreMessageList(HttpRequestKey.MESSAGE_TYPE_BUSINESS,msgInfoList.get(msgInfoList.size()-1).getCreateTime());
                 } else {
                     // No request will end the loading state in this branch, so it is cleared here.
                     swiperefreshlayout_fg_message_list_view.setLoading(false);
@@ -108,7 +109,7 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
             public void onRefresh() {
                 if (swiperefreshlayout_information_main_novice_empty != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(3);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_BUSINESS);
                 }
             }
         });
@@ -118,7 +119,7 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
         isReload = true;
         noMoreData = false;
         messageListPresenter=new MessageListPresenter(this, this);
-        messageListPresenter.retrieveMessageList(3);
+        messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_BUSINESS);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class MessageBusinessFragment extends BaseFragment implements IMessageLis
                 // The button is disabled to block duplicate clear requests. Both clear callbacks
                 // turn it back on.
                 titlebar_right_submit.setClickable(false);
-                messageListPresenter.clearAllMessage(3);
+                messageListPresenter.clearAllMessage(HttpRequestKey.MESSAGE_TYPE_BUSINESS);
             }
         });
     }

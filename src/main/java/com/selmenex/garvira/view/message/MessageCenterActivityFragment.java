@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.basic.framework.base.BaseFragment;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.model.HttpRequestKey;
 import com.selmenex.garvira.application.GarviRaApplication;
 import com.selmenex.garvira.bean.ResponseEntity;
 import com.selmenex.garvira.bean.message.MessageInfoBean;
@@ -61,7 +62,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
             public void onRefresh() {
                 if (swiperefreshlayout_message_center_activity != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(1);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_ACTIVITY);
                 }
             }
         });
@@ -76,7 +77,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
                 } else {
                     // Paging is keyed by the createTime of the last shown item, so items must stay
                     // in the order the server returned them.
-                    messageListPresenter.LoadMoreMessageList(1, items.get(items.size()-1).getCreateTime());
+                    messageListPresenter.LoadMoreMessageList(HttpRequestKey.MESSAGE_TYPE_ACTIVITY, items.get(items.size()-1).getCreateTime());
                 }
             }
         });
@@ -87,7 +88,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
             public void onRefresh() {
                 if (swiperefreshlayout_information_main_novice_empty != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(1);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_ACTIVITY);
                 }
             }
         });
@@ -105,7 +106,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
         noMoreData = false;
         // The listeners above read this field when they fire, not when they are registered.
         messageListPresenter = new MessageListPresenter(this, this);
-        messageListPresenter.retrieveMessageList(1);
+        messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_ACTIVITY);
 
     }
 
@@ -119,7 +120,7 @@ public class MessageCenterActivityFragment extends BaseFragment implements IMess
                 // Disabled until onClearMessageSuccess or onClearMessageFailed re-enables it, so
                 // repeated taps cannot send overlapping clear requests.
                 titlebar_right_submit.setClickable(false);
-                messageListPresenter.clearAllMessage(1);
+                messageListPresenter.clearAllMessage(HttpRequestKey.MESSAGE_TYPE_ACTIVITY);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.basic.framework.base.BaseFragment;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.model.HttpRequestKey;
 import com.selmenex.garvira.bean.message.MessageCenterBean;
 import com.selmenex.garvira.presenter.message.MessageCenterPresenter;
 
@@ -195,16 +196,16 @@ public class MessageCenterFragment extends BaseFragment implements IMessageCente
             // Any nonzero orNotMsg shows the dot, not only 1.
             boolean displayReddot = item.orNotMsg==0?false:true;
             switch (item.msgType){
-                case 0://系统通知
+                case HttpRequestKey.MESSAGE_TYPE_SYSTEM://系统通知
                     setItemUI(dateStr, displayReddot, item.recentlyMsg, message_center_system_msg_date, message_center_system_hint, message_center_system_reddot);
                     break;
-                case 1://活动消息
+                case HttpRequestKey.MESSAGE_TYPE_ACTIVITY://活动消息
                     setItemUI(dateStr, displayReddot, item.recentlyMsg, message_center_activity_msg_date, message_center_activity_hint, message_center_activity_reddot);
                     break;
-                case 2://资讯动态
+                case HttpRequestKey.MESSAGE_TYPE_INFO://资讯动态
                     setItemUI(dateStr, displayReddot, item.recentlyMsg, message_center_info_msg_date, message_center_info_hint, message_center_info_reddot);
                     break;
-                case 3://业务提醒
+                case HttpRequestKey.MESSAGE_TYPE_BUSINESS://业务提醒
                     setItemUI(dateStr, displayReddot, item.recentlyMsg, message_center_business_msg_date, message_center_business_hint, message_center_business_reddot);
                     break;
                 default:

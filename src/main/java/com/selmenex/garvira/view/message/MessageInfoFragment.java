@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.basic.framework.base.BaseFragment;
 import com.bumptech.glide.Glide;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.model.HttpRequestKey;
 import com.selmenex.garvira.application.GarviRaApplication;
 import com.selmenex.garvira.bean.ResponseEntity;
 import com.selmenex.garvira.bean.message.MessageInfoBean;
@@ -159,7 +160,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
             public void onRefresh() {
                 if (swiperefreshlayout_fg_message_list_view != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(2);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_INFO);
                 }
             }
         });
@@ -170,7 +171,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
                 // Paging uses the createTime of the last loaded item as the cursor. With no items
                 // or no more pages, only the loading indicator is stopped.
                 if(!noMoreData && msgInfoList.size()>0) {
-                    messageListPresenter.LoadMoreMessageList(2,
+                    messageListPresenter.LoadMoreMessageList(HttpRequestKey.MESSAGE_TYPE_INFO,
                             msgInfoList.get(msgInfoList.size() - 1).getCreateTime());
                 } else {
                     swiperefreshlayout_fg_message_list_view.setLoading(false);
@@ -186,7 +187,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
             public void onRefresh() {
                 if (swiperefreshlayout_information_main_novice_empty != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(2);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_INFO);
                 }
             }
         });
@@ -197,7 +198,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
         isReload = true;
         noMoreData = false;
         messageListPresenter = new MessageListPresenter(this, this);
-        messageListPresenter.retrieveMessageList(2);
+        messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_INFO);
     }
 
     @Override
@@ -215,7 +216,7 @@ public class MessageInfoFragment extends BaseFragment implements IMessageListVie
                 // Disabled until either clear callback re-enables it, so repeated taps cannot send
                 // duplicate clear requests.
                 titlebar_right_submit.setClickable(false);
-                messageListPresenter.clearAllMessage(2);
+                messageListPresenter.clearAllMessage(HttpRequestKey.MESSAGE_TYPE_INFO);
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.basic.framework.base.BaseFragment;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.model.HttpRequestKey;
 import com.selmenex.garvira.application.GarviRaApplication;
 import com.selmenex.garvira.bean.ResponseEntity;
 import com.selmenex.garvira.bean.message.MessageInfoBean;
@@ -133,7 +134,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
             public void onRefresh() {
                 if (swiperefreshlayout_fg_message_list_view != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(0);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_SYSTEM);
                 }
             }
         });
@@ -144,7 +145,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
                 // The createTime of the last item is the paging cursor. With an empty list or no
                 // more pages, only the loading indicator is stopped.
                 if (!noMoreData && msgInfoList.size() > 0) {
-                    messageListPresenter.LoadMoreMessageList(0,
+                    messageListPresenter.LoadMoreMessageList(HttpRequestKey.MESSAGE_TYPE_SYSTEM,
                             msgInfoList.get(msgInfoList.size() - 1).getCreateTime());
                 } else {
                     swiperefreshlayout_fg_message_list_view.setLoading(false);
@@ -160,7 +161,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
             public void onRefresh() {
                 if (swiperefreshlayout_information_main_novice_empty != null) {
                     isReload = true;
-                    messageListPresenter.retrieveMessageList(0);
+                    messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_SYSTEM);
                 }
             }
         });
@@ -171,7 +172,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
         isReload = true;
         noMoreData = false;
         messageListPresenter = new MessageListPresenter(this, this);
-        messageListPresenter.retrieveMessageList(0);
+        messageListPresenter.retrieveMessageList(HttpRequestKey.MESSAGE_TYPE_SYSTEM);
     }
 
     @Override
@@ -187,7 +188,7 @@ public class MessageSystemFragment extends BaseFragment implements IMessageListV
                 // Stays disabled until a clear callback re-enables it, which prevents duplicate
                 // clear requests.
                 titlebar_right_submit.setClickable(false);
-                messageListPresenter.clearAllMessage(0);
+                messageListPresenter.clearAllMessage(HttpRequestKey.MESSAGE_TYPE_SYSTEM);
             }
         });
     }

@@ -92,7 +92,7 @@ public class AccountInfoOverviewFragment extends BaseFragment implements IAccoun
                 // The nickname editor opens only when the host is an AccountInfoActivity. Any
                 // other host ignores the tap.
                 if (activity != null && activity instanceof AccountInfoActivity){
-                    ((AccountInfoActivity) activity).addFragment(2);
+                    ((AccountInfoActivity) activity).addFragment(AccountInfoActivity.FRAGMENT_ACCOUNT_INFO_NICKNAME);
                 }
             }
         });

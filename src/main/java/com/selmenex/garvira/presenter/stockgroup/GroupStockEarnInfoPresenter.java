@@ -168,40 +168,40 @@ public class GroupStockEarnInfoPresenter extends StockBasePresenter {
         // The step is a quarter of the range, rounded up to the next of 1, 5, 10, 25 … 10000.
         // Above 10000 it stays unrounded. Example: max 0.3 and min -0.1 give 30 and -10, range 40,
         // quarter 10, step 10. The labels are 30, 20, 10, 0 and -10 percent.
-        float secret = (maxIntValue - minIntValue) / 4;
+        float step = (maxIntValue - minIntValue) / 4;
         //保证坐标有值
-        if (secret <= 1) secret = 1;
-        else if (secret <= 5) secret = 5;
-        else if (secret <= 10) secret = 10;
-        else if (secret <= 25) secret = 25;
-        else if (secret <= 50) secret = 50;
-        else if (secret <= 100) secret = 100;
-        else if (secret <= 250) secret = 250;
-        else if (secret <= 500) secret = 500;
-        else if (secret <= 1000) secret = 1000;
-        else if (secret <= 2500) secret = 2500;
-        else if (secret <= 5000) secret = 5000;
-        else if (secret <= 10000) secret = 10000;
+        if (step <= 1) step = 1;
+        else if (step <= 5) step = 5;
+        else if (step <= 10) step = 10;
+        else if (step <= 25) step = 25;
+        else if (step <= 50) step = 50;
+        else if (step <= 100) step = 100;
+        else if (step <= 250) step = 250;
+        else if (step <= 500) step = 500;
+        else if (step <= 1000) step = 1000;
+        else if (step <= 2500) step = 2500;
+        else if (step <= 5000) step = 5000;
+        else if (step <= 10000) step = 10000;
 
         // Ticks are whole multiples of the step, starting one step from zero.
-        float intSectetMax = secret;
-        float intSectetMIn = -secret;
+        float tickMax = step;
+        float tickMin = -step;
 
         List<YDEarningsChart.StringPointEntity> targetStringsTmp = new ArrayList<>();
 
         // A max of 0 gives no positive ticks. Otherwise ticks climb until the first one at or
         // above max, which is added and ends the loop, so the top tick always covers max.
         while (maxIntValue != 0) {
-            if (intSectetMax < maxIntValue) {
+            if (tickMax < maxIntValue) {
                 YDEarningsChart.StringPointEntity mTmpEntity = new YDEarningsChart.StringPointEntity();
-                mTmpEntity.str = ((int) intSectetMax) + ".00%";
-                mTmpEntity.value = (float)intSectetMax/100;
+                mTmpEntity.str = ((int) tickMax) + ".00%";
+                mTmpEntity.value = tickMax/100;
                 targetStringsTmp.add(mTmpEntity);
-                intSectetMax += secret;
+                tickMax += step;
             } else {
                 YDEarningsChart.StringPointEntity mTmpEntity = new YDEarningsChart.StringPointEntity();
-                mTmpEntity.str = ((int) intSectetMax) + ".00%";
-                mTmpEntity.value = (float)intSectetMax/100;
+                mTmpEntity.str = ((int) tickMax) + ".00%";
+                mTmpEntity.value = tickMax/100;
                 targetStringsTmp.add(mTmpEntity);
                 break;
             }
@@ -220,16 +220,16 @@ public class GroupStockEarnInfoPresenter extends StockBasePresenter {
         // Mirrors the positive side. The last tick is the first one at or below min, and a min of
         // 0 adds none.
         while (minIntValue != 0) {
-            if (intSectetMIn > minIntValue) {
+            if (tickMin > minIntValue) {
                 YDEarningsChart.StringPointEntity mTmpEntity = new YDEarningsChart.StringPointEntity();
-                mTmpEntity.str = ((int) intSectetMIn) + ".00%";
-                mTmpEntity.value = (float)intSectetMIn/100;
+                mTmpEntity.str = ((int) tickMin) + ".00%";
+                mTmpEntity.value = tickMin/100;
                 targetStrings.add(mTmpEntity);
-                intSectetMIn -= secret;
+                tickMin -= step;
             } else {
                 YDEarningsChart.StringPointEntity mTmpEntity = new YDEarningsChart.StringPointEntity();
-                mTmpEntity.str = ((int) intSectetMIn) + ".00%";
-                mTmpEntity.value = (float)intSectetMIn/100;
+                mTmpEntity.str = ((int) tickMin) + ".00%";
+                mTmpEntity.value = tickMin/100;
                 targetStrings.add(mTmpEntity);
                 break;
             }

@@ -62,8 +62,8 @@ public class GroupStockEarnInfoPresenter extends StockBasePresenter {
         ArrayList<YDEarningsChart.StringPointEntity> dateStrings = new ArrayList<>();
 
         List<YDEarningsChart.ChartLineItem> lineItems = new ArrayList<>();
-        List<YDEarningsChart.ChartPointEntity> pps1 = new ArrayList<>();
-        List<YDEarningsChart.ChartPointEntity> pps2 = new ArrayList<>();
+        List<YDEarningsChart.ChartPointEntity> hengSenPoints = new ArrayList<>();
+        List<YDEarningsChart.ChartPointEntity> groupPoints = new ArrayList<>();
 
         YDEarningsChart.ChartLineItem chartLineItem = new YDEarningsChart.ChartLineItem();
         YDEarningsChart.ChartLineItem chartLineItem2 = new YDEarningsChart.ChartLineItem();
@@ -110,32 +110,32 @@ public class GroupStockEarnInfoPresenter extends StockBasePresenter {
                     if (entity.pointY < minValue) {
                         minValue = entity.pointY;
                     }
-                    pps1.add(entity);
+                    hengSenPoints.add(entity);
                 }
             }
             if (null == data.getInfo() || null == data.getInfo().getGroup()) {
             } else {
-                List<StockGroupBean.InfoBean.GroupBean> heng1 = data.getInfo().getGroup();
-                for (int i = 0; i < heng1.size(); i++) {
+                List<StockGroupBean.InfoBean.GroupBean> group = data.getInfo().getGroup();
+                for (int i = 0; i < group.size(); i++) {
                     YDEarningsChart.ChartPointEntity entity = new YDEarningsChart.ChartPointEntity();
-                    entity.dateStr = heng1.get(i).getDate();
-                    entity.pointY = Float.valueOf(heng1.get(i).getIncome());
+                    entity.dateStr = group.get(i).getDate();
+                    entity.pointY = Float.valueOf(group.get(i).getIncome());
                     if (entity.pointY > maxValue) {
                         maxValue = entity.pointY;
                     }
                     if (entity.pointY < minValue) {
                         minValue = entity.pointY;
                     }
-                    pps2.add(entity);
+                    groupPoints.add(entity);
                 }
             }
             //设置颜色,两条线
             chartLineItem.color = chartLineItem2.color = getBaseView().getContext().getResources().getColor(R.color.app_blue);
-            chartLineItem.points = pps1;
+            chartLineItem.points = hengSenPoints;
             // Overrides the blue set just above, so the hengSen line stays blue and the group line
             // is orange.
             chartLineItem2.color = getBaseView().getContext().getResources().getColor(R.color.app_orange);
-            chartLineItem2.points = pps2;
+            chartLineItem2.points = groupPoints;
             //添加数据
             lineItems.add(chartLineItem);
             lineItems.add(chartLineItem2);

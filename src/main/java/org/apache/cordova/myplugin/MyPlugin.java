@@ -47,44 +47,44 @@ public class MyPlugin extends CordovaPlugin {
     public boolean execute(final String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
         L.i(TAG, "action:" + action + " args:" + args.toString() + callbackContext.toString());
         if ("goSelfHq".equals(action)) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(0));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_SELF));
 
         } else if (TextUtils.equals(action, "goHq")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(1));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_RANK));
 
         } else if (TextUtils.equals(action, "goBK")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(2));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_HOTPLATE));
 
         } else if (TextUtils.equals(action, "goZJJL")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(3));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_MONEYFLOW));
 
         } else if (TextUtils.equals(action, "goHK")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(4));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_HKHQ));
 
         } else if (TextUtils.equals(action, "goGZQH")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(5));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_GZQH));
 
         } else if (TextUtils.equals(action, "goQQZS")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(6));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_QQZS));
 
         } else if (TextUtils.equals(action, "goNews")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(7));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_NEWS));
 
         } else if (TextUtils.equals(action, "goUS")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(8));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_USHQ));
 
         } else if (TextUtils.equals(action, "goLogin")) {
             if (!QlMobileApp.getInstance().isHqUserLogin) {
-                EventBus.getDefault().post(new CordovaSwitchEvent(9, args));
+                EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_LOGIN, args));
             }
         } else if (TextUtils.equals(action, "goMine")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(17, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_MINE, args));
 
         } else if (TextUtils.equals(action, "goDetails")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(10, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_STOCK, args));
 
         } else if (TextUtils.equals(action, "logout")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(14));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.ACTION_LOGOUT));
 
         } else if (TextUtils.equals(action, "getSkin")) {
             String res;
@@ -183,25 +183,25 @@ public class MyPlugin extends CordovaPlugin {
             }
 
         } else if (TextUtils.equals(action, "goThirdLogin")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(13, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_LOGIN_FROM_OTHERS, args));
         } else if (TextUtils.equals(action, "quitView")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(11));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_CLOSE_SELF));
         } else if (TextUtils.equals(action, "goUrl")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(12, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_NEW_WINDOW, args));
         } else if (TextUtils.equals(action, "goUrlNewWindow")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(16, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_NEW_WINDOW_FOR_CORDOVA, args));
         } else if (TextUtils.equals(action, "goIPO")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(22, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_IPO, args));
         } else if (TextUtils.equals(action, "goWarning")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(23, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_WARNING, args));
         } else if (TextUtils.equals(action, "searchStock")) {
 
-            EventBus.getDefault().post(new CordovaSwitchEvent(24, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_SEARCHSTOCK, args));
             SearchStockManager.getInstance().requestSearch(args, callbackContext);
         } else if (TextUtils.equals(action, "goSearch")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(15));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_SEARCH));
         } else if (TextUtils.equals(action, "goShare")) {
-            EventBus.getDefault().post(new CordovaSwitchEvent(25, args));
+            EventBus.getDefault().post(new CordovaSwitchEvent(CordovaSwitchEvent.PAGE_GOSHARE, args));
         } else if (TextUtils.equals(action, "wxPay")) {
             if (args != null) {
                 JSONObject wxPayJson = args.getJSONObject(0);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
@@ -78,13 +79,13 @@ public class FloatWindowService extends Service {
     public void createFloatView() {
         wmParams = new WindowManager.LayoutParams();
         // 获取WindowManagerImpl.CompatModeWrapper
-        mWindowManager = (WindowManager) getApplication().getSystemService("window");
+        mWindowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
         // 设置window type
-        wmParams.type = 2005;
+        wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         // 设置图片格式，效果为背景透明
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         // 设置Window flag
-        wmParams.flags = 8;
+        wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;
         WindowManager wm = (WindowManager)getSystemService(Context.WINDOW_SERVICE);

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RouterForJiaYin {
 
-    private static final String TAG = com.fendarel.RouterForJiaYin.class.getSimpleName();
+    private static final String TAG = RouterForJiaYin.class.getSimpleName();
     private static volatile RouterForJiaYin mRouter = null;
     private IRouter mRouterForObnonia = null;
     // 由其他线程的回调写入，等待循环需读到最新值

@@ -186,9 +186,9 @@ public class RouterForJiaYin {
 
         int pos = 0;
         int size = tranJson.getParameters().size();
-        for (Map.Entry<String, String> map : tranJson.getParameters().entrySet()) {
-            String mapKey = map.getKey();
-            String mapValue = map.getValue();
+        for (Map.Entry<String, String> entry : tranJson.getParameters().entrySet()) {
+            String mapKey = entry.getKey();
+            String mapValue = entry.getValue();
 
             urlBuilder.append(encodeUrlParam(mapKey));
             urlBuilder.append("=");

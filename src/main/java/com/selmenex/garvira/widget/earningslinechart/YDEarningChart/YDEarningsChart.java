@@ -49,7 +49,7 @@ public class YDEarningsChart extends View {
     }
 
     private Paint noResultPaint;
-    String str = "暂无数据";
+    String noResultText = "暂无数据";
 
     public static class ChartEntity {
         public String drawType = YDEarningsChart.DRAW_DEFULT;
@@ -413,11 +413,11 @@ public class YDEarningsChart extends View {
     private void drawNoResultText(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        float tWidth = noResultPaint.measureText(str);
+        float tWidth = noResultPaint.measureText(noResultText);
         int tHeight = getFontHeight(noResultPaint);
         float startX = width / 2 - tWidth / 2;
         float startY = height / 2 - tHeight / 2;
-        canvas.drawText(str, startX, startY, noResultPaint);
+        canvas.drawText(noResultText, startX, startY, noResultPaint);
     }
 
     @Override

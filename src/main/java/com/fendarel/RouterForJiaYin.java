@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RouterForJiaYin {
 
-    private static final String TAG = com.fendarel.RouterForJiaYin.class.getSimpleName();
+    private static final String TAG = RouterForJiaYin.class.getSimpleName();
     private static volatile RouterForJiaYin mRouter = null;
     private IRouter mRouterForObnonia = null;
     // 由其他线程的回调写入，等待循环需读到最新值
@@ -186,9 +186,9 @@ public class RouterForJiaYin {
 
         int pos = 0;
         int size = tranJson.getParameters().size();
-        for (Map.Entry<String, String> map : tranJson.getParameters().entrySet()) {
-            String mapKey = map.getKey();
-            String mapValue = map.getValue();
+        for (Map.Entry<String, String> entry : tranJson.getParameters().entrySet()) {
+            String mapKey = entry.getKey();
+            String mapValue = entry.getValue();
 
             urlBuilder.append(encodeUrlParam(mapKey));
             urlBuilder.append("=");

@@ -4,8 +4,8 @@ import chat.icloudsoft.userwebchatlib.utils.ConnectionChangeReceiver;
 
 class ConnectionStateListener implements  ConnectionChangeReceiver.ConnectChangeListener{
     final SessionPresenter presenter;
-    ConnectionStateListener(SessionPresenter sessionPresentermMess) {
-        this.presenter = sessionPresentermMess;
+    ConnectionStateListener(SessionPresenter presenter) {
+        this.presenter = presenter;
     }
     @Override
     public void connecting() {

@@ -10,8 +10,8 @@ import chat.icloudsoft.userwebchatlib.utils.ThreadHelper;
 class MessagePostCallback implements RequestCallBack {
     final SessionPresenter presenter;
 
-    MessagePostCallback(SessionPresenter sessionPresentermMess) {
-        this.presenter = sessionPresentermMess;
+    MessagePostCallback(SessionPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

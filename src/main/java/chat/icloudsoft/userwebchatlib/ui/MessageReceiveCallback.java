@@ -9,8 +9,8 @@ import chat.icloudsoft.userwebchatlib.data.callback.RequestCallBack;
 class MessageReceiveCallback implements RequestCallBack {
     final SessionPresenter presenter;
 
-    MessageReceiveCallback(SessionPresenter sessionPresentermMess) {
-        this.presenter = sessionPresentermMess;
+    MessageReceiveCallback(SessionPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

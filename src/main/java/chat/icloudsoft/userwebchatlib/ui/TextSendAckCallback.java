@@ -11,8 +11,8 @@ class TextSendAckCallback implements RequestCallBack {
     final SessionPresenter presenter;
     final MessBean.ImccBean.RequestBean request;
 
-    TextSendAckCallback(SessionPresenter sessionPresentermMess, MessBean.ImccBean.RequestBean request) {
-        this.presenter = sessionPresentermMess;
+    TextSendAckCallback(SessionPresenter presenter, MessBean.ImccBean.RequestBean request) {
+        this.presenter = presenter;
         this.request = request;
     }
 

@@ -11,8 +11,8 @@ class TextSendCallback implements RequestCallBack {
     final SessionPresenter presenter;
     final MessBean.ImccBean.RequestBean request;
 
-    TextSendCallback(SessionPresenter sessionPresentermMess, MessBean.ImccBean.RequestBean request) {
-        this.presenter = sessionPresentermMess;
+    TextSendCallback(SessionPresenter presenter, MessBean.ImccBean.RequestBean request) {
+        this.presenter = presenter;
         this.request = request;
     }
 

@@ -21,8 +21,8 @@ class FileUploadCallback implements Callback<String> {
     final MessBean message;
     final String messageId;
 
-    FileUploadCallback(SessionPresenter sessionPresentermMess, File file, MessBean message, String messageId) {
-        this.presenter = sessionPresentermMess;
+    FileUploadCallback(SessionPresenter presenter, File file, MessBean message, String messageId) {
+        this.presenter = presenter;
         this.file = file;
         this.message = message;
         this.messageId = messageId;
@@ -40,13 +40,13 @@ class FileUploadCallback implements Callback<String> {
                 String fileUrl = Constant.DownloadFileUrl + xmlUrl;
                 LogUtil.showLogI("SessionPresenter", "xmlUrl:" + fileUrl);
                 // The link and the local file name both travel inside the content markup.
-                String content1 = "<weixin>< file>" + fileUrl + "< /file><name>" + file.getName() + "</name></weixin>";
-                String content2 = content1.replace("<", "&lt;").replace(">", "&gt;");
-                LogUtil.showLogI("SessionPresenter", "content2:" + content2);
-                message.getImcc().getRequest().getMessage().setContent(content2);
-                // Unlike image and voice, the store receives the escaped content2, the same text
+                String content = "<weixin>< file>" + fileUrl + "< /file><name>" + file.getName() + "</name></weixin>";
+                String escapedContent = content.replace("<", "&lt;").replace(">", "&gt;");
+                LogUtil.showLogI("SessionPresenter", "content2:" + escapedContent);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
+                // Unlike image and voice, the store receives the escaped content, the same text
                 // that is sent.
-                MessageDao.updateContent(messageId, content2);
+                MessageDao.updateContent(messageId, escapedContent);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionPresenter", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

@@ -17,8 +17,8 @@ class ImageUploadCallback implements Callback<String> {
     final MessBean message;
     final String messageId;
 
-    ImageUploadCallback(SessionPresenter sessionPresentermMess, MessBean message, String messageId) {
-        this.presenter = sessionPresentermMess;
+    ImageUploadCallback(SessionPresenter presenter, MessBean message, String messageId) {
+        this.presenter = presenter;
         this.message = message;
         this.messageId = messageId;
     }
@@ -30,13 +30,13 @@ class ImageUploadCallback implements Callback<String> {
             // mSendImageListener.
             if (response.code() == 200) {
                 String xmlUrl = XmlTool.analyzeNode(response.body(), "url");
-                String content1 = "<weixin><img>" + xmlUrl + "</img></weixin>";
-                // The escaped copy is sent and the store keeps raw content1; for example "<img>"
+                String content = "<weixin><img>" + xmlUrl + "</img></weixin>";
+                // The escaped copy is sent and the store keeps the raw content; for example "<img>"
                 // becomes "&lt;img&gt;".
-                String content2 = content1.replace("<", "&lt;").replace(">", "&gt;");
-                LogUtil.showLogI("SessionPresenter", "content2:" + content2);
-                message.getImcc().getRequest().getMessage().setContent(content2);
-                MessageDao.updateContent(messageId, content1);
+                String escapedContent = content.replace("<", "&lt;").replace(">", "&gt;");
+                LogUtil.showLogI("SessionPresenter", "content2:" + escapedContent);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
+                MessageDao.updateContent(messageId, content);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionPresenter", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

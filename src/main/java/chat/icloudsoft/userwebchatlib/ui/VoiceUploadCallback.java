@@ -17,8 +17,8 @@ class VoiceUploadCallback implements Callback<String> {
     final MessBean message;
     final String messageId;
 
-    VoiceUploadCallback(SessionPresenter sessionPresentermMess, MessBean message, String messageId) {
-        this.presenter = sessionPresentermMess;
+    VoiceUploadCallback(SessionPresenter presenter, MessBean message, String messageId) {
+        this.presenter = presenter;
         this.message = message;
         this.messageId = messageId;
     }
@@ -29,13 +29,13 @@ class VoiceUploadCallback implements Callback<String> {
             // and transport failures arrive through onFailure.
             if (response.code() == 200) {
                 String xmlUrl = XmlTool.analyzeNode(response.body(), "url");
-                String content1 = "<weixin><voice>" + xmlUrl + "</voice></weixin>";
-                // The escaped copy goes into the outgoing message and the store keeps raw
-                // content1; "<voice>" becomes "&lt;voice&gt;".
-                String content2 = content1.replace("<", "&lt;").replace(">", "&gt;");
+                String content = "<weixin><voice>" + xmlUrl + "</voice></weixin>";
+                // The escaped copy goes into the outgoing message and the store keeps the raw
+                // content; "<voice>" becomes "&lt;voice&gt;".
+                String escapedContent = content.replace("<", "&lt;").replace(">", "&gt;");
                 LogUtil.showLogI("SessionPresenter", "response.body():" + response.body());
-                message.getImcc().getRequest().getMessage().setContent(content2);
-                MessageDao.updateContent(messageId, content1);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
+                MessageDao.updateContent(messageId, content);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionPresenter", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

@@ -39,13 +39,13 @@ class FileUploadCallback implements Callback<String> {
                 String xmlUrl = Constant.DownloadFileUrl+ url;
                 LogUtil.showLogI("SessionDetailsActivity","xmlUrl:"+xmlUrl);
                 // The file name goes in its own name element beside the link.
-                String xmlUrl2 = "<weixin>< file>" + xmlUrl + "< /file><name>" + this.file.getName() + "</name></weixin>";
-                String content2 = xmlUrl2.replace("<", "&lt;").replace(">", "&gt;");
-                LogUtil.showLogI("SessionDetailsActivity","content2:"+content2);
-                message.getImcc().getRequest().getMessage().setContent(content2);
+                String fileXml = "<weixin>< file>" + xmlUrl + "< /file><name>" + this.file.getName() + "</name></weixin>";
+                String escapedContent = fileXml.replace("<", "&lt;").replace(">", "&gt;");
+                LogUtil.showLogI("SessionDetailsActivity","content2:"+escapedContent);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
                 // The row keyed by the original content stores the escaped form. Image and voice
                 // uploads store the raw XML instead.
-                MessageDao.updateContent(this.content, content2);
+                MessageDao.updateContent(this.content, escapedContent);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

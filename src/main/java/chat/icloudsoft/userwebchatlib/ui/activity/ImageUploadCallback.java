@@ -33,11 +33,11 @@ class ImageUploadCallback implements Callback<String> {
                 String url = XmlTool.analyzeNode(response.body(), "url");
                 // For example, url "a.jpg" gives "<weixin><img>a.jpg</img></weixin>".
                 String xmlUrl = "<weixin><img>" + url + "</img></weixin>";
-                String content2 = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
-                LogUtil.showLogI("SessionDetailsActivity","content2:"+content2);
+                String escapedContent = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
+                LogUtil.showLogI("SessionDetailsActivity","content2:"+escapedContent);
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
-                message.getImcc().getRequest().getMessage().setContent(content2);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
                 MessageDao.updateContent(filePath, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);

@@ -34,11 +34,11 @@ class VoiceUploadCallback implements Callback<String> {
                 String url = XmlTool.analyzeNode(response.body(), "url");
                 // For example, url "b.amr" gives "<weixin><voice>b.amr</voice></weixin>".
                 String xmlUrl = "<weixin><voice>" + url + "</voice></weixin>";
-                String content2 = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
+                String escapedContent = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
                 LogUtil.showLogI("SessionDetailsActivity", "response.body():" + response.body());
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
-                message.getImcc().getRequest().getMessage().setContent(content2);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
                 MessageDao.updateContent(filePath, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);

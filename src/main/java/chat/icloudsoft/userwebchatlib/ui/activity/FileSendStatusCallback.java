@@ -21,7 +21,7 @@ class FileSendStatusCallback implements RequestCallBack {
 
     /**
      * The status change runs on the UI thread. The task finds the message by the msgId kept in
-     * FileUploadCallback.content.
+     * FileUploadCallback.msgId.
      */
     public void postStatusUpdate(String content) {
         Runnable r = new FileSendStatusTask(this);

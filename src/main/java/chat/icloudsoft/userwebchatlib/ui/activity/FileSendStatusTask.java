@@ -14,9 +14,9 @@ class FileSendStatusTask implements Runnable {
     public void run() {
         // The message row is keyed by the upload's msgId. If it still exists, sendStatus "1" is set
         // in memory and in the database.
-        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.content)) {
+        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.msgId)) {
             callback.uploadCallback.message.getImcc().getRequest().setsendStatus("1");
-            MessageDao.updateSendStatus(callback.uploadCallback.content, "1");
+            MessageDao.updateSendStatus(callback.uploadCallback.msgId, "1");
             callback.uploadCallback.activity.mAdapter.notifyDataSetChanged();
         }
     }

@@ -18,13 +18,13 @@ class FileUploadCallback implements Callback<String> {
     final SessionDetailsActivity activity;
     final File file;
     final MessBean message;
-    final String content;
+    final String msgId;
 
-    FileUploadCallback(SessionDetailsActivity activity, File file, MessBean message, String content) {
+    FileUploadCallback(SessionDetailsActivity activity, File file, MessBean message, String msgId) {
         this.activity = activity;
         this.file = file;
         this.message = message;
-        this.content = content;
+        this.msgId = msgId;
     }
 
     @Override
@@ -43,9 +43,9 @@ class FileUploadCallback implements Callback<String> {
                 String escapedContent = fileXml.replace("<", "&lt;").replace(">", "&gt;");
                 LogUtil.showLogI("SessionDetailsActivity","content2:"+escapedContent);
                 message.getImcc().getRequest().getMessage().setContent(escapedContent);
-                // The row keyed by the original content stores the escaped form. Image and voice
+                // The row keyed by the msgId stores the escaped form. Image and voice
                 // uploads store the raw XML instead.
-                MessageDao.updateContent(this.content, escapedContent);
+                MessageDao.updateContent(this.msgId, escapedContent);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

@@ -17,12 +17,12 @@ class ImageUploadCallback implements Callback<String> {
 
     final SessionDetailsActivity activity;
     final MessBean message;
-    final String filePath;
+    final String msgId;
 
-    ImageUploadCallback(SessionDetailsActivity activity, MessBean message, String filePath) {
+    ImageUploadCallback(SessionDetailsActivity activity, MessBean message, String msgId) {
         this.activity = activity;
         this.message = message;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -38,7 +38,7 @@ class ImageUploadCallback implements Callback<String> {
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
                 message.getImcc().getRequest().getMessage().setContent(escapedContent);
-                MessageDao.updateContent(filePath, xmlUrl);
+                MessageDao.updateContent(msgId, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

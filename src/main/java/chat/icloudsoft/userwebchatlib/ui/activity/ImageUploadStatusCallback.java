@@ -18,7 +18,7 @@ class ImageUploadStatusCallback implements RequestCallBack {
     }
 
     /**
-     * The status change runs on the UI thread. The task finds the message by its file path.
+     * The status change runs on the UI thread. The task finds the message by its msgId.
      */
     public void postUpdate(String content){
         Runnable r = new ImageSendStatusTask(this);

@@ -17,7 +17,7 @@ class VoiceSendStatusCallback implements RequestCallBack {
     }
 
     /**
-     * The status change runs on the UI thread. The task finds the message by its file path.
+     * The status change runs on the UI thread. The task finds the message by its msgId.
      */
     public void postStatusUpdate(String content) {
         Runnable r = new VoiceSendStatusTask(this);

@@ -12,11 +12,11 @@ class VoiceSendStatusTask implements Runnable {
 
     @Override
     public void run() {
-        // The message row is keyed by file path. If it still exists, sendStatus "1" is set in
+        // The message row is keyed by msgId. If it still exists, sendStatus "1" is set in
         // memory and in the database.
-        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.filePath)) {
+        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.msgId)) {
             callback.uploadCallback.message.getImcc().getRequest().setsendStatus("1");
-            MessageDao.updateSendStatus(callback.uploadCallback.filePath, "1");
+            MessageDao.updateSendStatus(callback.uploadCallback.msgId, "1");
             callback.uploadCallback.activity.mAdapter.notifyDataSetChanged();
         }
     }

@@ -17,12 +17,12 @@ class VoiceUploadCallback implements Callback<String> {
 
     final SessionDetailsActivity activity;
     final MessBean message;
-    final String filePath;
+    final String msgId;
 
-    VoiceUploadCallback(SessionDetailsActivity activity, MessBean message, String filePath) {
+    VoiceUploadCallback(SessionDetailsActivity activity, MessBean message, String msgId) {
         this.activity = activity;
         this.message = message;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -39,7 +39,7 @@ class VoiceUploadCallback implements Callback<String> {
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
                 message.getImcc().getRequest().getMessage().setContent(escapedContent);
-                MessageDao.updateContent(filePath, xmlUrl);
+                MessageDao.updateContent(msgId, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

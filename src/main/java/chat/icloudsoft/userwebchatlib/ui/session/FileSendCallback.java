@@ -27,7 +27,7 @@ class FileSendCallback implements RequestCallBack {
 
     public void handleResponse(final String content) {
 
-        // The payload is unused; the record is found by its file path.
+        // The payload is unused; the record is found by its msgId.
         ThreadHelper.postUIThread(new FileSentRunnable(this));
     }
 }

@@ -13,11 +13,11 @@ class FileSentRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Only a record stored under the file path is marked "1" and reported to the view.
-        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.filePath)) {
+        // Only a record stored under the msgId is marked "1" and reported to the view.
+        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.msgId)) {
 
             callback.uploadCallback.messBean.getImcc().getRequest().setsendStatus("1");
-            MessageDao.updateSendStatus(callback.uploadCallback.filePath, "1");
+            MessageDao.updateSendStatus(callback.uploadCallback.msgId, "1");
             callback.uploadCallback.presenter.mView.onFileSent();
         }
     }

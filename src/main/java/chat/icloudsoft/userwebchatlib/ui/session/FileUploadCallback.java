@@ -26,14 +26,14 @@ class FileUploadCallback implements Callback<String> {
     final SessionPresenter presenter;
     final File file;
     final MessBean messBean;
-    final String filePath;
+    final String msgId;
 
-    FileUploadCallback(SessionPresenter presenter, File file, MessBean messBean, String filePath) {
+    FileUploadCallback(SessionPresenter presenter, File file, MessBean messBean, String msgId) {
 
         this.presenter = presenter;
         this.file = file;
         this.messBean = messBean;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -56,8 +56,8 @@ class FileUploadCallback implements Callback<String> {
                 LogUtil.showLogI(TAG, "content2:" + content);
 
                 messBean.getImcc().getRequest().getMessage().setContent(content);
-                // The record is keyed by the local file path.
-                MessageDao.updateContent(filePath, content);
+                // The record is keyed by the msgId.
+                MessageDao.updateContent(msgId, content);
 
                 //封装xml
                 String xmlResult = XmlTool.sendMessage2(messBean);

@@ -20,13 +20,13 @@ class ImageUploadCallback implements Callback<String> {
 
     final SessionPresenter presenter;
     final MessBean messBean;
-    final String filePath;
+    final String msgId;
 
-    ImageUploadCallback(SessionPresenter presenter, MessBean messBean, String filePath) {
+    ImageUploadCallback(SessionPresenter presenter, MessBean messBean, String msgId) {
 
         this.presenter = presenter;
         this.messBean = messBean;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -43,7 +43,7 @@ class ImageUploadCallback implements Callback<String> {
 
                 messBean.getImcc().getRequest().getMessage().setContent(escapedContent);
                 // 数据库中保存未转义的内容
-                MessageDao.updateContent(filePath, content);
+                MessageDao.updateContent(msgId, content);
 
                 String xmlResult = XmlTool.sendMessage2(messBean);
                 LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);

@@ -26,7 +26,7 @@ class VoiceSendCallback implements RequestCallBack {
 
     public void handleResponse(final String content) {
 
-        // The payload is not used; the record is found by its file path.
+        // The payload is not used; the record is found by its msgId.
         ThreadHelper.postUIThread(new VoiceSentRunnable(this));
     }
 }

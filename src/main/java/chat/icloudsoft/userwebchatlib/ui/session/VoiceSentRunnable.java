@@ -13,12 +13,12 @@ class VoiceSentRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Voice records use the local file path as message id. If none is stored, nothing is
+        // The record is found by its msgId. If none is stored, nothing is
         // marked or reported.
-        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.filePath)) {
+        if (!MessageDao.isNotExistByMsgId(callback.uploadCallback.msgId)) {
 
             callback.uploadCallback.messBean.getImcc().getRequest().setsendStatus("1");
-            MessageDao.updateSendStatus(callback.uploadCallback.filePath, "1");
+            MessageDao.updateSendStatus(callback.uploadCallback.msgId, "1");
             callback.uploadCallback.presenter.mView.onVoiceSent();
         }
     }

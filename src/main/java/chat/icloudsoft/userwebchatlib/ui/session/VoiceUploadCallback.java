@@ -20,13 +20,13 @@ class VoiceUploadCallback implements Callback<String> {
 
     final SessionPresenter presenter;
     final MessBean messBean;
-    final String filePath;
+    final String msgId;
 
-    VoiceUploadCallback(SessionPresenter presenter, MessBean messBean, String filePath) {
+    VoiceUploadCallback(SessionPresenter presenter, MessBean messBean, String msgId) {
 
         this.presenter = presenter;
         this.messBean = messBean;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -46,7 +46,7 @@ class VoiceUploadCallback implements Callback<String> {
 
                 messBean.getImcc().getRequest().getMessage().setContent(escapedContent);
                 // 数据库中保存未转义的内容
-                MessageDao.updateContent(filePath, content);
+                MessageDao.updateContent(msgId, content);
 
                 //封装xml
                 String xmlResult = XmlTool.sendMessage2(messBean);

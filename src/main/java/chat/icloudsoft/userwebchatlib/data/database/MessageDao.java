@@ -134,9 +134,9 @@ public class MessageDao {
     public static boolean isNotExistByMsgId(String msgId) {
         List<MessBean> messBeans = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = new MessageDatabaseHelper(ContextHelper.getContext()).getReadableDatabase();
-        String datetimeSequenceTemp[] = {msgId};
+        String msgIdTemp[] = {msgId};
         Cursor cursor = sqLiteDatabase.rawQuery("select * from " + MessageTransportTable.tableName +
-                " where msgID like?  order by _id asc", datetimeSequenceTemp);
+                " where msgID like?  order by _id asc", msgIdTemp);
         int count = cursor.getCount();
         cursor.close();
         sqLiteDatabase.close();
@@ -184,8 +184,8 @@ public class MessageDao {
         SQLiteDatabase sqLiteDatabase = new MessageDatabaseHelper(ContextHelper.getContext()).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("content", content);
-        String[] custimnumberTemp = {msgId};
-        int result = sqLiteDatabase.update(MessageTransportTable.tableName, values, "msgID=?", custimnumberTemp);
+        String[] msgIdTemp = {msgId};
+        int result = sqLiteDatabase.update(MessageTransportTable.tableName, values, "msgID=?", msgIdTemp);
         sqLiteDatabase.close();
         LogUtil.showLogI("DbMessTransUtils", "result:" + result);
         return result >= 1 ? true : false;
@@ -195,8 +195,8 @@ public class MessageDao {
         SQLiteDatabase sqLiteDatabase = new MessageDatabaseHelper(ContextHelper.getContext()).getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("imgPath", imgPath);
-        String[] custimnumberTemp = {msgId};
-        int result = sqLiteDatabase.update(MessageTransportTable.tableName, values, "msgID=?", custimnumberTemp);
+        String[] msgIdTemp = {msgId};
+        int result = sqLiteDatabase.update(MessageTransportTable.tableName, values, "msgID=?", msgIdTemp);
         sqLiteDatabase.close();
         LogUtil.showLogI("DbMessTransUtils", "result:" + result);
         return result >= 1 ? true : false;

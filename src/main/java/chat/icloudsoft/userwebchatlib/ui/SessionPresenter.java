@@ -155,8 +155,8 @@ public class SessionPresenter {
         CacheMessageHandler cacheMsgHandler = CacheMessageHandler.getInstance();
         cacheMsgHandler.setCallBack(new MessageReceiveCallback(this));
         //设置消息发送回调
-        SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
-        rSendMessageHandler.setCallBack(new MessagePostCallback(this));
+        SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
+        sendMessageHandler.setCallBack(new MessagePostCallback(this));
     }
 
     private void initBroadcast() {
@@ -365,10 +365,10 @@ public class SessionPresenter {
             resultObj.getImcc().getRequest().getMessage().setContent(localContent);
             MessageDao.insertMessage(resultObj);
             mTextListener.onTextSending(resultObj);
-            SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
+            SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
             // Each send replaces the handler's fail callback, so it refers to the latest text
             // request only.
-            rSendMessageHandler.setFailCallBack(new TextSendCallback(this, mRequestBean));
+            sendMessageHandler.setFailCallBack(new TextSendCallback(this, mRequestBean));
             LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);
         } else {
             LogUtil.showLogD(TAG, "发送的消息不能为空");
@@ -400,15 +400,15 @@ public class SessionPresenter {
             imccBean.setCommand(commandBean);
             imccBean.setRequest(mRequestBean);
             resultObj.setImcc(imccBean);
-            final String result2 = XmlTool.sendMessage2(resultObj);
+            final String xmlResult = XmlTool.sendMessage2(resultObj);
             //插入到数据库
             MessageDao.insertMessage(resultObj);
-            MessageSender.getInstance().sendMessage(result2);
+            MessageSender.getInstance().sendMessage(xmlResult);
             mTextListener.onTextSending(resultObj);
-            SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
+            SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
             // Each send replaces the handler's fail callback with one tied to this request.
-            rSendMessageHandler.setFailCallBack(new TextSendAckCallback(this, mRequestBean));
-            LogUtil.showLogI(TAG, "xmlResult:" + result2);
+            sendMessageHandler.setFailCallBack(new TextSendAckCallback(this, mRequestBean));
+            LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);
         }
 
     }

@@ -43,20 +43,20 @@ public class ImagePreviewAdapter extends PagerAdapter {
     }
 
     @Override public Object instantiateItem(ViewGroup container, int position) {
-        View view1 = View.inflate(context, R.layout.item_preview_view, null);
-        GestureImageView v = (GestureImageView) view1.findViewById(R.id.item_preview_view_img_lv);
+        View pageView = View.inflate(context, R.layout.item_preview_view, null);
+        GestureImageView v = (GestureImageView) pageView.findViewById(R.id.item_preview_view_img_lv);
         ImageBean bean = images.get((position));
         // Decoded on every instantiate, so paging back to an image decodes it again.
         Bitmap bitmap = ScaleBitmapUtil.getBitmap(bean.path);
         v.setImageBitmap(bitmap);
 
-        container.addView(view1);
+        container.addView(pageView);
         LogUtil.showLogI("PreViewAdapter", "bean.path:" + bean.path);
         // Both the page root and the image report taps, so a tap anywhere on the page reaches
         // onPreviewClick.
-        view1.setOnClickListener(new PreviewViewClickListener(this));
+        pageView.setOnClickListener(new PreviewViewClickListener(this));
         v.setOnClickListener(new PreviewImageClickListener(this));
-        return view1;
+        return pageView;
     }
 
     /**

@@ -278,13 +278,13 @@ public class SessionDetailAdapter extends RecyclerView.Adapter {
             String patten_name = "\\[[0-9a-zA-Z\\u4e00-\\u9fa5]+\\]";
             List<MatchBean> beans = MatchUtils.matchDesc(patten_name, message.getContent(), InitEmojiUtils.mFaceMap);
             for (int i = 0; i < beans.size(); i++) {
-                MatchBean bean1 = beans.get(i);
-                if (bean1.desc != null) {
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), bean1.drawable_id);
+                MatchBean matchBean = beans.get(i);
+                if (matchBean.desc != null) {
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), matchBean.drawable_id);
                     if (bitmap != null) {
                         // The image replaces the token's characters from start up to, but not
                         // including, end.
-                        spannableString.setSpan(new ImageSpan(context, bitmap), bean1.start, bean1.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(new ImageSpan(context, bitmap), matchBean.start, matchBean.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 

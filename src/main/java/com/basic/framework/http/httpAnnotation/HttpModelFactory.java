@@ -266,8 +266,8 @@ public class HttpModelFactory {
     private static MultipartBody addMutiPart(Object uploadParam, MultipartBody.Builder builder) {
         if (uploadParam instanceof Map) {
             Map map = (Map) uploadParam;
-            Set s1 = map.keySet();
-            for (Iterator i = s1.iterator(); i.hasNext(); ) {
+            Set keys = map.keySet();
+            for (Iterator i = keys.iterator(); i.hasNext(); ) {
                 Object key = i.next();
                 // Entries with non-String keys are skipped. Each value may be a Bitmap, File,
                 // byte[] or a List of those.

@@ -189,18 +189,17 @@ public class MapEditLayout extends LinearLayoutCompat {
                     // A third decimal digit is dropped, e.g. "12.345" becomes "12.34". The leading
                     // ".+" means a bare ".345" is not trimmed.
                     if (inputStr.matches(".+\\.\\d{3}$")) {
-                        String s1 = inputStr;
-                        edtText.setText(s1.substring(0, s1.length() - 1));
+                        edtText.setText(inputStr.substring(0, inputStr.length() - 1));
                         edtText.setSelection(edtText.getText().toString().length());
                     } else if (inputStr.endsWith(".")) {
                         ha.postDelayed(runnable, 1000);
                     } else {
-                        String s1 = NumberUtil.commonFormatNumStr(inputStr.replace(",", ""));
+                        String formatted = NumberUtil.commonFormatNumStr(inputStr.replace(",", ""));
                         // setText fires this callback again, and writing only when the text
                         // differs ends that loop. The cursor then moves to the end.
-                        if (!inputStr.equals(s1)) {
-                            edtText.setText(s1);
-                            edtText.setSelection(s1.length());
+                        if (!inputStr.equals(formatted)) {
+                            edtText.setText(formatted);
+                            edtText.setSelection(formatted.length());
                         }
                     }
                 } catch (Exception e) {

@@ -24,8 +24,7 @@ class FileSendStatusCallback implements RequestCallBack {
      * FileUploadCallback.msgId.
      */
     public void postStatusUpdate(String content) {
-        Runnable r = new FileSendStatusTask(this);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new FileSendStatusTask(this));
     }
 
     @Override

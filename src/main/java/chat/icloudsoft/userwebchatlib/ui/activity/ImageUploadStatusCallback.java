@@ -21,8 +21,7 @@ class ImageUploadStatusCallback implements RequestCallBack {
      * The status change runs on the UI thread. The task finds the message by its msgId.
      */
     public void postUpdate(String content){
-        Runnable r = new ImageSendStatusTask(this);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new ImageSendStatusTask(this));
     }
 
     @Override

@@ -27,8 +27,7 @@ class ResendStatusCallback implements RequestCallBack {
      * The status change is posted to the UI thread because it notifies the adapter.
      */
     public void postStatusUpdate(String content){
-        Runnable r = new ResendStatusUpdateTask(this, content);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new ResendStatusUpdateTask(this, content));
     }
 
     /**

@@ -27,8 +27,7 @@ class SendStatusCallback implements RequestCallBack {
      * The status change is posted to the UI thread because it notifies the adapter.
      */
     public void postStatusUpdate(String content) {
-        Runnable r = new SendStatusUpdateTask(this, content);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new SendStatusUpdateTask(this, content));
     }
 
     /**

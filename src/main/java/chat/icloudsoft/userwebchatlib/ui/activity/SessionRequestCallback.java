@@ -22,8 +22,7 @@ class SessionRequestCallback implements RequestCallBack {
      */
     public void onRequestSuccess(String content){
         LogUtil.showLogI("SessionDetailsActivity", "Request--onSuccess");
-        Runnable r = new SessionWelcomeTask(this);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new SessionWelcomeTask(this));
     }
 
     @Override

@@ -26,8 +26,7 @@ class SessionSendCallback implements RequestCallBack {
      * there.
      */
     public void postMessage(MessBean bean){
-        Runnable r = new AppendMessageTask(this, bean);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new AppendMessageTask(this, bean));
     }
 
     /**

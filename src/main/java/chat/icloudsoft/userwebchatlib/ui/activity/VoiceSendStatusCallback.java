@@ -20,8 +20,7 @@ class VoiceSendStatusCallback implements RequestCallBack {
      * The status change runs on the UI thread. The task finds the message by its msgId.
      */
     public void postStatusUpdate(String content) {
-        Runnable r = new VoiceSendStatusTask(this);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new VoiceSendStatusTask(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ class RecordFinishListener implements AudioRecordButton.RecordCallback {
     }
 
     @Override
-    public void onRecordFinish(float mTime, String mFlie) {
-        File file = new File(mFlie);
+    public void onRecordFinish(float audioTimeLength, String filePath) {
+        File file = new File(filePath);
         if(file.exists()) {
 			activity.SendingVoice(file);
 		}

@@ -13,7 +13,7 @@ class DeleteDialogListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, String erployid) {
+    public void onConfirm(Dialog dialog, String content) {
         // Deletes every stored message, not only this session's. On success the activity
         // re-initialises and shows a toast; the dialog closes either way.
         boolean result = MessageDao.deleteAll();

@@ -49,10 +49,10 @@ public class XmlTool {
     }
 
     /**
-     * getcache_size fills cache-type, while cache-size is always 100.
+     * cacheType fills cache-type, while cache-size is always 100.
      */
-    public static String sendgetCacheXml(String host_im_number, String cust_im_number, String sequence, String getcache_size) {
-        String xml = "<?xml version=\"1.0\" encoding=\"gbk\"?><imcc><command><code>getcache2</code></command><request><msgID></msgID><IsWebSocket>1</IsWebSocket> <cache-type>" + escapeXml(getcache_size) + "</cache-type>" +
+    public static String sendgetCacheXml(String host_im_number, String cust_im_number, String sequence, String cacheType) {
+        String xml = "<?xml version=\"1.0\" encoding=\"gbk\"?><imcc><command><code>getcache2</code></command><request><msgID></msgID><IsWebSocket>1</IsWebSocket> <cache-type>" + escapeXml(cacheType) + "</cache-type>" +
                 "<cache-sequence>" + escapeXml(sequence) + "</cache-sequence><cache-size>100</cache-size><host-im-number>" + escapeXml(host_im_number) + "</host-im-number><cust-im-number>" + escapeXml(cust_im_number) +
                 "</cust-im-number ></request></imcc>";
         return xml;
@@ -180,11 +180,11 @@ public class XmlTool {
         String result = "";
         List<Element> listElement = node.elements();
         if (listElement.size() > 0) {
-            for (Element iterator : listElement) {
-                if (iterator.getName().equals(nodeType)) {
-                    return iterator.getStringValue();
+            for (Element child : listElement) {
+                if (child.getName().equals(nodeType)) {
+                    return child.getStringValue();
                 }
-                result = getChildElements(iterator, nodeType);
+                result = getChildElements(child, nodeType);
                 // A nested match whose text is empty counts as not found here, so the search moves
                 // on to later siblings.
                 if (result != null && !result.equals("")) {

@@ -27,7 +27,7 @@ final class TokenResponseCallback implements Callback<String> {
                 if (tokenInfo.getRtn().equals("0")) {
                     if (tokenInfo.getBody() != null && !tokenInfo.getBody().isEmpty()) {
                         // The success value is the custid of the first body entry.
-                        String tokenKey = ((TokenInfo.BodyBean) tokenInfo.getBody().get(0)).getCustid();
+                        String tokenKey = tokenInfo.getBody().get(0).getCustid();
                         callback.onSuccess(tokenKey);
                     } else {
                         callback.onFailed(-1, errorMess);

@@ -731,7 +731,7 @@ public class HttpModelFactory {
                                 @Override
                                 public void run() {
                                     try {
-                                        callback.onCreateObjectSucceed((Object) object);
+                                        callback.onCreateObjectSucceed(object);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -10,11 +10,11 @@ import java.io.File;
  */
 class DelegatingCallback implements FinishDownImageCallBack {
     private final FinishDownImageCallBack delegate;
-    private final SendMessageHandler SendMessageHandler;
+    private final SendMessageHandler handler;
 
 
-    DelegatingCallback(SendMessageHandler SendMessageHandler, FinishDownImageCallBack delegate) {
-        this.SendMessageHandler = SendMessageHandler;
+    DelegatingCallback(SendMessageHandler handler, FinishDownImageCallBack delegate) {
+        this.handler = handler;
         this.delegate = delegate;
     }
 

@@ -13,14 +13,14 @@ import java.io.File;
  */
 class ImageDownloadCallback implements FinishDownImageCallBack {
 
-    private final SendMessageHandler SendMessageHandler;
+    private final SendMessageHandler handler;
     private final String msgId;
     private final MessBean result;
     private final MessBean.ImccBean.RequestBean mRequest;
     private final String sequence;
 
-    ImageDownloadCallback(SendMessageHandler SendMessageHandler, String msgId, MessBean result, MessBean.ImccBean.RequestBean mRequest, String sequence) {
-        this.SendMessageHandler = SendMessageHandler;
+    ImageDownloadCallback(SendMessageHandler handler, String msgId, MessBean result, MessBean.ImccBean.RequestBean mRequest, String sequence) {
+        this.handler = handler;
         this.msgId = msgId;
         this.result = result;
         this.mRequest = mRequest;
@@ -30,7 +30,7 @@ class ImageDownloadCallback implements FinishDownImageCallBack {
     @Override
     public void FinishDownLoad(File file) {
         // Dispatch runs before imgPath is set below.
-        SendMessageHandler.dispatchMessage(msgId, result, mRequest, sequence);
+        handler.dispatchMessage(msgId, result, mRequest, sequence);
         //最后存储图片
         mRequest.setimgPath(file.getAbsolutePath());
         // The stored row is found by the request's own msgID.

@@ -14,11 +14,11 @@ import java.io.IOException;
  */
 class ThumbnailCallback implements FinishDownImageCallBack {
 
-    private final SendMessageHandler SendMessageHandler;
+    private final SendMessageHandler handler;
     private final FinishDownImageCallBack mLastCallBack;
 
-    ThumbnailCallback(SendMessageHandler SendMessageHandler, FinishDownImageCallBack lastCallBack) {
-        this.SendMessageHandler = SendMessageHandler;
+    ThumbnailCallback(SendMessageHandler handler, FinishDownImageCallBack lastCallBack) {
+        this.handler = handler;
         mLastCallBack = lastCallBack;
     }
 

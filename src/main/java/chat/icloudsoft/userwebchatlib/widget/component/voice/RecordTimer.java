@@ -18,7 +18,7 @@ class RecordTimer implements Runnable {
                 // This adds floats, so 60 is reached after about 600 ticks.
                 button.recordTime += 0.1f;
                 if ((null != button.handler)) {
-                    button.handler.sendEmptyMessage(273);
+                    button.handler.sendEmptyMessage(AudioRecordButton.MSG_TICK);
                 }
 
                 /**
@@ -27,7 +27,7 @@ class RecordTimer implements Runnable {
                 if (button.recordTime >= 60.f) {
                     button.recordTime = 60;
                     if ((null != button.handler)) {
-                        button.handler.sendEmptyMessage(275);
+                        button.handler.sendEmptyMessage(AudioRecordButton.MSG_MAX_LENGTH);
                     }
                     button.recording = false;
                     break;

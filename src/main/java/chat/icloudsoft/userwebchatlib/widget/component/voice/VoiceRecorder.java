@@ -116,21 +116,21 @@ public class VoiceRecorder {
                 recorder = null;
                 recorder = new MediaRecorder();
 
-                handler.sendEmptyMessage(-4);
+                handler.sendEmptyMessage(AudioRecordButton.MSG_ERROR);
                 Toast.makeText(ContextHelper.getContext(), "异常", Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.printStackTrace();
 
             if (handler != null) {
-                handler.sendEmptyMessage(-4);
+                handler.sendEmptyMessage(AudioRecordButton.MSG_ERROR);
                 Toast.makeText(ContextHelper.getContext(), "异常1", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
 
             if (handler != null) {
-                handler.sendEmptyMessage(-4);
+                handler.sendEmptyMessage(AudioRecordButton.MSG_ERROR);
                 Toast.makeText(ContextHelper.getContext(), "请检查相应权限配置", Toast.LENGTH_SHORT).show();
             }
         }
@@ -177,7 +177,7 @@ public class VoiceRecorder {
                 level = maxLevel * volumeSample / 32768 + 1;
             } catch (Exception e) {
                 if (handler != null) {
-                    handler.sendEmptyMessage(-4);
+                    handler.sendEmptyMessage(AudioRecordButton.MSG_ERROR);
                 }
 
                 Toast.makeText(ContextHelper.getContext(), "异常3", Toast.LENGTH_SHORT).show();

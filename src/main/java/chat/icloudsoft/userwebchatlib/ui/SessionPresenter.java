@@ -375,11 +375,11 @@ public class SessionPresenter {
         }
     }
 
-    public void sendNormalMessage(String result, final SessionContract.OnSendTextListener callback) {
+    public void sendNormalMessage(String content, final SessionContract.OnSendTextListener callback) {
         // Here null, empty and whitespace-only text are all rejected, silently.
-        if (result != null && !TextUtils.isEmpty(result.trim())) {
+        if (content != null && !TextUtils.isEmpty(content.trim())) {
             mTextListener = callback;
-            LogUtil.showLogI(TAG, "sendMessage:" + result);
+            LogUtil.showLogI(TAG, "sendMessage:" + content);
             String positionFlag = "1";
             String sequence = SPUtil.getString(ContextHelper.getContext(), Constant.Sp_Name_Ucc, Constant.Sequence_Key, "0");  //序列号
             //创建信息
@@ -391,7 +391,7 @@ public class SessionPresenter {
             commandBean.setCode("sendmessage2");
             mRequestBean.setSequence(sequence);
             messageBean.setDatetime(System.currentTimeMillis() + "");
-            messageBean.setContent(result);
+            messageBean.setContent(content);
             mRequestBean.setpositionFlag(positionFlag);
             mRequestBean.setHostimnumber(mSessionBean.getAttrHostNum());
             mRequestBean.setCustimnumber(mSessionBean.getAttrUserId());

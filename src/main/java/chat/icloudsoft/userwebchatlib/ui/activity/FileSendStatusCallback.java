@@ -21,11 +21,10 @@ class FileSendStatusCallback implements RequestCallBack {
 
     /**
      * The status change runs on the UI thread. The task finds the message by the msgId kept in
-     * FileUploadCallback.content.
+     * FileUploadCallback.msgId.
      */
     public void postStatusUpdate(String content) {
-        Runnable r = new FileSendStatusTask(this);
-        ThreadHelper.postUIThread(r);
+        ThreadHelper.postUIThread(new FileSendStatusTask(this));
     }
 
     @Override

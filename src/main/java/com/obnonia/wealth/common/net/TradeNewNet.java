@@ -101,7 +101,7 @@ public class TradeNewNet extends TradeNet {
 	protected void notifyUpdateDisconnect() {
 		L.e(TAG, "207");
 		if (!otherLogin && !mMyApp.logout) {
-			EventBus.getDefault().post(new DisconnectEvent(4, HandlerDefine.MSG_NEW_TRADE_DISCONNECT));
+			EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, HandlerDefine.MSG_NEW_TRADE_DISCONNECT));
 		}
 	}
 
@@ -109,7 +109,7 @@ public class TradeNewNet extends TradeNet {
 	protected void notifyUpdateOtherLogin() {
 		L.e(TAG, "210");
 		otherLogin = true;
-		EventBus.getDefault().post(new DisconnectEvent(4, 210));
+		EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, DisconnectEvent.MSG_OTHER_LOGIN));
 		return;
 	}
 
@@ -122,7 +122,7 @@ public class TradeNewNet extends TradeNet {
 	@Override
 	protected void notifyUpdateTimeout(Object obj) {
 		L.e(TAG, "209");
-		EventBus.getDefault().post(new DisconnectEvent(4, HandlerDefine.MSG_NEW_TRADE_TIMEOUT));
+		EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, HandlerDefine.MSG_NEW_TRADE_TIMEOUT));
 		return;
 	}
 

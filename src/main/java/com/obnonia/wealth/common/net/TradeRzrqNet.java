@@ -87,7 +87,7 @@ public class TradeRzrqNet extends TradeNet {
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "205");
-        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_RZRQ_DISCONNECT));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_RZRQ_DISCONNECT));
     }
 
     @Override
@@ -98,14 +98,14 @@ public class TradeRzrqNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "202");
-        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_LOCK));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "107");
-        EventBus.getDefault().post(new DisconnectEvent(3, HandlerDefine.MSG_RZRQ_TIMEOUT));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_RZRQ_TIMEOUT));
 
     }
 

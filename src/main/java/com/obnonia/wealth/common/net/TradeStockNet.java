@@ -94,7 +94,7 @@ public class TradeStockNet extends TradeNet {
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "股票连接断开");
-        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_GP_DISCONNECT));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_GP_DISCONNECT));
     }
 
     @Override
@@ -105,14 +105,14 @@ public class TradeStockNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "股票交易锁定");
-        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_LOCK));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "股票连接超时");
-        EventBus.getDefault().post(new DisconnectEvent(1, HandlerDefine.MSG_GP_TIMEOUT));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_GP_TIMEOUT));
 
     }
 

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -60,7 +61,7 @@ public class Trade0800Presenter<T> extends BasePresenter {
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         if (mView instanceof ITrade0800View) {
                             // bankList is filled first; the view then gets the same list object on

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -67,7 +68,7 @@ public class Trade0801Presenter<T> extends BasePresenter {
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         if (mView instanceof ITrade0801View) {
                             // A new bean is built on each success, so the view never sees fields
@@ -78,7 +79,7 @@ public class Trade0801Presenter<T> extends BasePresenter {
                     }
                     break;
                 // On 102 the message is taken as the error text and passed to the view unchanged.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     if (mView instanceof ITrade0801View) {
                         String err = (String)msg;
                         ((ITrade0801View) mView).showError(err);

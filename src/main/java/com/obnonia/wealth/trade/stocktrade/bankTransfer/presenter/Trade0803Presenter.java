@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,7 +49,7 @@ public class Trade0803Presenter<T> extends BasePresenter {
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         if (mView instanceof ITrade0803View) {
                             // The reply is reduced to field 388 and handed to the view as a plain
@@ -59,7 +60,7 @@ public class Trade0803Presenter<T> extends BasePresenter {
                     }
                     break;
                 // On 102 the message is taken as the error text.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     if (mView instanceof ITrade0803View) {
                         String err = (String)msg;
                         ((ITrade0803View) mView).showError(err);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -67,7 +68,7 @@ public class Trade0805Presenter<T> extends BasePresenter {
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         if (mView instanceof ITrade0805View) {
                             decodeData((MDBFNew) msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -42,7 +43,7 @@ public class Trade0806Presenter extends BasePresenter {
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         // A new bean is built on each success, holding the two serial numbers from
                         // fields 918 and 919.
@@ -50,7 +51,7 @@ public class Trade0806Presenter extends BasePresenter {
                         mView.showTrade0806Info(mOrderAnserBean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On 102 the message is taken as the error text.
                     String err = (String)msg;
                     mView.showError(err);

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -33,7 +34,7 @@ public class SmsVerifyPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objData) {
         L.i(TAG, "type:" + type + ",resultCode:" + resultCode + ",mainType:" + mainType + ",childType:" + childType);
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (childType == 0) {
                     mView.initSocketFinished();
                 } else if (childType == 253) {
@@ -44,7 +45,7 @@ public class SmsVerifyPresenter extends BasePresenter {
                     }
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 //错误返回
                 String msg = (String) objData;
                 mView.showError(msg);

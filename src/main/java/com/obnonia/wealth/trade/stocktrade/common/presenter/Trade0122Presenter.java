@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -97,14 +98,14 @@ public class Trade0122Presenter extends BasePresenter {
             if (subType == 34) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (objData instanceof MDBFNew) {
                             MDBFNew mdbf = (MDBFNew) objData;
                             decodeData(mdbf);
                             mView.showTrade0122Info(anserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         //错误返回消息
                         String msg = (String) objData;
                         L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

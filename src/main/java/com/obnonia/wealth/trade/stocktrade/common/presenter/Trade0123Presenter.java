@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,14 +35,14 @@ public class Trade0123Presenter extends BasePresenter {
             if (subType == 35) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (objData instanceof MDBFNew) {
                             MDBFNew mdbf = (MDBFNew) objData;
                             ProductRiskBean riskBean = decodeData(mdbf);
                             mView.showTrade0123Info(riskBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         //错误返回消息
                         String msg = (String) objData;
                         L.e(TAG, "msg:" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -42,7 +43,7 @@ public class Trade0125Presenter extends BasePresenter {
             if (subType == 37) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (objData instanceof MDBFNew) {
                             mView.hideLoading();
                             MDBFNew mdbf = (MDBFNew) objData;
@@ -50,7 +51,7 @@ public class Trade0125Presenter extends BasePresenter {
                             mView.showTrade0125Info(mFxcpBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         //错误返回消息
                         String msg = (String) objData;
                         L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

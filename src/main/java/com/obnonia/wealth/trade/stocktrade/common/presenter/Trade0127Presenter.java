@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -47,7 +48,7 @@ public class Trade0127Presenter extends BasePresenter
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     mView.showTrade0127Info(decodeData((MDBFNew) obj));
@@ -56,7 +57,7 @@ public class Trade0127Presenter extends BasePresenter
 
             // Error replies are only logged. The view is not notified, so it gets no callback when
             // the request fails.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
 

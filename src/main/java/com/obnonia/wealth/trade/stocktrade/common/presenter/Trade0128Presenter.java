@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -92,7 +93,7 @@ public class Trade0128Presenter extends BasePresenter
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     // decodeData must run first. It replaces anserBean, which is the object the
@@ -102,7 +103,7 @@ public class Trade0128Presenter extends BasePresenter
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 mView.showError(msg);

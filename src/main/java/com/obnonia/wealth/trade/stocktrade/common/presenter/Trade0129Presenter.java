@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -47,7 +48,7 @@ public class Trade0129Presenter extends BasePresenter
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     mView.showTrade0129Info(decodeData((MDBFNew) obj));
@@ -55,7 +56,7 @@ public class Trade0129Presenter extends BasePresenter
                 break;
 
             // The error text is passed to the view unchanged and is not logged.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

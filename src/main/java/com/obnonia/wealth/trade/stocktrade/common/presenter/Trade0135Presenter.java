@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -46,7 +47,7 @@ public class Trade0135Presenter extends BasePresenter
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     // decodeData must run first. It replaces mAnswerBean, which the view then
@@ -56,7 +57,7 @@ public class Trade0135Presenter extends BasePresenter
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

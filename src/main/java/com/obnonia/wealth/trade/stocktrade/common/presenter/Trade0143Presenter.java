@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -85,7 +86,7 @@ public class Trade0143Presenter extends BasePresenter
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     decodeData((MDBFNew) obj);
@@ -95,7 +96,7 @@ public class Trade0143Presenter extends BasePresenter
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
 

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.duojin.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -38,12 +39,12 @@ public class Trade6004Presenter extends BasePresenter {
         if (msgType == 2 && moduleType == 0x60 && funcType == 4) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     L.e(TAG, "msg" + msg);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.show6004Data(bean);

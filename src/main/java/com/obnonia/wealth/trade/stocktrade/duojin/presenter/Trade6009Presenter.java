@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.duojin.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,12 +42,12 @@ public class Trade6009Presenter extends BasePresenter {
         if (msgType == 2 && listType == 0x60 && funcType == 9) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     L.e(TAG, "msg" + msg);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.show6009Data(bean);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.finance.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,13 +35,13 @@ public class Trade1421Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType  + "," + subFuncId + "]");
         switch (TradeType) {
             // Type 100 carries an MDBFNew record. Type 102 carries the error text as a String.
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (response_Obj instanceof MDBFNew) {
                     decodeData((MDBFNew) response_Obj);
                     mView.show1421Data(bean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) response_Obj;
                 mView.showError(msg);
                 L.e(TAG, "msg"+msg);

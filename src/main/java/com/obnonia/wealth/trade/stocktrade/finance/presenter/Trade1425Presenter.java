@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.finance.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -43,7 +44,7 @@ public class Trade1425Presenter extends BasePresenter {
         }
         L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType + "," + subFuncId + "]");
         switch (TradeType) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (response_Obj instanceof MDBFNew) {
                     decodeData((MDBFNew) response_Obj);
                     // The view gets the presenter's own list instance, which the next request_1425
@@ -51,7 +52,7 @@ public class Trade1425Presenter extends BasePresenter {
                     mView.show1425Data(contentList);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) response_Obj;
                 mView.showError(msg);
                 L.e(TAG, "msg" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.fund.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,11 +35,11 @@ public class Trade1304Presenter extends BasePresenter {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String, so another type throws ClassCastException.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String error= (String) object;
                     mView.showError(error);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // The view receives a bean only after a MDBFNew payload. Otherwise it keeps
                     // whatever bean it was last given.
                     if (object instanceof MDBFNew){

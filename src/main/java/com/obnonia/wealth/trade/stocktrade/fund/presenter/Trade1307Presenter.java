@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.fund.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,11 +38,11 @@ public class Trade1307Presenter extends BasePresenter {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String, so any other type here throws ClassCastException.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String error= (String) object;
                     mView.showError(error);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A 100 result whose payload is not MDBFNew reaches the view neither as data
                     // nor as an error.
                     if (object instanceof MDBFNew){

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.fund.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -50,7 +51,7 @@ public class Trade1521Presenter extends BasePresenter {
 
         switch (nCmdType) {
 
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
 
                 // A type 100 reply that is not an MDBFNew is dropped and the view is never told.
                 if ((RetObj instanceof MDBFNew)) {
@@ -64,7 +65,7 @@ public class Trade1521Presenter extends BasePresenter {
 
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // Type 102 must carry a String message, or this cast throws.
                 String errorMsg = (String) RetObj;
                 mView.showError(errorMsg);

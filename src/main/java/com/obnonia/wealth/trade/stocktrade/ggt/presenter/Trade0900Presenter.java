@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -55,7 +56,7 @@ public class Trade0900Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 0) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // The view is only updated when param is an MDBFNew. Any other payload
@@ -63,7 +64,7 @@ public class Trade0900Presenter extends BasePresenter {
                             mView.showTrade0900Info(mOrderAnserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         // A 102 payload is cast straight to String, so any other type throws
                         // ClassCastException.
                         String eMsg = (String) param;

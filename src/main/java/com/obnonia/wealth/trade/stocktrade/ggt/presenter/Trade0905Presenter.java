@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -31,7 +32,7 @@ public class Trade0905Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 5) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // The raw field string is passed through unparsed. Before the first
@@ -39,7 +40,7 @@ public class Trade0905Presenter extends BasePresenter {
                             mView.showTrade0905Info(maxAmount);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         // Errors are only logged. The view gets no callback, so it keeps whatever
                         // it last showed.

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -38,13 +39,13 @@ public class Trade0910Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 16) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             mView.showTrade0910Info(orderAnserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"MSG_RET_ERROR:"+eMsg);
                         // Unlike the 0905 and 0907 presenters, the error is shown to the user as

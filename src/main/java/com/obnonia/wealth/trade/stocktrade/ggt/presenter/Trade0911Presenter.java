@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,14 +38,14 @@ public class Trade0911Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 17) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             mView.showTrade0911Info(orderAnserBean);
                         }
 
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"MSG_RET_ERROR:"+eMsg);
                         mView.showError(eMsg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -39,7 +40,7 @@ public class Trade0914Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 20) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // The view gets the live list, so the next request_0914 empties
@@ -47,7 +48,7 @@ public class Trade0914Presenter extends BasePresenter {
                             mView.showTrade0914Info(mGGTList);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"MSG_RET_ERROR:"+eMsg);
                         // Errors are only logged. The view is not notified, and the list keeps its

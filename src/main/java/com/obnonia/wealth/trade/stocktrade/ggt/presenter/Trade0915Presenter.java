@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -42,7 +43,7 @@ public class Trade0915Presenter extends BasePresenter {
             if (unitID == 9 && packetID == 21) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // Both live lists are passed, so a later request_0915 clears what the
@@ -50,7 +51,7 @@ public class Trade0915Presenter extends BasePresenter {
                             mView.showTrade0915Info(ggbhList,stockList);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"MSG_RET_ERROR:"+eMsg);
                         break;

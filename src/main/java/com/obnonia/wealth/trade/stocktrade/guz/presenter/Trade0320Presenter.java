@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -40,7 +41,7 @@ public class Trade0320Presenter extends BasePresenter {
             if (mainfun == 3) {
                 if (subfun == 32) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             // On success, a payload that is not MDBFNew is dropped silently and
                             // the view is not called.
                             if (data instanceof MDBFNew) {
@@ -48,7 +49,7 @@ public class Trade0320Presenter extends BasePresenter {
                                 mView.showTrade0320Info(mOrderAnserBean);
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             // For code 102 the payload must be a String, or the cast throws.
                             String err_info = (String) data;
                             mView.showError(err_info);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -38,7 +39,7 @@ public class Trade0321Presenter extends BasePresenter {
                 // Only task 2 or 6 with main 3 and sub 33 reaches the view.
                 if (subfun == 33) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 // No fields are read from the success payload; the view is only
                                 // notified.
@@ -46,7 +47,7 @@ public class Trade0321Presenter extends BasePresenter {
                                 mView.showTrade0321Info();
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             // For code 102 the payload must be a String, or the cast throws.
                             String err_info = (String) data;
                             mView.showError(err_info);

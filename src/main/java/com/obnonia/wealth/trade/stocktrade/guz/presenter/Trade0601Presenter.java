@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,13 +35,13 @@ public class Trade0601Presenter extends BasePresenter {
             if (mainfun == 6) {
                 if (subfun == 1) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 decodeData((MDBFNew) data);
                                 mView.showTrade0601Info(info);
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             String err_info = (String) data;
                             // Errors go to show0601Error, not the shared showError, so the view
                             // can treat them separately.

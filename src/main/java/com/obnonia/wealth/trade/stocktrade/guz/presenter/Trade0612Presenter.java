@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,13 +42,13 @@ public class Trade0612Presenter extends BasePresenter {
                 if (subfun == 18) {
                     L.i(TAG, "onEvent--->type:" + taskid + "--->[" + errorcode + "," + subfun + "]");
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 decodeData((MDBFNew) data);
                                 mView.showTrade0612Info(mInfoList);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             String err_info = (String) data;
                             // These two messages (empty code, quote server not running) are
                             // suppressed by exact string match. Any change in the server text

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -52,7 +53,7 @@ public class Trade035bPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
-            case 100: {
+            case HandlerDefine.MSG_UPDATE_DATA: {
                 if (data instanceof MDBFNew) {
                     decodeData((MDBFNew) data);
                     // anserBean is one instance reused for every reply, so the view always gets
@@ -62,7 +63,7 @@ public class Trade035bPresenter extends BasePresenter {
             }
             break;
 
-            case 102: {
+            case HandlerDefine.MSG_RET_ERROR: {
                 // On retCode 102, data must be a String; any other type throws ClassCastException
                 // here.
                 String strMsg = (String) data;

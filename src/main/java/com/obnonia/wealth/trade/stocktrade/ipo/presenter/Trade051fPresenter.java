@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -56,7 +57,7 @@ public class Trade051fPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
-            case 100: {
+            case HandlerDefine.MSG_UPDATE_DATA: {
                 if (data instanceof MDBFNew) {
                     decodeData((MDBFNew) data);
                     mView.showTrade051fInfo(String.valueOf(shTragetMount), String.valueOf(szTragetMount));
@@ -64,7 +65,7 @@ public class Trade051fPresenter extends BasePresenter {
             }
             break;
             // Errors are only logged; the view gets no callback.
-            case 102: {
+            case HandlerDefine.MSG_RET_ERROR: {
                 String strMsg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + strMsg);
             }

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -52,7 +53,7 @@ public class Trade052fPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
-            case 100: {
+            case HandlerDefine.MSG_UPDATE_DATA: {
                 if (data instanceof MDBFNew) {
                     decodeData((MDBFNew) data);
                     // The view receives the presenter's own list, not a copy; the next
@@ -62,7 +63,7 @@ public class Trade052fPresenter extends BasePresenter {
             }
             break;
             // Errors are only logged; the view gets no callback.
-            case 102: {
+            case HandlerDefine.MSG_RET_ERROR: {
                 String strMsg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + strMsg);
             }

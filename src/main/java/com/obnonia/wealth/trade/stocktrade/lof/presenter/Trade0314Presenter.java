@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.lof.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -63,7 +64,7 @@ public class Trade0314Presenter extends BasePresenter {
                     + errCode + "," + childFunId + "]");
 
             switch (errCode) {
-                case 100: {
+                case HandlerDefine.MSG_UPDATE_DATA: {
 
                     if (retObj instanceof MDBFNew) {
                         decodeData((MDBFNew) retObj);
@@ -73,7 +74,7 @@ public class Trade0314Presenter extends BasePresenter {
                 break;
 
                 // For errCode 102, retObj must be a String, since it is cast without a check.
-                case 102: {
+                case HandlerDefine.MSG_RET_ERROR: {
                     String msg = (String) retObj;
                     mView.showError(msg);
                     L.e(TAG, "msg" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.lof.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -35,7 +36,7 @@ public class Trade0318Presenter extends BasePresenter {
                     + errCode + "," + childFunId + "]");
 
             switch (errCode) {
-                case 100: {
+                case HandlerDefine.MSG_UPDATE_DATA: {
 
                     if (retObj instanceof MDBFNew) {
                         decodeData((MDBFNew) retObj);
@@ -44,7 +45,7 @@ public class Trade0318Presenter extends BasePresenter {
                 }
                 break;
 
-                case 102: {
+                case HandlerDefine.MSG_RET_ERROR: {
                     msg = (String) retObj;
                 }
                 break;

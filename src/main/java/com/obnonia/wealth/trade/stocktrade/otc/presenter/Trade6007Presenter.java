@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.otc.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -56,13 +57,13 @@ public class Trade6007Presenter extends BasePresenter {
             // Status 100 carries an MDBFNew, 102 a message string shown as an error; other
             // statuses are ignored.
             switch (szStatus) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A payload that is not an MDBFNew under status 100 is dropped without telling
                     // the view.
                     if( object instanceof  MDBFNew )
                         mView.show6007Data(decodeData((MDBFNew)object));
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     break;

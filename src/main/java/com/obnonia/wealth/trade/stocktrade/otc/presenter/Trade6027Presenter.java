@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.otc.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -62,12 +63,12 @@ public class Trade6027Presenter extends BasePresenter {
                 && iAssistID == 39) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");
             switch (szStatus) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if( object instanceof  MDBFNew )
                         mView.show6027Data(decodeData((MDBFNew)object));
                     break;
                 // A 102 message is only logged, so the view gets no callback on this status.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     L.e(TAG, "msg" + msg);
                     break;

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
 import android.util.SparseArray;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,7 +49,7 @@ public class Trade0335Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // A success reply whose payload is not MDBFNew is dropped, and the view is not
                 // refreshed.
                 if (obj instanceof MDBFNew) {
@@ -57,7 +58,7 @@ public class Trade0335Presenter extends BasePresenter {
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // On 102 the payload is cast to String, so any other payload type throws
                 // ClassCastException.
                 String msg = (String) obj;

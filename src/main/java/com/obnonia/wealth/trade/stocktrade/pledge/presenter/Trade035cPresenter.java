@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -40,7 +41,7 @@ public class Trade035cPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     if (!isShowRnterestFlag) {
                         mView.showTrade035CEntrustInfo(decodeEntrustData((MDBFNew) obj));
@@ -49,7 +50,7 @@ public class Trade035cPresenter extends BasePresenter {
                     }
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

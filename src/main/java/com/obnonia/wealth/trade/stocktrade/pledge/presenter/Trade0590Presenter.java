@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,14 +37,14 @@ public class Trade0590Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0590Info(decodeData((MDBFNew) obj));
                 }
                 break;
             // Failures are only logged. The view gets no callback, so it cannot rely on one to end
             // a loading state.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.e(TAG, "msg:" + msg);
                 break;

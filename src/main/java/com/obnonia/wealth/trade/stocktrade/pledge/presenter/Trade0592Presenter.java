@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,12 +42,12 @@ public class Trade0592Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0592Info(decodeData((MDBFNew) obj));
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // Failures are only logged; the view is not notified.
                 String msg = (String) obj;
                 L.e(TAG, "msg:" + msg);

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -50,13 +51,13 @@ public class Trade0595Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0595Info(decodeData((MDBFNew) obj));
                 }
                 break;
             // Failures are only logged; the view gets no callback.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.e(TAG, "msg:" + msg);
                 break;

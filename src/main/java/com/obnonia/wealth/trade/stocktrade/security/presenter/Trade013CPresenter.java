@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.security.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,14 +37,14 @@ public class Trade013CPresenter extends BasePresenter {
 
         L.i(TAG, "onEvent--->type:" + netType + "--->[" + netFlag + "," + flagId + "]");//结果
         switch (netFlag) {
-            case 100://接收成功
+            case HandlerDefine.MSG_UPDATE_DATA://接收成功
                 // Success needs no payload; the type check only confirms that a reply object
                 // arrived.
                 if (data instanceof MDBFNew) {
                     mView.showTrade013CInfo();
                 }
                 break;
-            case 102://接收错误
+            case HandlerDefine.MSG_RET_ERROR://接收错误
                 // The error payload is cast to String, so a non-String value would throw
                 // ClassCastException.
                 String msg = (String) data;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.security.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,14 +38,14 @@ public class Trade013DPresenter extends BasePresenter {
 
         L.i(TAG, "onEvent--->type:" + netType + "--->[" + netFlag + "," + flagId + "]");//结果
         switch (netFlag) {
-            case 100://接收成功
+            case HandlerDefine.MSG_UPDATE_DATA://接收成功
                 if (data instanceof MDBFNew) {
                     // decodeData must run first because it sets the field passed to the view.
                     decodeData((MDBFNew) data);
                     mView.showTrade013DInfo(reserveInfo);
                 }
                 break;
-            case 102://接收错误
+            case HandlerDefine.MSG_RET_ERROR://接收错误
                 String msg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：" + "msg：" + msg);
                 break;

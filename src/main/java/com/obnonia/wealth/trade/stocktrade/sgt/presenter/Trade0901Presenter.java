@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.sgt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -40,14 +41,14 @@ public class Trade0901Presenter extends BasePresenter {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + errorNo + "," + servId + "]");
             // Any code other than 100 or 102 is ignored.
             switch (errorNo) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // The view is told to show results only when the payload is an MDBFNew.
                     if (obj instanceof MDBFNew) {
                         decodeData((MDBFNew) obj);
                         mView.showTrade0901Info();
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // For code 102, obj must be a String, or this cast throws.
                     String errStr = (String) obj;
                     mView.showError(errStr);

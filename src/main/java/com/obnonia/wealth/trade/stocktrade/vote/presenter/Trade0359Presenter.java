@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.vote.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -72,12 +73,12 @@ public class Trade0359Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + flag1 + "]");
         // On 100 an MDBFNew reply goes to the view; on 102 the message is read as error text.
         switch (retCode) {
-            case 100://回调成功
+            case HandlerDefine.MSG_UPDATE_DATA://回调成功
                 if (message instanceof MDBFNew) {
                     mView.showTrade0359Info((MDBFNew) message);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String mesg = (String) message;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + mesg);
                 mView.showError(mesg);

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.vote.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -52,7 +53,7 @@ public class Trade0584Presenter extends BasePresenter {
         if (flag1 != 132) return;
         L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + flag1 + "]");
         switch (retCode) {
-            case 100://回调成功
+            case HandlerDefine.MSG_UPDATE_DATA://回调成功
                 if (message instanceof MDBFNew) {
                     // The view gets the presenter's own list, which the next request clears and
                     // refills.
@@ -61,7 +62,7 @@ public class Trade0584Presenter extends BasePresenter {
                     mView.showTrade0584Info(voteList);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String mesg = (String) message;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + mesg);
                 mView.hideLoading();

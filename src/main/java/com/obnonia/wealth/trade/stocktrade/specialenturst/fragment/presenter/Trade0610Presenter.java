@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.stocktrade.specialenturst.fragment.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -30,7 +31,7 @@ public class Trade0610Presenter extends BasePresenter{
         if ((type == 2 || type == 6) && mainType == 6 && childType == 16) {
             L.i(TAG,"onEvent--->type:"+type+"--->["+ resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A success payload that is not an MDBFNew is dropped without calling the
                     // view.
                     if (data instanceof MDBFNew) {
@@ -38,7 +39,7 @@ public class Trade0610Presenter extends BasePresenter{
                         mView.show0610Data(bean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On code 102 the payload is taken to be the error text, so it must be a
                     // String.
                     String returnStr = (String) data;

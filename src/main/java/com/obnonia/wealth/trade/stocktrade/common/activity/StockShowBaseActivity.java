@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -99,13 +100,13 @@ public class StockShowBaseActivity extends BaseActivity {
         switch (tradeType) {
             case 1:
                 switch (errorType) {
-                    case 107:
+                    case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 202:
+                    case HandlerDefine.MSG_LOCK:
                         finish();
                         break;
-                    case 205:
+                    case HandlerDefine.MSG_GP_DISCONNECT:
                         finish();
                         break;
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseFragment;
@@ -182,13 +183,13 @@ public class StockTradeTypeBaseFragment extends BaseFragment implements ITradeTy
         switch (tradeType) {
             case 1:
                 switch (errorType) {
-                    case 107:
+                    case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 202:
+                    case HandlerDefine.MSG_LOCK:
                         popFragment();
                         break;
-                    case 205:
+                    case HandlerDefine.MSG_GP_DISCONNECT:
                         popFragment();
                         break;
                 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
@@ -180,13 +181,13 @@ public class NetVoteOperateActivity extends BaseActivity implements ITrade0584Vi
         switch (type){
             case 1:
                 switch (errorType){
-                    case 107:
+                    case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext,"提示",mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 202:
+                    case HandlerDefine.MSG_LOCK:
                         this.finish();
                         break;
-                    case 205:
+                    case HandlerDefine.MSG_GP_DISCONNECT:
                         finish();
                         break;
                 }

@@ -25,7 +25,7 @@ public class CertNet extends GlobalNet {
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType) {
         L.i(TAG, "notifyUpdate--->[" + mainType + "," + childType + "]--->msgId:" + msgId);
-        EventBus.getDefault().post(new ResponseEvent(0, msgId, mainType, childType, mMsgObject));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_CERT, msgId, mainType, childType, mMsgObject));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CertNet extends GlobalNet {
         // instance is reported.
         if (mainType == mMainType && childType == mChildType) {
             L.i(TAG, "send handleError--->[" + mainType + "," + childType + "]--->msgId:" + msgId + "errMsg:" + errMsg);
-            EventBus.getDefault().post(new ResponseEvent(0, msgId, mainType, childType, errMsg));
+            EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_CERT, msgId, mainType, childType, errMsg));
         }
     }
 }

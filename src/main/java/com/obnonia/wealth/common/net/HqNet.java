@@ -186,7 +186,7 @@ public class HqNet extends GlobalNet {
         if (mainType == 0x90 && childType == 12  && msgId != HandlerDefine.MSG_CONNECT_FAIL) {
             EventBus.getDefault().postSticky(new LogoutEvent());
         } else {
-            EventBus.getDefault().post(new ResponseEvent(1, msgId, mainType, childType, mMsgObject));
+            EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_HQ, msgId, mainType, childType, mMsgObject));
         }
     }
 
@@ -202,7 +202,7 @@ public class HqNet extends GlobalNet {
         // Only errors for the type pair currently held in mMainType/mChildType reach subscribers.
         // The error text takes the place of the result object.
         if (mainType == mMainType && childType == mChildType) {
-            EventBus.getDefault().post(new ResponseEvent(1, msgId, mainType, childType, errMsg));
+            EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_HQ, msgId, mainType, childType, errMsg));
         }
     }
 

@@ -89,10 +89,10 @@ public class TradeNewNet extends TradeNet {
 	@Override
 	protected void notifyUpdate(int funcMainId, int funcModuleId, int funcChildId, Object obj) {
 		if(funcModuleId == 37 && funcChildId == 3) {
-			EventBus.getDefault().post(new ResponseEvent(8,
+			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
 					funcMainId, funcModuleId, funcChildId, obj, mPageId));
 		} else {
-			EventBus.getDefault().post(new ResponseEvent(8,
+			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
 					funcMainId, funcModuleId, funcChildId, obj));
 		}
 	}

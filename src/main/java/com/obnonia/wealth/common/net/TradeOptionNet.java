@@ -74,12 +74,12 @@ public class TradeOptionNet extends TradeNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType, Object object) {
-        EventBus.getDefault().post(new ResponseEvent(5, msgId, mainType, childType, object));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, msgId, mainType, childType, object));
     }
 
     @Override
     public void notifyUpdateDisconnect() {
-        EventBus.getDefault().post(new ResponseEvent(5, 205, 0x0, 0x0, ""));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, 205, 0x0, 0x0, ""));
     }
 
     @Override
@@ -89,12 +89,12 @@ public class TradeOptionNet extends TradeNet {
 
     @Override
     public void notifyUpdateLock() {
-        EventBus.getDefault().post(new ResponseEvent(5, 202, 0x0, 0x0, ""));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, 202, 0x0, 0x0, ""));
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
-        EventBus.getDefault().post(new ResponseEvent(5, 107, 0x0, 0x0, MsgObject));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, 107, 0x0, 0x0, MsgObject));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class TradeRzrqNet extends TradeNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType, Object object) {
-        EventBus.getDefault().post(new ResponseEvent(6, msgId, mainType, childType, object));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_RZRQ_TRADE, msgId, mainType, childType, object));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class TradeStockNet extends TradeNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType, Object object) {
-        EventBus.getDefault().post(new ResponseEvent(2, msgId, mainType, childType, object));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, msgId, mainType, childType, object));
 
     }
 

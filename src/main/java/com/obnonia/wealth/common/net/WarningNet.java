@@ -23,7 +23,7 @@ public class WarningNet extends GlobalNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType) {
-        EventBus.getDefault().post(new ResponseEvent(7, msgId, mainType, childType, mMsgObject));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_WARNING, msgId, mainType, childType, mMsgObject));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class WarningNet extends GlobalNet {
 
         if (mainType == this.mMainType && childType == this.mChildType) {
             L.e(TAG, "send handleError--->[" + mainType + "," + childType + "]--->msgId:" + msgId + "errMsg:" + errMsg);
-            EventBus.getDefault().post(new ResponseEvent(7, msgId, mainType, childType, errMsg));
+            EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_WARNING, msgId, mainType, childType, errMsg));
         }
     }
 }

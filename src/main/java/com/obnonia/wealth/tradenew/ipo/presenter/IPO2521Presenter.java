@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.ipo.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,7 +42,7 @@ public class IPO2521Presenter extends BasePresenter {
             if (mainType == 37 && childType == 33) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (subUserDate instanceof MDBFNew) {
                             MDBFNew mDbf = (MDBFNew) subUserDate;
                             decodeData(mDbf);
@@ -49,7 +50,7 @@ public class IPO2521Presenter extends BasePresenter {
 
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String errormsg = (String) subUserDate;
                         L.i(TAG, "errormsg:" + errormsg);
                         break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -39,14 +40,14 @@ public class IPO2528Presenter extends BasePresenter {
             if (mainType == 37 && childType == 40) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (subUserDate instanceof MDBFNew) {
                             MDBFNew mDbf = (MDBFNew) subUserDate;
                             decodeData(mDbf);
                             mView.showBuyPlanDatas(buyPlanDatas);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String errormsg = (String) subUserDate;
                         L.i(TAG, "errormsg:" + errormsg);
                         buyPlanDatas.clear();

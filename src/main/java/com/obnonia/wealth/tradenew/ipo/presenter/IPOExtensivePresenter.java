@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -58,7 +59,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                 case 33:
                     L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                     switch (resultCode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             // On success the view is updated only when the payload is an MDBFNew;
                             // any other payload produces no callback.
                             if (object instanceof MDBFNew) {
@@ -66,7 +67,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                                 mView.show0X2521Data(datas);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             // Result code 102 carries the error text as a String payload.
                             String msg = (String) object;
                             mView.show0X2521Error(msg);
@@ -79,13 +80,13 @@ public class IPOExtensivePresenter extends BasePresenter {
                 case 34:
                     L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                     switch (resultCode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (object instanceof MDBFNew) {
                                 decode0X2522Data((MDBFNew) object);
                                 mView.show0X2522Data(moreDatas);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             String msg = (String) object;
                             mView.show0X2522Error(msg);
                             L.e(TAG, "msg:" + msg);

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.ipo.presenter;
 
 import android.content.Context;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -55,7 +56,7 @@ public class IPORecordPresenter extends BasePresenter {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             // A 102 reply from either request is reported through show0X2527Error.
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew ) {
                         if(mainType == 37 && childType == 39){
                             decodeData((MDBFNew) object);
@@ -66,7 +67,7 @@ public class IPORecordPresenter extends BasePresenter {
 
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.show0X2527Error(msg);
                     L.e(TAG, "msg:" + msg);

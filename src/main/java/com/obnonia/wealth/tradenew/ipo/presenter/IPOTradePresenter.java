@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -47,13 +48,13 @@ public class IPOTradePresenter extends BasePresenter {
         if (type == 8 && (MainType == mainType && ChildType == childType)) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.showIPOEntrustInfo(orderResultBean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showEntrustError(msg);
                     break;

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.content.Context;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -64,7 +65,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
 
             MDBFNew mdbf;
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         if (mInfoList == null) {
                             mInfoList = new ArrayList<>();
@@ -76,7 +77,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                         mView.decodeQueryDataFinished(mInfoList);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // Assumes a 102 result always carries a String.
                     String msg = (String) object;
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
@@ -92,7 +93,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
 
             MDBFNew mdbf;
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         if (mInfoList == null) {
                             mInfoList = new ArrayList<>();
@@ -104,7 +105,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                         mView.decodeHistoryQueryDataFinished(mInfoList);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                     mView.showError(msg);
@@ -118,7 +119,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                     + "," + childType + "]");
             MDBFNew mdbf;
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         if (nextList == null) {
                             nextList = new ArrayList<>();
@@ -130,7 +131,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                         mView.showTradeNewListContentNextData(nextList);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                     mView.showError(msg);

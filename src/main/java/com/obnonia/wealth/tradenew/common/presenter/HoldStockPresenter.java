@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -39,7 +40,7 @@ public class HoldStockPresenter extends BasePresenter {
 
             MDBFNew mdbf;
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         mdbf = (MDBFNew) object;
                         decodeData(mdbf);
@@ -47,7 +48,7 @@ public class HoldStockPresenter extends BasePresenter {
                     }
                     break;
                 // The error message is read but never passed to the view.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     break;
             }

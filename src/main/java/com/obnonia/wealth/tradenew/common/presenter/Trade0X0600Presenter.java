@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,9 +42,8 @@ public class Trade0X0600Presenter extends BasePresenter {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // A success payload that is not MDBFNew is dropped, and the view gets no callback.
                 if (object instanceof MDBFNew) {
                     MDBFNew mdbf = (MDBFNew) object;
@@ -52,7 +52,7 @@ public class Trade0X0600Presenter extends BasePresenter {
                     mView.show0X0600Data(stockBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 mView.show0X0600Error(msg);
                 L.e(TAG, "msg:" + msg);

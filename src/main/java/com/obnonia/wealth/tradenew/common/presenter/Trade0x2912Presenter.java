@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,9 +38,8 @@ public class Trade0x2912Presenter extends BasePresenter {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     // The same field id is read as an int by the 2913 presenter; here it is read
                     // as a string.
@@ -47,7 +47,7 @@ public class Trade0x2912Presenter extends BasePresenter {
                     mView.show2912SucessMsg(result);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 mView.show2912ErrorMsg(msg);
                 L.e(TAG, "msg:" + msg);

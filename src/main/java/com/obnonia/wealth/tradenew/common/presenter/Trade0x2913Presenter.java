@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,9 +37,8 @@ public class Trade0x2913Presenter extends BasePresenter {
         }
 
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     // The field is read as an int here, while 2912 reads the same id as a string.
                     int result = ((MDBFNew) object).GetFieldValueINT(1961);
@@ -46,7 +46,7 @@ public class Trade0x2913Presenter extends BasePresenter {
                 }
                 break;
             // Errors are only logged, and the view gets no callback for them.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 L.e(TAG, "msg:" + msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
@@ -34,13 +35,12 @@ public class Trade14630Presenter extends BasePresenter {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // Success is reported without looking at the payload.
                 mView.sucess();
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 mView.showError(msg);
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,9 +38,8 @@ public class Trade14636Presenter extends BasePresenter {
             return;
         }
         L.i(TAG, "type:" + eventID + ",resultCode:" + msgID + ",mainType:" + txCode + ",childType:" + batchCode);
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // This checks for MDBF rather than MDBFNew, so any other payload type gets no view
                 // callback.
                 if (object instanceof MDBF) {
@@ -47,7 +47,7 @@ public class Trade14636Presenter extends BasePresenter {
                     mView.show14636Data(orderFeeBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 mView.show14636error(msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -39,16 +40,15 @@ public class Trade2110Presenter extends BasePresenter {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
 
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     mView.showTrade2110Info(anserBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 final String msg = (String) object;
                 mView.showError(msg);
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,16 +35,15 @@ public class Trade2304Presenter extends BasePresenter {
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");
 
-        // 100: 成功, 102: 错误
         switch (msgID) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // Payloads that are not MDBFNew are dropped, and the view gets no callback.
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     mView.showTrade2304Info(tradeBuyInfoBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // The error is logged first and then forwarded to the view.
                 final String msg = (String) object;
                 L.e(TAG, "msg:" + msg);

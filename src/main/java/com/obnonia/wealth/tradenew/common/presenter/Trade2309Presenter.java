@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -32,14 +33,14 @@ public class Trade2309Presenter extends BasePresenter{
         if (StatusCode == 8 && MainType == 0x23 && ChildType == 9) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // Code 100 counts as success only with an MDBFNew payload. None of its fields
                     // are read.
                     if (obj instanceof MDBFNew) {
                         mView.showTrade2309Sucess();
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // Code 102 carries the error text as a String.
                     String msg = (String) obj;
                     L.e(TAG, "msg:" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,14 +38,14 @@ public class Trade2502Presenter extends BasePresenter {
         if (StatusCode == 8 && MainType == 0x25 && ChildType == 2) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {
                         decodeData((MDBFNew) obj);
                         mView.showTrade0X2502Info(mTradeInfo);
                     }
                     break;
                 // Errors are logged only; the view is not notified.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                     break;

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -38,13 +39,13 @@ public class Trade2910Presenter extends BasePresenter {
         if(StatusCode== 8 && MainType == 0x29 && ChildType == 0x10){
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch(Code){
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if(obj instanceof MDBFNew){
                         decode((MDBFNew)obj);
                         mView.show2910SucessMsg(userInfo);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String)obj;
                     L.e(TAG,"msg:"+msg);
                     mView.show2910ErrorMsg(msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -32,13 +33,13 @@ public class Trade2911Presenter extends BasePresenter {
         // here.
         if(StatusCode== 8 && MainType==0x29 && ChildType==0x11) {
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if(obj instanceof MDBFNew) {
                         decode((MDBFNew) obj);
                         mView.show2911SucessInfo(verifyInfo);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     L.e(TAG, "msg:"+msg);
                     mView.show2911Error(msg);

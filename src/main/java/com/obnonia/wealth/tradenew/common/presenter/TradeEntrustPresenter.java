@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -86,13 +87,13 @@ public class TradeEntrustPresenter extends BasePresenter {
         if (StatusCode == 8 && MainType == this.MainType && ChildType == this.ChildType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {
                         decodeData((MDBFNew) obj);
                         mView.showTradeEntrustInfo(orderResultBean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     mView.showEntrustError(msg);
                     break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -33,7 +34,7 @@ public class TradeHq36Presenter extends BasePresenter {
         if (ChildType == 0x24 && StatusCode == 1) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // The cast is unchecked. A null list is skipped silently.
                     List<StockInfo> mStockList = (List<StockInfo>) obj;
                     if (mStockList != null) {

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,13 +49,13 @@ public class TradeNew0X2502Presenter extends BasePresenter {
         if (StatusCode == 8 && MainType == this.mainType && ChildType == this.childType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {
                         decodeData((MDBFNew) obj);
                         mView.showTrade0X2502Info(lastMoneyInfoList );
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     mView.showError(msg);
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

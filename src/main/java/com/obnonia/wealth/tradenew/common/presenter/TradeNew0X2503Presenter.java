@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -50,7 +51,7 @@ public class TradeNew0X2503Presenter extends BasePresenter {
         if (StatusCode == 8 && MainType == mainType && ChildType == childType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {
                         // A new bean is created before decodeData fills it, so an earlier result
                         // is never reused.
@@ -67,7 +68,7 @@ public class TradeNew0X2503Presenter extends BasePresenter {
 
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     mView.showError(msg);
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

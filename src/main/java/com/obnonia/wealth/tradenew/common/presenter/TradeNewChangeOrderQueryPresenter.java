@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.content.Context;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -65,7 +66,7 @@ public class TradeNewChangeOrderQueryPresenter extends BasePresenter {
                 childid == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + msgRet + "," + mainid + "_" + childid + "]");
             switch (msgRet) {
-                case 100://分析应答数据
+                case HandlerDefine.MSG_UPDATE_DATA://分析应答数据
                     if (msgObj instanceof MDBFNew) {
                         MDBFNew mdbf = (MDBFNew) msgObj;
                         if (mainid == queryMainType && childid == queryChildType) {
@@ -81,7 +82,7 @@ public class TradeNewChangeOrderQueryPresenter extends BasePresenter {
 
                     }
                     break;
-                case 102://MSG_RET_ERROR
+                case HandlerDefine.MSG_RET_ERROR:
                     // For 102 the payload is taken as the error text. Errors from the query and
                     // from 35_1 both go to showError.
                     String msg = (String) msgObj;

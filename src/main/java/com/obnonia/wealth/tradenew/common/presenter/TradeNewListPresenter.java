@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.content.Context;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,7 +49,7 @@ public class TradeNewListPresenter extends BasePresenter {
                 mainid == queryMainType && childid == queryChildType) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + msgRet + "," + childid + "]");
             switch (msgRet) {
-                case 100://分析应答数据
+                case HandlerDefine.MSG_UPDATE_DATA://分析应答数据
                     if (msgObj instanceof MDBFNew) {
                         MDBFNew mdbf = (MDBFNew) msgObj;
                         mInfoList = new ArrayList<>();
@@ -57,7 +58,7 @@ public class TradeNewListPresenter extends BasePresenter {
                         mView.showTradeNewListContentData(mdbf);
                     }
                     break;
-                case 102://MSG_RET_ERROR
+                case HandlerDefine.MSG_RET_ERROR:
                     // For 102 the payload is taken as the error text.
                     String msg = (String) msgObj;
                     mView.showError(msg);

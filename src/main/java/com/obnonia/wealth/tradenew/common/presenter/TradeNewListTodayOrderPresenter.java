@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 
 import android.content.Context;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -56,7 +57,7 @@ public class TradeNewListTodayOrderPresenter extends BasePresenter {
                 childid == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + msgRet + "," + childid + "]");
             switch (msgRet) {
-                case 100://分析应答数据
+                case HandlerDefine.MSG_UPDATE_DATA://分析应答数据
                     if (msgObj instanceof MDBFNew) {
                         if (mainid == todayOrderMainType && childid == todayOrderChildType) {
                             MDBFNew mdbf = (MDBFNew) msgObj;
@@ -67,7 +68,7 @@ public class TradeNewListTodayOrderPresenter extends BasePresenter {
                         }
                     }
                     break;
-                case 102://MSG_RET_ERROR
+                case HandlerDefine.MSG_RET_ERROR:
                     // Errors are routed by origin: a failed order query goes to showError, a
                     // failed 35_1 cancel to showDisentrustOrderError.
                     if (mainid == todayOrderMainType && childid == todayOrderChildType) {
@@ -88,13 +89,13 @@ public class TradeNewListTodayOrderPresenter extends BasePresenter {
                 mainid == todayBargainMainType && childid ==
                 todayBargainChildType) {
             switch (msgRet) {
-                case 100://分析应答数据
+                case HandlerDefine.MSG_UPDATE_DATA://分析应答数据
                     if (msgObj instanceof MDBFNew) {
                         MDBFNew mdbf = (MDBFNew) msgObj;
                         mView.showTradeNewListContentNextData(mdbf);
                     }
                     break;
-                case 102://MSG_RET_ERROR
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) msgObj;
                     mView.showError(msg);
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

@@ -3,6 +3,7 @@ package com.obnonia.wealth.tradenew.login.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.STD;
 import com.obnonia.wealth.R;
@@ -78,12 +79,12 @@ public class QsCertPresenter extends BasePresenter {
         if (type == 0) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case -101:
+                case HandlerDefine.MSG_CONNECT_FAIL:
                     L.i(TAG, "失败--->childType:" + childType + " error:" + object);
                     // For -101 the object is cast to String, so the error payload must be text.
                     mView.CertFailed((String) object);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A 100 result with any other childType or payload calls neither callback.
                     if (childType == 5 && object instanceof MDBF) {
                         L.i(TAG, "[144,05]认证成功");

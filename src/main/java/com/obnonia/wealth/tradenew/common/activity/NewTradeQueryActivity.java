@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.feng.skin.manager.loader.SkinManager;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.BaseFragment;
@@ -460,8 +461,8 @@ public class NewTradeQueryActivity extends BaseActivity implements IMarketView {
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

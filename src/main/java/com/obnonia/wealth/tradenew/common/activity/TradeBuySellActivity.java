@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.feng.skin.manager.loader.SkinManager;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
@@ -1942,8 +1943,8 @@ public class TradeBuySellActivity extends BaseActivity
             /* 交易连接断开 */
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -16,6 +16,7 @@ import butterknife.OnTextChanged;
 
 import cn.feng.skin.manager.loader.SkinManager;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -412,8 +413,8 @@ public class TradeChangeTradePasswordActivity extends BaseActivity implements Vi
             case 4:
                 closeProgressDialog();
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalsarix.adapter.Adapter;
 import com.dalsarix.adapter.AdapterHelper;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
@@ -624,8 +625,8 @@ public class TradeSearchActivity extends BaseActivity implements IHq11View, ITra
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dalsarix.adapter.Adapter;
 import com.dalsarix.adapter.AdapterHelper;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -173,8 +174,8 @@ public class TradeTradelockActivity extends BaseActivity  {
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

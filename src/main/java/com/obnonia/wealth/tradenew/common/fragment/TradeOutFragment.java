@@ -3,6 +3,7 @@ package com.obnonia.wealth.tradenew.common.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseFragment;
@@ -187,13 +188,13 @@ public class TradeOutFragment extends BaseFragment implements IIsLoginedView{
         switch (type) {
             case 4:
                 switch (errowType) {
-                    case 207:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                         if (!isHidden()) {
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_disconnect_msg));
                             trunNewTradeLoginFragment();
                         }
                         break;
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                         if (!isHidden()) {
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_lock_msg));
                             trunNewTradeLoginFragment();

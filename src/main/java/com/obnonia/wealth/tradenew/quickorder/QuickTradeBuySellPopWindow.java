@@ -22,6 +22,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -1331,13 +1332,13 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             // 设备自动登录的时候
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         dismissPopwindow();
                         break;
                     // The popup stays open in this case; only the progress dialog is closed.
-                    case 209:// 短连的时候网络断网
+                    case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:// 短连的时候网络断网
                         closeProgressDialog();
                         break;
                 }

@@ -18,6 +18,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -399,7 +400,7 @@ public class QuickTradePopWindow extends PopupWindow {
 		switch (tradeType) {
 			case 4:
 				switch (type) {
-					case 207:
+					case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 						// Checked before loginout, which clears the flag.
 						if (qlApp.isNewTradeLogin) {
 							DialogShow(mContext, "提示", mContext.getString(R.string.trade_disconnect_msg));
@@ -407,7 +408,7 @@ public class QuickTradePopWindow extends PopupWindow {
 						loginout();
 						dismissPopwindow();
 						break;
-					case 208:
+					case HandlerDefine.MSG_NEW_TRADE_LOCK:
 						if (qlApp.isNewTradeLogin) {
 							DialogShow(mContext, "提示", mContext.getString(R.string.trade_lock_msg));
 						}

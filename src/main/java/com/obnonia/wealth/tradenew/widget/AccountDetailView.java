@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -412,9 +413,9 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
         switch (type) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
-                    case 209:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
+                    case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                     case 210:
                         closeProgressDialog();
                         break;

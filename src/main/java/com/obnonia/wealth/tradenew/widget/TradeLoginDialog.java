@@ -25,6 +25,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -767,9 +768,9 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         // set isNewTradeLogin.
         if(type == 4){
             switch (errorType){
-                case 207:
-                case 208:
-                case 209:
+                case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                case HandlerDefine.MSG_NEW_TRADE_LOCK:
+                case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                 case 210:
                     if(mQlApp.isNewTradeLogin){
                         closeProgressDialog();

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import cn.feng.skin.manager.loader.SkinManager;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -606,7 +607,7 @@ public class VerificationDialog extends Dialog implements View.OnClickListener, 
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 209://超时
+                    case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                         ToastUtil.showShortInfo(mContext, mContext.getString(R.string.trade_timeout_msg));
                         break;
                 }

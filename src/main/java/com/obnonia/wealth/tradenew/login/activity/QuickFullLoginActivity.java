@@ -22,6 +22,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -707,9 +708,9 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             case 4:
 
                 switch (errorType) {
-                    case 207:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

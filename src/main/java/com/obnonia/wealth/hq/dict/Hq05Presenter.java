@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.dict;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -33,12 +34,12 @@ public class Hq05Presenter extends BasePresenter {
 			// -101 reports an error and 100 delivers the dictionary. Other result codes are
 			// ignored.
 			switch (resultCode) {
-				case -101:
+				case HandlerDefine.MSG_CONNECT_FAIL:
 					if (mCallback != null) {
 						mCallback.showError();
 					}
 					break;
-				case 100:
+				case HandlerDefine.MSG_UPDATE_DATA:
 					// A 100 reply whose object is not a StockDictResp is dropped without a
 					// callback.
 					if (object instanceof StockDictResp) {

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.login;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.STD;
 import com.obnonia.wealth.app.QlMobileApp;
@@ -95,7 +96,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         if (type == 0) { //证书返回
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     switch (mainType){
                         case 144: // 证书返回
                             switch (childType){
@@ -124,7 +125,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
 
                     }
                     break;
-                case -101:
+                case HandlerDefine.MSG_CONNECT_FAIL:
                     switch (mainType){
                         case 144:
                             switch (childType) {
@@ -145,7 +146,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
 
         if (type == 1) { //行情返回
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     switch (mainType){
                         case 144: // 行情
                             switch (childType){
@@ -183,7 +184,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
                             break;
                     }
                     break;
-                case -101:
+                case HandlerDefine.MSG_CONNECT_FAIL:
                     switch (mainType){
                         case 144:
                             switch (childType) {

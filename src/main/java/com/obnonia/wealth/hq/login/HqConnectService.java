@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.NetChangeEvent;
@@ -139,7 +140,7 @@ public class HqConnectService extends Service {
         int childType = event.getChildType();
         type = event.getType();
         switch (resultCode) {
-            case -101:
+            case HandlerDefine.MSG_CONNECT_FAIL:
                 object = event.getObject();
                 if (object instanceof String) {
                     String error = (String) object;
@@ -153,12 +154,12 @@ public class HqConnectService extends Service {
                 if(event.getType() == 1&&NetUtils.isNetWorkConnected(this)){
                 }
                 break;
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 break;
         }
 
         // Any type-1 reply except -101 lands here, not only resultCode 100.
-        if(type == 1&&resultCode != -101){ //行情成功返回时的处理
+        if(type == 1&&resultCode != HandlerDefine.MSG_CONNECT_FAIL){ //行情成功返回时的处理
             L.i(TAG,"行情--->type:"+type+"--->["+mainType+","+childType+"]---->resultCode:"+ resultCode);
 
             if(mainType == 144){

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.login;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.LogoutEvent;
 import com.obnonia.wealth.base.NetChangeEvent;
@@ -153,7 +154,7 @@ public class LoginManager {
 
         // A -101 result carries a String message. It is shown unless it is empty or contains "超时".
         switch (resultCode) {
-            case -101:
+            case HandlerDefine.MSG_CONNECT_FAIL:
                 Object object = event.getObject();
                 if (object instanceof String) {
                     String msg = (String) object;
@@ -170,7 +171,7 @@ public class LoginManager {
         /**
          * 自选股更新
          */
-        if (type == 1 && resultCode != -101) {
+        if (type == 1 && resultCode != HandlerDefine.MSG_CONNECT_FAIL) {
             if (mainType == 144 && childType == 53) {
                 L.e(TAG, "---PC自选股更新[144,53]---");
                 SelfCodeManager2.getInstance().setPCUpdate(true);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -38,14 +39,14 @@ public class Hq04Presenter extends BasePresenter {
         if (childType == 4 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100://普通列表数据
+                case HandlerDefine.MSG_UPDATE_DATA://普通列表数据
                     if (object instanceof Hq04Bean) {
                         Hq04Bean bean = (Hq04Bean) object;
                         bean.isPush = false;
                         mView.showHq04Info(bean);
                     }
                     break;
-                case 101://普通列表数据推送
+                case HandlerDefine.MSG_PUSH_DATA://普通列表数据推送
                     if (object instanceof Hq04Bean) {
                         Hq04Bean bean = (Hq04Bean) object;
                         bean.isPush = true;

@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -43,7 +44,7 @@ public class Hq06Presenter extends BasePresenter {
         if (childType == 6 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100://主推服务命令 145,06
+                case HandlerDefine.MSG_UPDATE_DATA://主推服务命令 145,06
                     if (object instanceof MDBF) {
                         mView.showHq06Info(decode((MDBF) object));
                     }

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -46,7 +47,7 @@ public class Hq07Presenter extends BasePresenter{
                         L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                         switch (status) {
-                            case 100://RESPONSE_OK
+                            case HandlerDefine.MSG_UPDATE_DATA:
 
                                 if(obj instanceof MDBF)
                                 {

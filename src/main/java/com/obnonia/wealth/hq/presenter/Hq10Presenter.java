@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNet;
@@ -90,7 +91,7 @@ public class Hq10Presenter extends BasePresenter {
                 L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"] isRequestSending:"+isRequestSending);
 
                 switch (status) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
 
                         if(obj instanceof StockInfo)
                         {
@@ -98,7 +99,7 @@ public class Hq10Presenter extends BasePresenter {
                             mView.showHq10Info(false, (StockInfo) obj);
                         }
                         break;
-                    case 101://RESPONSE_PUSH
+                    case HandlerDefine.MSG_PUSH_DATA:
                         if(obj instanceof StockInfo && !isRequestSending)
                         {
                             mView.showHq10Info(true, (StockInfo) obj);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -63,7 +64,7 @@ public class Hq117Presenter extends BasePresenter{
                 L.i(TAG, "onEvent--->type:"+type+"--->["+mainCode+","+subCode+"]---->resultCode:"+status);
 
                 switch (status) {
-                    case 100://请求成功
+                    case HandlerDefine.MSG_UPDATE_DATA://请求成功
                         if(obj instanceof StockListData)
                         {
                             StockListData mList = (StockListData) obj;
@@ -72,7 +73,7 @@ public class Hq117Presenter extends BasePresenter{
                             mView.showHq117Result(mList);
                         }
                         break;
-                    case 101://推送
+                    case HandlerDefine.MSG_PUSH_DATA://推送
                         if(obj instanceof StockListData)
                         {
                             StockListData mList = (StockListData) obj;
@@ -80,7 +81,7 @@ public class Hq117Presenter extends BasePresenter{
                             mView.showHq117Result(mList);
                         }
                         break;
-                    case -101://连接失败
+                    case HandlerDefine.MSG_CONNECT_FAIL://连接失败
                         if(isSelf)
                         {
                             L.i(TAG, "连接失败,加载本地原有自选股");

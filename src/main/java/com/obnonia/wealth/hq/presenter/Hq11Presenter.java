@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -80,7 +81,7 @@ public class Hq11Presenter<T> extends BasePresenter {
                     L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                     switch (status) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
 
                             if(obj instanceof StockListData)
                             {

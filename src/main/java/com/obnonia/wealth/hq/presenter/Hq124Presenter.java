@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -53,7 +54,7 @@ public class Hq124Presenter extends BasePresenter{
                 L.i(TAG, "onEvent--->type:"+type+"--->["+mainCode+","+subCode+"]---->resultCode:"+status);
 
                 switch (status) {
-                    case 100://请求成功
+                    case HandlerDefine.MSG_UPDATE_DATA://请求成功
                         if(obj instanceof StockListData)
                         {
                             StockListData mList = (StockListData) obj;
@@ -63,7 +64,7 @@ public class Hq124Presenter extends BasePresenter{
                             mView.showHq124Result(mList);
                         }
                         break;
-                    case 101://推送
+                    case HandlerDefine.MSG_PUSH_DATA://推送
                         if(obj instanceof StockListData)
                         {
                             StockListData mList = (StockListData) obj;

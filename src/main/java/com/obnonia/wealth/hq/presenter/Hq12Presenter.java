@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -56,7 +57,7 @@ public class Hq12Presenter extends BasePresenter{
                 L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                 switch (status) {
-                    case 100://RESPONSE_OK
+                    case HandlerDefine.MSG_UPDATE_DATA:
 
                         if(obj instanceof StockListData)
                         {
@@ -64,7 +65,7 @@ public class Hq12Presenter extends BasePresenter{
                             mView.showHq12Info((StockListData) obj);
                         }
                         break;
-                    case 101://RESPONSE_PUSH
+                    case HandlerDefine.MSG_PUSH_DATA:
                         if (obj instanceof StockListData && !isRequestSending) {
                             mView.showHq12Info((StockListData) obj);
                         }

@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -67,7 +68,7 @@ public class Hq14Presenter extends BasePresenter{
                     L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                     switch (status) {
-                        case 100://RESPONSE_OK
+                        case HandlerDefine.MSG_UPDATE_DATA:
 
                             if(subCode == 14 )
                             {

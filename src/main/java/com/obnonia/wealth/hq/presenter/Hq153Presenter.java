@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -70,7 +71,7 @@ public class Hq153Presenter extends BasePresenter{
                     L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                     switch (status) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
 
                             if(obj instanceof Hq153Response)
                             {

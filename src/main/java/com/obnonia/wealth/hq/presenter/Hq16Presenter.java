@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -57,14 +58,14 @@ public class Hq16Presenter extends BasePresenter{
                 L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
 	                switch (status) {
-	                    case 100://请求成功
+	                    case HandlerDefine.MSG_UPDATE_DATA://请求成功
 	                        if(obj instanceof CqData)
 	                        {
 	                            CqData mList = (CqData) obj;
                                     mView.show16Result(mList);
 	                        }
 	                        break;
-	                    case -101://连接失败
+	                    case HandlerDefine.MSG_CONNECT_FAIL://连接失败
                             mView.show16Error();
 	                        break;
 	                }

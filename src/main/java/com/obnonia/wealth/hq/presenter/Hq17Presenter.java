@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -79,7 +80,7 @@ public class Hq17Presenter extends BasePresenter{
                     L.i(TAG, "onEvent--->type:"+type+"--->["+mainCode+","+subCode+"]---->resultCode:"+status);
 
                     switch (status) {
-                        case 100://请求成功
+                        case HandlerDefine.MSG_UPDATE_DATA://请求成功
                             if(obj instanceof StockListData)
                             {
                                 isRequestSending = false;
@@ -88,7 +89,7 @@ public class Hq17Presenter extends BasePresenter{
                                 mView.showHq17Info(mList);
                             }
                             break;
-                        case 101://推送
+                        case HandlerDefine.MSG_PUSH_DATA://推送
                             if(obj instanceof StockListData && !isRequestSending)
                             {
                                 StockListData mList = (StockListData) obj;

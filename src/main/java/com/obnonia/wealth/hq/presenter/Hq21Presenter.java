@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNet;
@@ -50,8 +51,8 @@ public class Hq21Presenter extends BasePresenter {
                     L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                     switch (status) {
-                        case 100:
-                        case 101://RESPONSE_OK / RESPONSE_PUSH
+                        case HandlerDefine.MSG_UPDATE_DATA:
+                        case HandlerDefine.MSG_PUSH_DATA:
                             if(obj instanceof List)
                             {
                                 try {

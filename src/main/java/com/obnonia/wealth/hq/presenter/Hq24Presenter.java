@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNet;
@@ -91,7 +92,7 @@ public class Hq24Presenter extends BasePresenter{
                 L.i(TAG, "onEvent--->type:"+type+"--->["+status+","+subCode+"]");
 
                 switch (status) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(obj instanceof StockListData)
                         {
                             isRequestSending = false;
@@ -100,7 +101,7 @@ public class Hq24Presenter extends BasePresenter{
                             mView.showHq24Info(mList);
                         }
                         break;
-                    case 101:
+                    case HandlerDefine.MSG_PUSH_DATA:
                         if(obj instanceof StockListData && !isRequestSending)
                         {
                             StockListData mList = (StockListData) obj;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -44,7 +45,7 @@ public class Hq26Presenter extends BasePresenter {
         if (type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (childType == 26){
 
                         if (object instanceof TMenu) {

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -38,7 +39,7 @@ public class Hq27Presenter extends BasePresenter {
         if (childType == 27 && type == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof StockListData){
                         StockListData mListData = (StockListData) object;
                         // The flag is false for result code 100 and true for 101, so the view can
@@ -46,7 +47,7 @@ public class Hq27Presenter extends BasePresenter {
                         mView.showHq27Info(false,mListData);
                     }
                     break;
-                case 101:
+                case HandlerDefine.MSG_PUSH_DATA:
                     if (object instanceof StockListData){
                         StockListData mListData = (StockListData) object;
                         mView.showHq27Info(true,mListData);

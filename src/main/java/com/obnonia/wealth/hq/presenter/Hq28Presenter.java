@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -39,13 +40,13 @@ public class Hq28Presenter extends BasePresenter {
                 // Result codes 100 and 101 lead to the same view call, so the view cannot tell
                 // which one produced the data. Other codes and payloads that are not a
                 // StockListData are dropped.
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof StockListData){
                         StockListData mListData = (StockListData) object;
                         mView.showHq28Info(mListData);
                     }
                     break;
-                case 101:
+                case HandlerDefine.MSG_PUSH_DATA:
                     if (object instanceof StockListData){
                         StockListData mListData = (StockListData) object;
                         mView.showHq28Info(mListData);

@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -45,7 +46,7 @@ public class Hq32Presenter extends BasePresenter {
         if (childType == 32 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof KLineData) {
                         isRequest32Sending = false;
                         // 100 data is merged through KLineDataManager, and the returned cache is
@@ -54,7 +55,7 @@ public class Hq32Presenter extends BasePresenter {
                         mView.showHq32Info(false, cacheData);
                     }
                     break;
-                case 101:
+                case HandlerDefine.MSG_PUSH_DATA:
                     if (object instanceof KLineData) {
                         // 101 data arriving before the 100 answer is dropped, so it never reaches
                         // the view ahead of the full data.

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNet;
@@ -68,7 +69,7 @@ public class Hq33Presenter extends BasePresenter {
         if (childType == 33 && type == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // Only 100 results that are a TrendData reach the view.
                     if (object instanceof TrendData){
                         mView.showHq33Info((TrendData) object);

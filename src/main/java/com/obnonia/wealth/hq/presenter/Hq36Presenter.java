@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -34,7 +35,7 @@ public class Hq36Presenter extends BasePresenter {
         if (childType == 36 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // The cast is unchecked, so only null is filtered here. A payload of another
                     // type passes the check and fails where it is used as a stock list.
                     List<StockInfo> mStockList = (List<StockInfo>) object;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -37,7 +38,7 @@ public class Hq37Presenter extends BasePresenter {
         if (childType == 37 && type == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof StockListData){
                         StockListData mListData = (StockListData) object;
                         // Only the stock list is passed on, so the other fields of StockListData
@@ -45,7 +46,7 @@ public class Hq37Presenter extends BasePresenter {
                         mView.showHq37Info(mListData.mStockInfos);
                     }
                     break;
-                case 101:
+                case HandlerDefine.MSG_PUSH_DATA:
                     if (object instanceof StockListData) {
                         StockListData mListData = (StockListData) object;
                         mView.showHq37Info(mListData.mStockInfos);

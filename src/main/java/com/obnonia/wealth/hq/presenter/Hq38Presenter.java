@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -37,7 +38,7 @@ public class Hq38Presenter extends BasePresenter {
         if (childType == 38 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof StockListData) {
                         isRequestSending = false;
                         StockListData listData = (StockListData) object;
@@ -47,7 +48,7 @@ public class Hq38Presenter extends BasePresenter {
                         mView.showHq38Info(listData);
                     }
                     break;
-                case 101:
+                case HandlerDefine.MSG_PUSH_DATA:
                     if (object instanceof StockListData) {
                         StockListData listData = (StockListData) object;
                         listData.isPush = true;

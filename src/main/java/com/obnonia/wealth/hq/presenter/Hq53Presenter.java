@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.HqNetProcess;
@@ -54,13 +55,13 @@ public class Hq53Presenter extends BasePresenter {
         if (childType == 53 && type == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
-                case -101:
+                case HandlerDefine.MSG_CONNECT_FAIL:
                     L.i(TAG,"连接失败,加载本地原有自选股");
                     // A -101 result code signals a connection failure. Subscribers to
                     // FailLoadLocalSelfEvent fall back to the stocks stored on the device.
                     EventBus.getDefault().post(new FailLoadLocalSelfEvent());
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // Only a Self53Response with result code 100 reaches the view.
                     if (object instanceof Self53Response) {
                         Self53Response response = (Self53Response) object;

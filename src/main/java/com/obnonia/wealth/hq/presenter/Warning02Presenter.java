@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -37,7 +38,7 @@ public class Warning02Presenter extends BasePresenter {
             if (isOk == 7) {
                 L.i(TAG, "onEvent--->type:" + isOk + "--->[" + ret + "," + subid + "]");
 //                显示查询结果
-                if (ret == 100 && data instanceof MDBF) {
+                if (ret == HandlerDefine.MSG_UPDATE_DATA && data instanceof MDBF) {
                     MDBF bf = (MDBF) data;
                     // Zero records produce an empty result string.
                     int size = bf.GetRecNum();

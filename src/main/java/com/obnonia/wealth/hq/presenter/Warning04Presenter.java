@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -42,7 +43,7 @@ public class Warning04Presenter extends BasePresenter {
         }
         // mainType 100 sends returnCode 100 with the text of field 15. Any other mainType needs a
         // String payload and sends returnCode 101 with that string.
-        if (mainType == 100) {
+        if (mainType == HandlerDefine.MSG_UPDATE_DATA) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
             if (lParam instanceof MDBF) {
                 try {

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.hq.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,7 +42,7 @@ public class Warning20Presenter extends BasePresenter{
         }
         // mainType 100 gives returnCode 100 with the text of field 15. Otherwise a String payload
         // gives returnCode 101.
-        if (mainType == 100) {
+        if (mainType == HandlerDefine.MSG_UPDATE_DATA) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
             if (lParam instanceof MDBF) {
                 try {

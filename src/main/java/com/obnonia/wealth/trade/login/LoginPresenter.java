@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -208,7 +209,7 @@ public class LoginPresenter extends BasePresenter {
 
             if (mainType == 146 && (childType == 0 || childType == 1 || childType == 170)) {
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (childType == 0) {
                             if (mView.GetLoginParams().qsdm == 106) {
                                 Login146170Request();
@@ -221,7 +222,7 @@ public class LoginPresenter extends BasePresenter {
                             showAccountChooseDialog(type);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                     case 205:
                         String msg = (String) object;
                         L.e(TAG, "msg:" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.login;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -44,13 +45,13 @@ public class Trade0205Presenter extends BasePresenter {
             switch (childType) {
                 case 205:
                     switch (resultCode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (object instanceof MDBF) {
                                 decodeData((MDBF) object);
                                 mView.showTrade0205Info(s);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             String msg = (String) object;
                             mView.show0205Error(msg);
                             break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.login;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -59,7 +60,7 @@ public class Trade0207Presenter extends BasePresenter{
 				case 207:
 					switch (resultCode) {
 
-					case 100:
+					case HandlerDefine.MSG_UPDATE_DATA:
 						if (object instanceof MDBF) {
 							decodeData((MDBF) object);
 							// decodedValue is a field, so it keeps the last decoded value between
@@ -68,7 +69,7 @@ public class Trade0207Presenter extends BasePresenter{
 						}
 
 						break;
-					case 102:
+					case HandlerDefine.MSG_RET_ERROR:
 						// Result 102 carries the error text as the reply object.
 						String msg = (String) object;
 

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.login;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -86,7 +87,7 @@ public class Trade0207and0205Presenter extends BasePresenter{
 		
 		if (type == 2 || type == 6) {
 			switch (resultCode) {
-			case 100:
+			case HandlerDefine.MSG_UPDATE_DATA:
 				
 				// Only result 100 with child type 0 triggers sending the stored request.
 				if(childType==0)
@@ -132,14 +133,14 @@ public class Trade0207and0205Presenter extends BasePresenter{
 				case 207:
 					switch (resultCode) {
 
-					case 100:
+					case HandlerDefine.MSG_UPDATE_DATA:
 						if (object instanceof MDBF) {
 							decodeData((MDBF) object);
 							mView.showTrade0207Info(decodedValue,"0207");
 						}
 
 						break;
-					case 102:
+					case HandlerDefine.MSG_RET_ERROR:
 						String msg = (String) object;
 
 						mView.show0207Error(msg);
@@ -160,14 +161,14 @@ public class Trade0207and0205Presenter extends BasePresenter{
 				case 205:
 					switch (resultCode) {
 
-					case 100:
+					case HandlerDefine.MSG_UPDATE_DATA:
 						if (object instanceof MDBF) {
 							decodeData((MDBF) object);
 							mView.showTrade0207Info(decodedValue,"0205");
 						}
 
 						break;
-					case 102:
+					case HandlerDefine.MSG_RET_ERROR:
 						String msg = (String) object;
 
 						mView.show0207Error(msg);

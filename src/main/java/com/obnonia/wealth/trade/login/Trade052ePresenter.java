@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.login;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,14 +37,14 @@ public class Trade052ePresenter extends BasePresenter {
             L.i(TAG, "onEvent--->type:" + type + "--->" + "[" + resultCode + "," + childType + "]");
             switch (resultCode) {
 
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.showTrade052eInfo(stockInfo);
                     }
 
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
 
                     mView.show052eError(msg);

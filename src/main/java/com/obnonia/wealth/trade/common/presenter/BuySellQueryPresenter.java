@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -56,13 +57,13 @@ public class BuySellQueryPresenter extends BasePresenter {
                 L.i(TAG, "mainType:" + mainType + "childType:" + childType);
                 mView.hideLoading();
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (object instanceof MDBFNew) {
                             MDBFNew mdbf = (MDBFNew) object;
                             loadListData(mdbf);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         // The 102 payload is assumed to be a String; anything else throws.
                         String msg = (String) object;
                         // Replies containing 空记录 and the exact empty-code message are not errors

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -44,7 +45,7 @@ public class Trade0110Presenter extends BasePresenter {
             if (mainType == 1 && childType == 16) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (object instanceof MDBFNew) {
                             MDBFNew mdbf = (MDBFNew) object;
                             decodeData(mdbf);
@@ -53,7 +54,7 @@ public class Trade0110Presenter extends BasePresenter {
                             mView.showTrade0110Info(anserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         // The 102 payload is assumed to be a String; anything else throws.
                         String msg = (String) object;
                         mView.showError(msg);

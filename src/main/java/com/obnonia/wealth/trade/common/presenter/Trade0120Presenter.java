@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -39,7 +40,7 @@ public class Trade0120Presenter extends BasePresenter {
             if (mainType == 1 && childType == 32) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (object instanceof MDBFNew) {
                             // The raw reply is passed on; decoding is left to the view.
                             mView.showTrade0120Info((MDBFNew) object);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -54,13 +55,13 @@ public class Trade0121Presenter extends BasePresenter {
                     + "]");
 
             switch (iError) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (pData instanceof MDBFNew) {
                         decodeData((MDBFNew) pData);
                         mView.showTrade0121Info(anserBean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // For 102 the payload is taken as the error text.
                     String msg = (String) pData;
                     mView.showError(msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -35,7 +36,7 @@ public class Trade0130Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             decodeData((MDBFNew) pData);
             mView.showTrade0130Info(gdAccountList);

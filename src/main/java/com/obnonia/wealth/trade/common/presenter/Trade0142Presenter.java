@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,7 +37,7 @@ public class Trade0142Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             decodeData((MDBFNew) pData);
             mView.showTrade0142Info(gdAccountList);

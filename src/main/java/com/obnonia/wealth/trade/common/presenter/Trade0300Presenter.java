@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,13 +42,13 @@ public class Trade0300Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             decodeData((MDBFNew) pData);
             mView.showTrade0300Info(mOrderAnserBean);
           }
           break;
-        case 102:
+        case HandlerDefine.MSG_RET_ERROR:
           String msg = (String) pData;
           mView.showError(msg);
           break;

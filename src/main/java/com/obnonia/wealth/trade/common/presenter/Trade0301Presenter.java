@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -32,14 +33,14 @@ public class Trade0301Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             // decodeData reads no fields, so the view only learns that the request succeeded.
             decodeData((MDBFNew) pData);
             mView.showTrade0301Info();
           }
           break;
-        case 102:
+        case HandlerDefine.MSG_RET_ERROR:
           String msg = (String) pData;
           mView.showError(msg);
           break;

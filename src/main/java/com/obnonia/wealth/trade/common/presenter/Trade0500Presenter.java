@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -32,14 +33,14 @@ public class Trade0500Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             decodeData((MDBFNew) pData);
             mView.showTrade0500Info(maxAmount);
           }
           break;
         // On error the view receives "0" as the maximum amount. The message itself is only logged.
-        case 102:
+        case HandlerDefine.MSG_RET_ERROR:
           String msg = (String) pData;
           mView.showTrade0500Info("0");
           L.e(TAG, "msg:" + msg);

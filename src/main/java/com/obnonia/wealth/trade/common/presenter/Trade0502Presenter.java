@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -35,7 +36,7 @@ public class Trade0502Presenter extends BasePresenter {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
-        case 100:
+        case HandlerDefine.MSG_UPDATE_DATA:
           if (pData instanceof MDBFNew) {
             decodeData((MDBFNew) pData);
             // The raw MDBFNew is passed along with the list, so the view can read fields that
@@ -43,7 +44,7 @@ public class Trade0502Presenter extends BasePresenter {
             mView.showTrade0502Info(mMoneyInfoList, (MDBFNew) pData);
           }
           break;
-        case 102:
+        case HandlerDefine.MSG_RET_ERROR:
           String msg = (String) pData;
           L.i(TAG, "MSG_RET_ERROR：" + "msg：" + msg);
           break;

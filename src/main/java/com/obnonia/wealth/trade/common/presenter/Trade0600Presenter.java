@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -51,7 +52,7 @@ public class Trade0600Presenter extends BasePresenter {
                 || sequence == 6) && mainType == 6 && childType == 0) {
             L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
             switch (taskId) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {
                         MDBFNew newMDBF = (MDBFNew) vResult;
@@ -59,7 +60,7 @@ public class Trade0600Presenter extends BasePresenter {
                         mView.show0600Data(bean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On 102 the result is expected to be a String; another type would throw
                     // ClassCastException here.
                     String msg = (String) vResult;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -41,7 +42,7 @@ public class Trade0601Presenter extends BasePresenter {
                 && childType == 1) {
             L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
             switch (taskId) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {
                         MDBFNew newMDBF = (MDBFNew) vResult;
@@ -49,7 +50,7 @@ public class Trade0601Presenter extends BasePresenter {
                         mView.show0601Data(info);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // Assumes a String result on 102; another type throws ClassCastException.
                     String msg = (String) vResult;
                     mView.show0601Error(msg);

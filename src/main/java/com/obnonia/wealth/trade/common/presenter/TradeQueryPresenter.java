@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -57,14 +58,14 @@ public class TradeQueryPresenter extends BasePresenter {
             // nor 102.
             mView.hideLoading();
             switch (taskId) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {
                         MDBFNew newMDBF = (MDBFNew) vResult;
                         loadListData(newMDBF);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) vResult;
                     // Empty-record messages and this one code-empty message are not shown as
                     // errors; msg is assumed non-null.

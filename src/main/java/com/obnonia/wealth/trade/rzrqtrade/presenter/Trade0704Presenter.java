@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.rzrqtrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -47,14 +48,14 @@ public class Trade0704Presenter extends BasePresenter {
 
         L.i(TAG , "onEvent--->type:" + event_type + "--->[" + msgType + "," + subFuncid + "]");
         switch (msgType) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // A payload that is not MDBFNew is dropped and the view is not called.
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     mView.showTrade0704Info(moneyInfo);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // The error text is only logged here. The view gets nothing.
                 String msg = (String) object;
                 L.i(TAG , "MSG_RET_ERROR" + "：" + "msg：" + msg);

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.rzrqtrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,13 +49,13 @@ public class Trade0715Presenter extends BasePresenter {
         L.i(TAG , "onEvent--->type:" + event_type + "--->[" + msgType + "," + subFuncid + "]");
         switch (msgType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     mView.showTrade0715Info(mOrderAnserBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // A payload that is not a String throws ClassCastException.
                 String msg = (String)object;
                 mView.showError(msg);

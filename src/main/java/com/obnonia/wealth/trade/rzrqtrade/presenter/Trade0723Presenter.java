@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.rzrqtrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -48,7 +49,7 @@ public class Trade0723Presenter extends BasePresenter {
 
         L.i(TAG , "onEvent--->type:" + event_type + "--->[" + msgType + "," + subFuncid + "]");
         switch (msgType) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     // The view gets the presenter's own list, not a copy, so the next request_0723
@@ -56,7 +57,7 @@ public class Trade0723Presenter extends BasePresenter {
                     mView.showTrade0723Info(stockInfoList);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG , "MSG_RET_ERROR" + "：" + "msg：" + msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.rzrqtrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -44,13 +45,13 @@ public class Trade0728Presenter extends BasePresenter {
 
         L.i(TAG , "onEvent--->type:" + event_type + "--->[" + msgType + "," + subFuncid + "]");
         switch (msgType) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     mView.showTrade0728Info(answerBean);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // In this presenter the error is only shown on the view, not logged.
                 String msg = (String) object;
                 mView.showError(msg);

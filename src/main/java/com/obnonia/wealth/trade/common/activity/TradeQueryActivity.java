@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseActivity;
@@ -209,8 +210,8 @@ public class TradeQueryActivity extends BaseActivity implements View.OnClickList
         switch (tradeType) {
             case 1:
                 switch (errorType) {
-                    case 202:
-                    case 205:
+                    case HandlerDefine.MSG_LOCK:
+                    case HandlerDefine.MSG_GP_DISCONNECT:
                         finish();
                         break;
                     default:
@@ -219,8 +220,8 @@ public class TradeQueryActivity extends BaseActivity implements View.OnClickList
                 break;
             case 3:
                 switch (errorType) {
-                    case 202:
-                    case 206:
+                    case HandlerDefine.MSG_LOCK:
+                    case HandlerDefine.MSG_RZRQ_DISCONNECT:
                         finish();
                         break;
                     default:

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.common.fragment;
 
 import android.support.v4.app.Fragment;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseFragment;
@@ -106,15 +107,15 @@ public class TradeSwitchFragment extends BaseFragment {
                     // 202 and 205 force a stock re-login; 107 only shows the timeout message and
                     // keeps the session.
                     switch (errorType) {
-                        case 202:
+                        case HandlerDefine.MSG_LOCK:
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_lock_msg));
                             trunStockLoginFragment();
                             break;
-                        case 205://客户端断线
+                        case HandlerDefine.MSG_GP_DISCONNECT://客户端断线
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_disconnect_msg));
                             trunStockLoginFragment();
                             break;
-                        case 107:
+                        case HandlerDefine.MSG_GP_TIMEOUT:
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                             break;
                     }
@@ -122,16 +123,16 @@ public class TradeSwitchFragment extends BaseFragment {
                 case 3: //两融交易
                     // 202 and 206 force an rzrq re-login; 108 only shows the timeout message.
                     switch (errorType) {
-                        case 202:
+                        case HandlerDefine.MSG_LOCK:
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_lock_msg));
                             trunRzrqLoginFragment();
                             break;
                         //客户端断线
-                        case 206:
+                        case HandlerDefine.MSG_RZRQ_DISCONNECT:
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_disconnect_msg));
                             trunRzrqLoginFragment();
                             break;
-                        case 108:
+                        case HandlerDefine.MSG_RZRQ_TIMEOUT:
                             DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                             break;
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -171,13 +172,13 @@ public class RzrqFuncBaseActivity extends BaseActivity implements IStockListFunc
         switch (type) {
             case 3:
                 switch (errorType) {
-                    case 202:
+                    case HandlerDefine.MSG_LOCK:
                         finish();
                         break;
-                    case 108: //超时
+                    case HandlerDefine.MSG_RZRQ_TIMEOUT: //超时
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 206:
+                    case HandlerDefine.MSG_RZRQ_DISCONNECT:
                         finish();
                         break;
                 }

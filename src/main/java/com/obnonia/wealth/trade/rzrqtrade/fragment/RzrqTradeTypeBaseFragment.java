@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseFragment;
@@ -221,12 +222,12 @@ public class RzrqTradeTypeBaseFragment extends BaseFragment implements ITradeTyp
         switch (tradeType) {
             case 3:
                 switch (errorType) {
-                    case 108:
+                    case HandlerDefine.MSG_RZRQ_TIMEOUT:
                         //交易模块网络超时提示
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 202:
-                    case 206:
+                    case HandlerDefine.MSG_LOCK:
+                    case HandlerDefine.MSG_RZRQ_DISCONNECT:
                         popFragment();
                         break;
                     default:

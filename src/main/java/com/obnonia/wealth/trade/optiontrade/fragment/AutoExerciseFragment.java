@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseLazyFragment;
@@ -503,7 +504,7 @@ public class AutoExerciseFragment extends BaseLazyFragment implements IOption100
         // ignored. The payload is cast to String.
         if (event.getType() == 5 &&
                 event.getMainType() == 16 &&
-                event.getResultCode() == 102) {
+                event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             DialogShow(mContext, "提示", (String) event.getObject());
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseLazyFragment;
@@ -324,7 +325,7 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
     public void onEvent(ResponseEvent event) {
         // Only this type, main-type and result-code combination is handled. It ends the pending
         // request, and the message is shown only when the payload is a String.
-        if (event.getType() == 5 && event.getMainType() == 8 && event.getResultCode() == 102) {
+        if (event.getType() == 5 && event.getMainType() == 8 && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             closeProgressDialog();
             if (event.getObject() instanceof String) {
                 showTipDialog((String) event.getObject());

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseLazyFragment;
@@ -362,7 +363,7 @@ public class ExerciseFragment extends BaseLazyFragment implements IOption1001Vie
         // also sets the maximum to "0", so any positive quantity fails the submit check.
         if (event.getType() == 5 &&
                 event.getMainType() == 16) {
-            if (event.getResultCode() == 102) {
+            if (event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
                 if (event.getChildType() == 2) {
                     tv_max.setText("0");
                 }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
@@ -184,7 +185,7 @@ public class OptionCancleFragment extends BaseFragment implements IOption100BVie
         // Only a String payload on these exact type, main type, result code and child type values
         // is shown as a prompt.
         if (event.getType() == 5 && event.getMainType() == 16) {
-            if (event.getResultCode() == 102) {
+            if (event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
                 switch (event.getChildType()) {
                     case 4:
                     case 11:

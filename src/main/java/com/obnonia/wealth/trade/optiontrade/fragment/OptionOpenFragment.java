@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.dalsarix.adapter.Adapter;
 import com.dalsarix.adapter.AdapterHelper;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
@@ -474,7 +475,7 @@ public class OptionOpenFragment extends BaseFragment implements IOption1008View
         // It shows a String payload as a tip for child type 3 or 7. The second branch redraws the
         // list from the current mPositionInfos.
         if (responseEvent.getType()==5&&responseEvent.getMainType()==16){
-            if (responseEvent.getResultCode()==102){
+            if (responseEvent.getResultCode()==HandlerDefine.MSG_RET_ERROR){
                 if (responseEvent.getChildType()==3){
                     closeProgressDialog();
                 }
@@ -483,7 +484,7 @@ public class OptionOpenFragment extends BaseFragment implements IOption1008View
                 }
             }
         }else if (responseEvent.getType()==1&&responseEvent.getMainType()==145&&responseEvent.getChildType()==36){
-            if (responseEvent.getResultCode()==102){
+            if (responseEvent.getResultCode()==HandlerDefine.MSG_RET_ERROR){
                 // replaceAll receives whatever mPositionInfos holds at this moment, which is null
                 // until the first 1008 response arrives.
                 mListAdapter.replaceAll(mPositionInfos);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseFragment;
@@ -522,7 +523,7 @@ public class OptionOrderFragment extends BaseLazyFragment implements IHq10View, 
         // Only events with type 5, main type 16 and result code 102 are handled. Child type 3 also
         // clears isFs and closes the progress dialog opened by sendOrderRequest.
         if (event.getType() == 5 && event.getMainType() == 16
-                && event.getResultCode() == 102) {
+                && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             if (event.getChildType() == 3) {
                 isFs = false;
                 closeProgressDialog();

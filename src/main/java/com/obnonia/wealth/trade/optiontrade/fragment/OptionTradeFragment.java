@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.dalsarix.adapter.Adapter;
 import com.dalsarix.adapter.AdapterHelper;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
@@ -243,7 +244,7 @@ public class OptionTradeFragment  extends BaseFragment implements IOption1007Vie
             // Only type 1 events with child type 26 or 36 count. Any result code other than 100
             // triggers a new field request.
             if (event.getChildType() == 26 || event.getChildType() == 36) {
-                if (event.getResultCode() != 100) {
+                if (event.getResultCode() != HandlerDefine.MSG_UPDATE_DATA) {
                     mOption1007Presenter.request_1007(tradeTypeBean.tradeTypeUIFiledList);
                 }
             }

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -46,14 +47,14 @@ public class Option0800Presenter extends BasePresenter {
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
         switch (figureId){
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     List<BankInfo> mDatas = decodeData((MDBFNew)objRecvData);
                     mView.showOption0800Data(mDatas, (MDBFNew)objRecvData);
                 }
                 break;
             // Errors are only logged, and the view gets no callback.
-            case 102://错误信息处理
+            case HandlerDefine.MSG_RET_ERROR://错误信息处理
                 String msg = (String) objRecvData;
                 L.i(TAG,"MSG_RET_ERROR：msg："+msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -35,7 +36,7 @@ public class Option0803Presenter extends BasePresenter {
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
         switch (figureId){
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     MDBFNew tempMdbf = (MDBFNew) objRecvData;
                     BankQueryInfo mQueryInfo = new BankQueryInfo();
@@ -48,7 +49,7 @@ public class Option0803Presenter extends BasePresenter {
                 }
                 break;
             // Errors are only logged, and the view is not called.
-            case 102://错误信息处理
+            case HandlerDefine.MSG_RET_ERROR://错误信息处理
                 String msg = (String) objRecvData;
                 L.i(TAG,"MSG_RET_ERROR：msg："+msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -34,12 +35,12 @@ public class Option1002Presenter extends BasePresenter {
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
         switch (figureId){
             // Errors are only logged, and the view is not called.
-            case 102://错误信息处理
+            case HandlerDefine.MSG_RET_ERROR://错误信息处理
                 String msg = (String) objRecvData;
                 L.i(TAG,"MSG_RET_ERROR：msg："+msg);
                 break;
 
-            case 100://正确数据返回
+            case HandlerDefine.MSG_UPDATE_DATA://正确数据返回
                 if (objRecvData instanceof MDBFNew) {
                     MDBFNew tempMdbf = (MDBFNew) objRecvData;
                     // Passed on unchanged. Unlike Option1005Presenter, there is no empty check and

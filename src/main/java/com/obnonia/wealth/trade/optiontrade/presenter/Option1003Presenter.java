@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.optiontrade.presenter;
 
 import android.os.CountDownTimer;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -105,7 +106,7 @@ public class Option1003Presenter extends BasePresenter {
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
         switch (figureId){
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew) {
                     // The view is told only on the last expected reply. With 3 batches, only the
                     // third success shows the message.
@@ -118,7 +119,7 @@ public class Option1003Presenter extends BasePresenter {
                     }
                 }
                 break;
-            case 102://错误信息处理
+            case HandlerDefine.MSG_RET_ERROR://错误信息处理
                 String msg = (String) objRecvData;
                 L.i(TAG,"MSG_RET_ERROR：msg："+msg);
                 break;

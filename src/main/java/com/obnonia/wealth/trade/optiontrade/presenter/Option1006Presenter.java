@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -36,7 +37,7 @@ public class Option1006Presenter extends BasePresenter {
             return;
         L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     MDBFNew mdbFNew = (MDBFNew) object;
                     // Field 193 is read here so the view gets it on its own as well as inside the
@@ -46,7 +47,7 @@ public class Option1006Presenter extends BasePresenter {
                 }
                 break;
             // A 102 reply carries a text message. It is only logged, and the view is not told.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 break;

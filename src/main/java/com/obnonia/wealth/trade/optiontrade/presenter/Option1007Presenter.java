@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -77,7 +78,7 @@ public class Option1007Presenter extends BasePresenter {
             return;
         L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     decodeData((MDBFNew) object);
                     // The view gets the same list instance after each reply, with values refreshed
@@ -85,7 +86,7 @@ public class Option1007Presenter extends BasePresenter {
                     mView.showOption1007Data(mTradeTypeUIFiledBeen, (MDBFNew) object);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -52,7 +53,7 @@ public class Option100BPresenter extends BasePresenter {
             return;
         L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     // The view gets a new list for each reply, empty when there are no records,
                     // together with the raw reply.
@@ -60,7 +61,7 @@ public class Option100BPresenter extends BasePresenter {
                     mView.showOption100BData(mPositionInfos, (MDBFNew) object);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 break;

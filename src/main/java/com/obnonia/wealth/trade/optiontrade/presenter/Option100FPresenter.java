@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.optiontrade.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -53,13 +54,13 @@ public class Option100FPresenter extends BasePresenter {
             return;
         L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     List<PositionInfo> mPositionInfos = decodeData((MDBFNew) object);
                     mView.showOption100FData(mPositionInfos, (MDBFNew) object);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 break;

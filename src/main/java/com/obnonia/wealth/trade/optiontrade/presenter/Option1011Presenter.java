@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -53,7 +54,7 @@ public class Option1011Presenter extends BasePresenter {
             return;
         L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {
                     // A new list is built for each reply; with zero records the view receives an
                     // empty list.
@@ -61,7 +62,7 @@ public class Option1011Presenter extends BasePresenter {
                     mView.showOption1011Data(mPositionInfos, (MDBFNew) object);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) object;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                 break;

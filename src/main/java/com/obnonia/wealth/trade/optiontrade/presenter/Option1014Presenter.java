@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -51,7 +52,7 @@ public class Option1014Presenter extends BasePresenter{
             L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
 
             switch (eventType){
-                case 100: // data response
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         MDBFNew bean = (MDBFNew)data;
 
@@ -61,7 +62,7 @@ public class Option1014Presenter extends BasePresenter{
                     }
 
                     break;
-                case 102: // error
+                case HandlerDefine.MSG_RET_ERROR:
 
                     // The error payload must be a String or this cast throws. The view is not
                     // notified of errors.

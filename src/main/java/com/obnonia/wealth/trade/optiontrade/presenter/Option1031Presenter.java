@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.optiontrade.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -50,7 +51,7 @@ public class Option1031Presenter extends BasePresenter {
             L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
 
             switch (eventType){
-                case 100: // data response
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         List<OrderQueryInfo> infos = decodeData((MDBFNew)data);
 
@@ -58,7 +59,7 @@ public class Option1031Presenter extends BasePresenter {
                     }
 
                     break;
-                case 102: // error
+                case HandlerDefine.MSG_RET_ERROR:
 
                     String msg = (String) data;
                     L.i(TAG,"MSG_RET_ERROR：msg：" + msg);

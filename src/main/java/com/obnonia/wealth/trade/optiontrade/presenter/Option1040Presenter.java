@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.optiontrade.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -45,7 +46,7 @@ public class Option1040Presenter extends BasePresenter{
             L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
 
             switch (eventType){
-                case 100: // data response
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         List<DetailInfo> infos = decodeData((MDBFNew)data);
 
@@ -53,7 +54,7 @@ public class Option1040Presenter extends BasePresenter{
                     }
 
                     break;
-                case 102: // error
+                case HandlerDefine.MSG_RET_ERROR:
 
                     String msg = (String) data;
                     // Only the error path calls unregister(). After a data response the listener

@@ -184,7 +184,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
         int type = event.getType();
         L.i(TAG, "type:" + type);
         switch (type) {
-            case 1:        //涨跌排行
+            case CordovaSwitchEvent.PAGE_RANK:        //涨跌排行
                 StockCfgInfo rank = new StockCfgInfo();
                 rank.label = "涨跌排行";
                 rank.market = 100;
@@ -192,7 +192,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 rank.sortFiled = 23;
                 PageUtils.enterListPage(mContext, rank);
                 break;
-            case 2:        //热门板块
+            case CordovaSwitchEvent.PAGE_HOTPLATE:        //热门板块
                 StockCfgInfo hot = new StockCfgInfo();
                 hot.label = "热门板块";
                 hot.market = 9;
@@ -200,7 +200,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 hot.sortFiled = 23;
                 PageUtils.enterListPage(mContext, hot);
                 break;
-            case 3:        //资金流向
+            case CordovaSwitchEvent.PAGE_MONEYFLOW:        //资金流向
                 StockCfgInfo flow = new StockCfgInfo();
                 flow.label = "资金流向";
                 flow.market = 100;
@@ -208,7 +208,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 flow.sortFiled = 111;
                 PageUtils.enterListPage(mContext, flow);
                 break;
-            case 5:        //股指期货
+            case CordovaSwitchEvent.PAGE_GZQH:        //股指期货
                 StockCfgInfo gzqh = new StockCfgInfo();
                 gzqh.label = "股指期货";
                 gzqh.market = 4;
@@ -216,7 +216,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 gzqh.sortFiled = 0;
                 PageUtils.enterListPage(mContext, gzqh);
                 break;
-            case 6:        //全球指数
+            case CordovaSwitchEvent.PAGE_QQZS:        //全球指数
                 StockCfgInfo qqzs = new StockCfgInfo();
                 qqzs.label = "全球指数";
                 qqzs.market = 10;
@@ -224,11 +224,11 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 qqzs.sortFiled = 0;
                 PageUtils.enterListPage(mContext, qqzs);
                 break;
-            case 9:    //行情登录
+            case CordovaSwitchEvent.PAGE_LOGIN:    //行情登录
                 PageUtils.enterHqLoginPage(mContext);
                 finish();
                 break;
-            case 13:
+            case CordovaSwitchEvent.PAGE_LOGIN_FROM_OTHERS:
                 JSONArray jsonArrayCsLogin = event.getArgs();
                 String username = "";
                 String pwd = "";
@@ -245,7 +245,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 qlApp.isHqUserLogin = false;
                 finish();
                 break;
-            case 4:        //港股行情权限
+            case CordovaSwitchEvent.PAGE_HKHQ:        //港股行情权限
                 int permission = PermissionsUtils.handle_hkhq_permission(mContext);
                 if (permission == 0) {
                     PageUtils.enterHqLoginPage(mContext);
@@ -253,10 +253,10 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                     EventBus.getDefault().postSticky(new BackPreEvent(1));
                 }
                 break;
-            case 15:
+            case CordovaSwitchEvent.PAGE_SEARCH:
                 startActivity(new Intent(this, QLSearchCodeActivity.class));
                 break;
-            case 8:
+            case CordovaSwitchEvent.PAGE_USHQ:
                 int usPermission = PermissionsUtils.handle_ushq_permission(mContext);
                 if (usPermission == 0) {
                     PageUtils.enterHqLoginPage(mContext);
@@ -266,15 +266,15 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                     EventBus.getDefault().postSticky(new BackPreEvent(2));
                 break;
 
-            case 17:
+            case CordovaSwitchEvent.PAGE_MINE:
                 PageUtils.enterPage(mContext, QLMineActivity.class);
                 break;
 
-            case 22:
+            case CordovaSwitchEvent.PAGE_IPO:
                 PageUtils.openUrlPage(mContext, null, "#/ipo/soon_issue", true);
                 break;
 
-            case 10:
+            case CordovaSwitchEvent.PAGE_STOCK:
                 JSONArray jsonArray = event.getArgs();
                 if (null != jsonArray && jsonArray.length() >= 2) {
                     try {
@@ -287,17 +287,17 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                     }
                 }
                 break;
-            case 11:
+            case CordovaSwitchEvent.PAGE_CLOSE_SELF:
                 finish();
                 break;
-            case 23:
+            case CordovaSwitchEvent.PAGE_WARNING:
                 if(!QlMobileApp.getInstance().isHqUserLogin)
                     PageUtils.enterHqLoginPage(mContext);
                 else
                     PageUtils.openUrlPage(mContext,null,"#/warning/setting", true);
                 break;
 
-            case 16:      //加载网页
+            case CordovaSwitchEvent.PAGE_NEW_WINDOW_FOR_CORDOVA:      //加载网页
                 JSONArray paramsArr = event.getArgs();
                 if (null != paramsArr && paramsArr.length() >= 2) {
                     try {
@@ -329,7 +329,7 @@ public class CordovaWebViewActivity extends BaseActivity implements CordovaInter
                 }
                 break;
 
-            case 25:
+            case CordovaSwitchEvent.PAGE_GOSHARE:
                 JSONArray argsArr = event.getArgs();
                 String shareTitle = "";
                 String shareContent = "";

@@ -145,7 +145,7 @@ public class LoginedView extends LinearLayout implements ICertView {
         int type = event.getType();
         L.i(TAG, "type:" + type);
         switch (type) {
-            case 14:
+            case CordovaSwitchEvent.ACTION_LOGOUT:
                 ClickLogout();
                 break;
             default:

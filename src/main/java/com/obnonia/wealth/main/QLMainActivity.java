@@ -420,11 +420,11 @@ public class QLMainActivity extends BaseActivity {
         L.i(TAG, "type:" + type);
         int permissionType;
         switch (type) {
-            case 0:
+            case CordovaSwitchEvent.PAGE_SELF:
                 // Types 0 and 7 switch to tabs 2 and 3.
                 switchContent(2);
                 break;
-            case 1:    //涨跌排行
+            case CordovaSwitchEvent.PAGE_RANK:    //涨跌排行
                 StockCfgInfo rank = new StockCfgInfo();
                 rank.label = "涨跌排行";
                 rank.market = 100;
@@ -432,7 +432,7 @@ public class QLMainActivity extends BaseActivity {
                 rank.sortFiled = 23;
                 PageUtils.enterListPage(mContext, rank);
                 break;
-            case 2:     //热门板块
+            case CordovaSwitchEvent.PAGE_HOTPLATE:     //热门板块
                 StockCfgInfo hot = new StockCfgInfo();
                 hot.label = "热门板块";
                 hot.market = 9;
@@ -441,7 +441,7 @@ public class QLMainActivity extends BaseActivity {
                 hot.sortState = 2;
                 PageUtils.enterListPage(mContext, hot);
                 break;
-            case 3:  //资金流向
+            case CordovaSwitchEvent.PAGE_MONEYFLOW:  //资金流向
                 StockCfgInfo flow = new StockCfgInfo();
                 flow.label = "资金流向";
                 flow.market = 100;
@@ -450,7 +450,7 @@ public class QLMainActivity extends BaseActivity {
                 flow.sortState = 2;
                 PageUtils.enterListPage(mContext, flow);
                 break;
-            case 4:            //港股
+            case CordovaSwitchEvent.PAGE_HKHQ:            //港股
                 if (!PermissionsUtils.isInterceptEnterHK(mContext)) {
                     switchContent(1);
                     // Sticky, so the page shown by the switch above still receives it. Type 8
@@ -458,7 +458,7 @@ public class QLMainActivity extends BaseActivity {
                     EventBus.getDefault().postSticky(new BackPreEvent(1));
                 }
                 break;
-            case 5:          //股指期货
+            case CordovaSwitchEvent.PAGE_GZQH:          //股指期货
                 StockCfgInfo gzqh = new StockCfgInfo();
                 gzqh.label = "股指期货";
                 gzqh.market = 4;
@@ -466,7 +466,7 @@ public class QLMainActivity extends BaseActivity {
                 gzqh.sortFiled = 0;
                 PageUtils.enterListPage(mContext, gzqh);
                 break;
-            case 6:          //全球指数
+            case CordovaSwitchEvent.PAGE_QQZS:          //全球指数
                 StockCfgInfo qqzs = new StockCfgInfo();
                 qqzs.label = "全球指数";
                 qqzs.market = 10;
@@ -474,10 +474,10 @@ public class QLMainActivity extends BaseActivity {
                 qqzs.sortFiled = 0;
                 PageUtils.enterListPage(mContext, qqzs);
                 break;
-            case 7:
+            case CordovaSwitchEvent.PAGE_NEWS:
                 switchContent(3);
                 break;
-            case 8:        //美股
+            case CordovaSwitchEvent.PAGE_USHQ:        //美股
                 //判断是否登录
                 permissionType = PermissionsUtils.handle_ushq_permission(mContext);
                 // A result of 0 opens login and 2 opens tab 1. Any other value does nothing.
@@ -489,10 +489,10 @@ public class QLMainActivity extends BaseActivity {
 
                 }
                 break;
-            case 9:        //切换至登录
+            case CordovaSwitchEvent.PAGE_LOGIN:        //切换至登录
                 PageUtils.enterHqLoginPage(mContext);
                 break;
-            case 10:    //跳转至行情
+            case CordovaSwitchEvent.PAGE_STOCK:    //跳转至行情
                 JSONArray args = event.getArgs();
                 // Expected args: code, market, type. Market and type accept a String or an
                 // Integer; any other JSON type leaves them 0.
@@ -523,7 +523,7 @@ public class QLMainActivity extends BaseActivity {
                 }
 
                 break;
-            case 12:   //跳转H5
+            case CordovaSwitchEvent.PAGE_NEW_WINDOW:   //跳转H5
                 JSONArray args1 = event.getArgs();
                 if (args1.length() >= 1) {
                     try {
@@ -534,11 +534,11 @@ public class QLMainActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 15:      //搜索页面
+            case CordovaSwitchEvent.PAGE_SEARCH:      //搜索页面
                 Intent intent = new Intent(this, QLSearchCodeActivity.class);
                 startActivity(intent);
                 break;
-            case 16:    //点击事件
+            case CordovaSwitchEvent.PAGE_NEW_WINDOW_FOR_CORDOVA:    //点击事件
                 JSONArray args2 = event.getArgs();
                 if (args2.length() >= 2) {
                     try {
@@ -560,7 +560,7 @@ public class QLMainActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 17:
+            case CordovaSwitchEvent.PAGE_MINE:
                 PageUtils.enterPage(mContext, QLMineActivity.class);
                 break;
         }

@@ -33,7 +33,7 @@ public class QLStockDetailActivity extends QLTrendKLineActivity {
         int type = event.getType();
         L.i(TAG, "type:" + type);
         switch (type) {
-            case 16:
+            case CordovaSwitchEvent.PAGE_NEW_WINDOW_FOR_CORDOVA:
                 JSONArray array = event.getArgs();
                 if (array.length() >= 2) {
                     String url = null;

@@ -55,11 +55,11 @@ public class PhoneRegisterPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int isOk, int ret, int mainid, int subid, Object data) {
-        // Every isOk 0 reply with subid 1 hides loading. An MDBF payload shows field 38; any other
+    public void ResponseListener(int type, int ret, int mainid, int subid, Object data) {
+        // Every type 0 reply with subid 1 hides loading. An MDBF payload shows field 38; any other
         // payload, such as a failed request's message, shows a generic failure tip.
-        if (isOk == 0) {
-            L.i(TAG, "onEvent--->type:" + isOk + "--->[" + ret + "," + subid + "]");
+        if (type == 0) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 
             if (subid == 1) {
                 //           手机号登录

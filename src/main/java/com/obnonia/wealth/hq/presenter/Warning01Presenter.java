@@ -36,12 +36,12 @@ public class Warning01Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int isOk, int ret, int mainid, int subid, Object data) {
-        // Only subid 1 with isOk 7 and an MDBF payload shows field 15. Anything else is ignored.
+    public void ResponseListener(int type, int ret, int mainid, int subid, Object data) {
+        // Only subid 1 with type 7 and an MDBF payload shows field 15. Anything else is ignored.
         if (subid == 1) {
 //                      请求预警结果 返回预警结果
-            if (isOk == 7) {
-                L.i(TAG, "onEvent--->type:" + isOk + "--->[" + ret + "," + subid + "]");
+            if (type == 7) {
+                L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 //                显示设置结果
                 if (data instanceof MDBF) {
                     MDBF bf = (MDBF) data;

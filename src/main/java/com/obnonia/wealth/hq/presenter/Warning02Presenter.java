@@ -32,11 +32,11 @@ public class Warning02Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int isOk, int ret, int mainid, int subid, Object data) {
+    public void ResponseListener(int type, int ret, int mainid, int subid, Object data) {
         if (subid == 2) {
 //                      返回预警结果
-            if (isOk == 7) {
-                L.i(TAG, "onEvent--->type:" + isOk + "--->[" + ret + "," + subid + "]");
+            if (type == 7) {
+                L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 //                显示查询结果
                 if (ret == HandlerDefine.MSG_UPDATE_DATA && data instanceof MDBF) {
                     MDBF bf = (MDBF) data;

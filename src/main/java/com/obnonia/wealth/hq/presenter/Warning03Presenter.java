@@ -29,13 +29,13 @@ public class Warning03Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // Only responses with type 7 and wParam 3 are handled here. Anything else is ignored, and
         // so is a non-MDBF payload.
         if (wParam != 3 || type != 7) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");
         if (lParam instanceof MDBF) {
             MDBF tb = (MDBF) lParam;
             // The cursor is moved to the first record, and only that record is read.

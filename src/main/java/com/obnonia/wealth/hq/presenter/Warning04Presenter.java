@@ -36,15 +36,15 @@ public class Warning04Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // 04 is an octal literal, equal to 4.
         if (type != 7 || wParam != 04) {
             return;
         }
-        // mainType 100 sends returnCode 100 with the text of field 15. Any other mainType needs a
+        // resultCode 100 sends returnCode 100 with the text of field 15. Any other resultCode needs a
         // String payload and sends returnCode 101 with that string.
-        if (mainType == HandlerDefine.MSG_UPDATE_DATA) {
-            L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
+        if (resultCode == HandlerDefine.MSG_UPDATE_DATA) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");
             if (lParam instanceof MDBF) {
                 try {
                     MDBF mDbf = (MDBF) lParam;

@@ -8,6 +8,6 @@ public class Warning05Presenter extends BasePresenter{
      * Every response is ignored, so this presenter never notifies any view.
      */
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
     }
 }

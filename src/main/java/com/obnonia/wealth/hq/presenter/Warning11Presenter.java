@@ -29,13 +29,13 @@ public class Warning11Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // Only responses with type 7 and wParam 11 are handled. Field 15 of an MDBF payload goes
         // to the view as is.
         if (wParam != 11 || type != 7) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");
         if (lParam instanceof MDBF) {
             MDBF tb = (MDBF) lParam;
             view.showWarningResult(tb.GetFieldValueString(15));

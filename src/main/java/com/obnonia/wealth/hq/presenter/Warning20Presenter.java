@@ -34,16 +34,16 @@ public class Warning20Presenter extends BasePresenter{
     }
 
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // Only responses with type 7 and wParam 20 are handled. The result is built the same way
         // as for wParam 4.
         if (wParam != 20 || type != 7) {
             return;
         }
-        // mainType 100 gives returnCode 100 with the text of field 15. Otherwise a String payload
+        // resultCode 100 gives returnCode 100 with the text of field 15. Otherwise a String payload
         // gives returnCode 101.
-        if (mainType == HandlerDefine.MSG_UPDATE_DATA) {
-            L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
+        if (resultCode == HandlerDefine.MSG_UPDATE_DATA) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");
             if (lParam instanceof MDBF) {
                 try {
                     MDBF mDbf = (MDBF) lParam;

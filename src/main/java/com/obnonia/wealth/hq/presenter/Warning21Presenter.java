@@ -30,11 +30,11 @@ public class Warning21Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int mainType, int subType, int wParam, Object lParam) {
+    public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         if (wParam != 21 || type != 7) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + type + "--->[" + mainType + "," + wParam + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");
         if (lParam instanceof MDBF) {
             MDBF mdbf = (MDBF) lParam;
             // Field 36 is passed to the view as raw text, without the JSON wrapper that wParam 4

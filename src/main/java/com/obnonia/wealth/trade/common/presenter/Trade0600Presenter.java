@@ -45,13 +45,13 @@ public class Trade0600Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sequence, int taskId, int mainType, int childType, Object vResult) {
-        // Replies with sequence 2 or 6 are accepted; anything else, or another main/child type, is
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
+        // Replies with type 2 or 6 are accepted; anything else, or another main/child type, is
         // ignored.
-        if ((sequence == 2
-                || sequence == 6) && mainType == 6 && childType == 0) {
-            L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
-            switch (taskId) {
+        if ((type == 2
+                || type == 6) && mainType == 6 && childType == 0) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
+            switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {

@@ -36,12 +36,12 @@ public class Trade0601Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sequence, int taskId, int mainType, int childType, Object vResult) {
-        // Unlike 0600, only sequence 2 is accepted here.
-        if (sequence == 2 && mainType == 6
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
+        // Unlike 0600, only type 2 is accepted here.
+        if (type == 2 && mainType == 6
                 && childType == 1) {
-            L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
-            switch (taskId) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
+            switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {

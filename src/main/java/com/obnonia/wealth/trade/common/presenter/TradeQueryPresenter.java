@@ -47,17 +47,17 @@ public class TradeQueryPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sequence, int taskId, int mainType, int childType, Object vResult) {
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
         // initConfig must run before any reply arrives, otherwise tradeQueryConfigBean is null and
         // this throws.
-        if ((sequence == 2 || sequence == 6
-                || sequence == 5) && mainType == tradeQueryConfigBean.main_id &&
+        if ((type == 2 || type == 6
+                || type == 5) && mainType == tradeQueryConfigBean.main_id &&
                 childType == tradeQueryConfigBean.child_id) {
             L.i(TAG, "mainType:" + mainType + "childType:" + childType);
-            // Loading is hidden for every matching reply, even for a taskId that is neither 100
+            // Loading is hidden for every matching reply, even for a resultCode that is neither 100
             // nor 102.
             mView.hideLoading();
-            switch (taskId) {
+            switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {

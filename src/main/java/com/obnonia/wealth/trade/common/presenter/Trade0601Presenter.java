@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -35,13 +36,13 @@ public class Trade0601Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sequence, int taskId, int mainType, int childType, Object vResult) {
-        // Unlike 0600, only sequence 2 is accepted here.
-        if (sequence == 2 && mainType == 6
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
+        // Unlike 0600, only type 2 is accepted here.
+        if (type == 2 && mainType == 6
                 && childType == 1) {
-            L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
-            switch (taskId) {
-                case 100:
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
+            switch (resultCode) {
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {
                         MDBFNew newMDBF = (MDBFNew) vResult;
@@ -49,7 +50,7 @@ public class Trade0601Presenter extends BasePresenter {
                         mView.show0601Data(info);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // Assumes a String result on 102; another type throws ClassCastException.
                     String msg = (String) vResult;
                     mView.show0601Error(msg);

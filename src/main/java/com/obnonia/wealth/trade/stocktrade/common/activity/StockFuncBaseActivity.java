@@ -179,7 +179,7 @@ public class StockFuncBaseActivity extends BaseActivity implements IStockListFun
         int tradeType = event.getType();
         int errorType = event.getErrorType();
         switch (tradeType) {
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType) {
                     case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));

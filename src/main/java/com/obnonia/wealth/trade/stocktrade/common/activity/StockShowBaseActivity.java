@@ -98,7 +98,7 @@ public class StockShowBaseActivity extends BaseActivity {
         int tradeType = event.getType();
         int errorType = event.getErrorType();
         switch (tradeType) {
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType) {
                     case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));

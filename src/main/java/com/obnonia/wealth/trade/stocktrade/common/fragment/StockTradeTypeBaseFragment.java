@@ -181,7 +181,7 @@ public class StockTradeTypeBaseFragment extends BaseFragment implements ITradeTy
         // Only trade type 1 is handled. 107 shows a timeout dialog, 202 and 205 leave the page,
         // and other codes are ignored.
         switch (tradeType) {
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType) {
                     case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));

@@ -179,7 +179,7 @@ public class NetVoteOperateActivity extends BaseActivity implements ITrade0584Vi
         int type = disconnectEvent.getType();
         int errorType = disconnectEvent.getErrorType();
         switch (type){
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType){
                     case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext,"提示",mContext.getString(R.string.trade_timeout_msg));

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -54,7 +55,7 @@ public class Trade0800Presenter<T> extends BasePresenter {
     @Override
     public void ResponseListener(int tag, int ret, int mainType, int subType, Object msg) {
         // Only replies with tag 2 or 6 and type 8/0 are handled; anything else is ignored.
-        if (((tag == 2) || (tag == 6))
+        if (((tag == ResponseEvent.TYPE_TRADE) || (tag == ResponseEvent.TYPE_RZRQ_TRADE))
                 && (mainType == 8)
                 && (subType == 0)) {
             L.i(TAG, "onEvent--->type:" + tag

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -61,7 +62,7 @@ public class Trade0805Presenter<T> extends BasePresenter {
 
     @Override
     public void ResponseListener(int tag, int ret, int mainType, int subType, Object msg) {
-        if (((tag == 2) || (tag == 6))
+        if (((tag == ResponseEvent.TYPE_TRADE) || (tag == ResponseEvent.TYPE_RZRQ_TRADE))
                 && (mainType == 8)
                 && (subType == 5)) {
             L.i(TAG, "onEvent--->type:" + tag

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.BankBean;
@@ -36,7 +37,7 @@ public class Trade0806Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int tag, int ret, int mainType, int subType, Object msg) {
-        if (((tag == 2) || (tag == 6))
+        if (((tag == ResponseEvent.TYPE_TRADE) || (tag == ResponseEvent.TYPE_RZRQ_TRADE))
                 && (mainType == 8)
                 && (subType == 6)) {
             L.i(TAG, "onEvent--->type:" + tag

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.FxcpBean;
@@ -44,7 +45,7 @@ public class Trade0124Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int socketType, int resultCode, int mainType, int subType, Object objData) {
-        if (socketType == 2 && mainType == 1) {
+        if (socketType == ResponseEvent.TYPE_TRADE && mainType == 1) {
             if (subType == 36) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {

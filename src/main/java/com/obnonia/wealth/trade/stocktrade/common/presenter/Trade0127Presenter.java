@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.FxcpBean;
@@ -41,7 +42,7 @@ public class Trade0127Presenter extends BasePresenter
     {
         // Only successful replies on type 2 with main number 295 are handled. Every other reply is
         // dropped before it is logged.
-        if (type != 2 || nErrNo != 1 || nMainNo != 295)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 295)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -86,7 +87,7 @@ public class Trade0128Presenter extends BasePresenter
     public void ResponseListener(int type, int nPacketType, int nErrNo, int nMainNo, Object obj)
     {
         // Only successful replies on type 2 with main number 40 are handled.
-        if (type != 2 || nErrNo != 1 || nMainNo != 40)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 40)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProtocalBean;
@@ -79,7 +80,7 @@ public class Trade0143Presenter extends BasePresenter
     {
         // Only successful replies on type 2 with main number 67 are handled. Error replies are
         // only logged.
-        if (type != 2 || nErrNo != 1 || nMainNo != 67)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 67)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
@@ -38,7 +39,7 @@ public class Trade6001Presenter extends BasePresenter {
         // Only replies with msgType 2, module 0x60 and function 1 are handled. Status 102 carries
         // a String message, which is only logged here and never reaches the view. Status 100
         // carries an MDBFNew record, and any other status is ignored.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 1) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 1) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -33,7 +34,7 @@ public class Trade6003Presenter extends BasePresenter {
     public void ResponseListener(int msgType, int status, int moduleType, int funcType, Object object) {
         // Function 3 of module 0x60. A 102 reply's String message goes to showError, and a 100
         // reply must be an MDBFNew record to reach the view.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 3) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 3) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

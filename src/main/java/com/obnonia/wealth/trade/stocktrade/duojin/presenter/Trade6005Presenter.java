@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -45,7 +46,7 @@ public class Trade6005Presenter extends BasePresenter {
                                  int funcType, Object object) {
         // Function 5 of module 0x60. A 102 reply is shown and logged; a 100 reply reaches the view
         // only as an MDBFNew record.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 5) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 5) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -39,7 +40,7 @@ public class Trade6009Presenter extends BasePresenter {
     public void ResponseListener(int msgType, int status, int listType, int funcType, Object object) {
         // Function 9 of module 0x60. Here the module parameter is named listType but is filtered
         // the same way.
-        if (msgType == 2 && listType == 0x60 && funcType == 9) {
+        if (msgType == ResponseEvent.TYPE_TRADE && listType == 0x60 && funcType == 9) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

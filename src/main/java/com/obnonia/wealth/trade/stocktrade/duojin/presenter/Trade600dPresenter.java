@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -32,7 +33,7 @@ public class Trade600dPresenter extends BasePresenter {
     public void ResponseListener(int msgType, int status, int moduleType, int funcType, Object object) {
         // Function 13 (0x0d) of module 0x60. A successful reply passes nothing to the view, only
         // the showTrade600dInfo notification.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 13) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 13) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

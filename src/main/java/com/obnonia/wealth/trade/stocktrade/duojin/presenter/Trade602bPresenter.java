@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
@@ -36,7 +37,7 @@ public class Trade602bPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int msgType, int status, int moduleType, int funcType, Object object) {
         // Function 43 (0x2b) of module 0x60. A 102 reply is only logged and the view is not told.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 43) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 43) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
@@ -35,7 +36,7 @@ public class Trade602fPresenter extends BasePresenter {
     public void ResponseListener(int msgType, int status, int moduleType, int funcType, Object object) {
         // Function 47 (0x2f) of module 0x60. A 102 reply goes to showError; a 100 reply must be an
         // MDBFNew record.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 47) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 47) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
                 case HandlerDefine.MSG_RET_ERROR:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -29,7 +30,7 @@ public class Trade1421Presenter extends BasePresenter {
     public void ResponseListener(int result_type, int TradeType, int mainFuncId, int subFuncId, Object response_Obj) {
         // The listener receives every response. Only result_type 2 for function 20/33 (0x21)
         // belongs to 1421.
-        if (result_type != 2 || mainFuncId != 20 || subFuncId != 33) {
+        if (result_type != ResponseEvent.TYPE_TRADE || mainFuncId != 20 || subFuncId != 33) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType  + "," + subFuncId + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.finance.bean.ConfirmContentBean;
@@ -38,7 +39,7 @@ public class Trade1425Presenter extends BasePresenter {
     @Override
 
     public void ResponseListener(int result_type, int TradeType, int mainFuncId, int subFuncId, Object response_Obj) {
-        if (result_type != 2 || mainFuncId != 20
+        if (result_type != ResponseEvent.TYPE_TRADE || mainFuncId != 20
                 || subFuncId != 37) {  //0x25
             return;
         }

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -33,7 +34,7 @@ public class Trade1300Presenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Only the response with type 2, main 19, child 0 belongs to this request; every other
         // combination is ignored.
-        if (type == 2 && mainType == 19 && childType == 0){
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 19 && childType == 0){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String, so any other type here throws ClassCastException.

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -32,7 +33,7 @@ public class Trade1301Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Matches only type 2, main 19, child 1; other responses pass through untouched.
-        if (type == 2 && mainType == 19 && childType == 1){
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 19 && childType == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String; another type throws ClassCastException.

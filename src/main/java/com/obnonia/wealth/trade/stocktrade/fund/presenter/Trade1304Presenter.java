@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.fund.bean.FundBean;
@@ -31,7 +32,7 @@ public class Trade1304Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Only type 2, main 19, child 4 is handled; anything else is ignored.
-        if (type == 2 && mainType == 19 && childType == 4){
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 19 && childType == 4){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String, so another type throws ClassCastException.

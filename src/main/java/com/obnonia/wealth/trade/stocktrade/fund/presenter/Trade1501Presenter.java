@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -34,7 +35,7 @@ public class Trade1501Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Handles only type 2, main 21, child 1.
-        if (type == 2 && mainType == 21 && childType == 1){
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 21 && childType == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String; another type throws ClassCastException.

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -42,7 +43,7 @@ public class Trade1521Presenter extends BasePresenter {
 
         // Only replies with mask 2, main function 21 and sub function 33 belong to this query; all
         // others are ignored.
-        if (nCmdTypeMask != 2 ||
+        if (nCmdTypeMask != ResponseEvent.TYPE_TRADE ||
                 mainFunc != 21 ||
                 subFunc != 33) {
             return;

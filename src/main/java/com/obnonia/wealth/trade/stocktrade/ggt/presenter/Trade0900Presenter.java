@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -52,7 +53,7 @@ public class Trade0900Presenter extends BasePresenter {
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
         // Both net types 2 and 6 are accepted here. The 0905 and 0907 presenters accept only 2.
-        if(netType == 2 || netType == 6){
+        if(netType == ResponseEvent.TYPE_TRADE || netType == ResponseEvent.TYPE_RZRQ_TRADE){
             if (unitID == 9 && packetID == 0) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -28,7 +29,7 @@ public class Trade0905Presenter extends BasePresenter {
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
         // Net type 6 is not accepted here, unlike in the 0900 presenter.
-        if(netType == 2){
+        if(netType == ResponseEvent.TYPE_TRADE){
             if (unitID == 9 && packetID == 5) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {

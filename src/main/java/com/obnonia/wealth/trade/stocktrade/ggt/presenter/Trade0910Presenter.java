@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -35,7 +36,7 @@ public class Trade0910Presenter extends BasePresenter {
 
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
-        if(netType == 2 || netType == 6){
+        if(netType == ResponseEvent.TYPE_TRADE || netType == ResponseEvent.TYPE_RZRQ_TRADE){
             if (unitID == 9 && packetID == 16) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {

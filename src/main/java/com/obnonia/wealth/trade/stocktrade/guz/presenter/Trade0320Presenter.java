@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -37,7 +38,7 @@ public class Trade0320Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
         // Only task 2 or 6 with main 3 and sub 32 is handled; everything else is ignored.
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainfun == 3) {
                 if (subfun == 32) {
                     switch (errorcode) {

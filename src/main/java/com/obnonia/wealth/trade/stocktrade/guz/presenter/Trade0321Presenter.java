@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.trade.stocktrade.guz.view.ITrade0321View;
@@ -34,7 +35,7 @@ public class Trade0321Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainfun == 3) {
                 // Only task 2 or 6 with main 3 and sub 33 reaches the view.
                 if (subfun == 33) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
 import com.obnonia.wealth.trade.stocktrade.guz.view.ITrade0601View;
@@ -30,7 +31,7 @@ public class Trade0601Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             // Only task 2 or 6 with main 6 and sub 1 is handled.
             if (mainfun == 6) {
                 if (subfun == 1) {

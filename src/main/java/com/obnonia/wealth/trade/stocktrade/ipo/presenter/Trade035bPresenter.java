@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -41,7 +42,7 @@ public class Trade035bPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int pushOrReply, int retCode, int mainFuncId, int subFuncId, Object data) {
         // Only pushOrReply 2 or 6 is handled; every other kind returns before logging.
-        if ((pushOrReply != 2) && (pushOrReply != 6)) {
+        if ((pushOrReply != ResponseEvent.TYPE_TRADE) && (pushOrReply != ResponseEvent.TYPE_RZRQ_TRADE)) {
             return;
         }
 

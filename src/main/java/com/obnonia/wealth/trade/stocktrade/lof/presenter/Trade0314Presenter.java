@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -59,7 +60,7 @@ public class Trade0314Presenter extends BasePresenter {
                                  int childFunId, Object retObj) {
         // Only answers with type 2, main id 3 and child id 20 belong to this request; all others
         // are ignored.
-        if (type == 2 && mainFunId == 3 && childFunId == 20) {
+        if (type == ResponseEvent.TYPE_TRADE && mainFunId == 3 && childFunId == 20) {
             L.i(TAG, "onEvent--->type:" + type + "--->["
                     + errCode + "," + childFunId + "]");
 

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -31,7 +32,7 @@ public class Trade0318Presenter extends BasePresenter {
                                  int childFunId, Object retObj) {
         String msg;
         // Only answers with type 2, main id 3 and child id 24 are handled here.
-        if (type == 2 && mainFunId == 3 && childFunId == 24) {
+        if (type == ResponseEvent.TYPE_TRADE && mainFunId == 3 && childFunId == 24) {
             L.i(TAG, "onEvent--->type:" + type + "--->["
                     + errCode + "," + childFunId + "]");
 

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -50,7 +51,7 @@ public class Trade6000Presenter extends BasePresenter {
     public void ResponseListener(int type, int szStatus, int iMainID, int iAssistID, Object object) {
         // Replies for every presenter pass through this listener, so only type 2 with main id 96
         // and assist id 0 is handled here.
-        if (type == 2
+        if (type == ResponseEvent.TYPE_TRADE
                 && iMainID == 96
                 && iAssistID == 0) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
@@ -49,7 +50,7 @@ public class Trade600ePresenter extends BasePresenter {
     public void ResponseListener(int type, int szStatus, int iMainID, int iAssistID, Object object) {
         // Only type 2 with main id 96 and assist id 14 is handled; other replies on the shared
         // listener are skipped.
-        if (type == 2
+        if (type == ResponseEvent.TYPE_TRADE
                 && iMainID == 96
                 && iAssistID == 14) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");

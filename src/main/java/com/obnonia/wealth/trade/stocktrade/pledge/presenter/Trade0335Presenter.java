@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -43,7 +44,7 @@ public class Trade0335Presenter extends BasePresenter {
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
 
         // Only event type 2 with command pair 3/53 is handled here; every other reply is ignored.
-        if (eventType != 2 || firstCMD != 3 || retCmd != 53) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 53) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");

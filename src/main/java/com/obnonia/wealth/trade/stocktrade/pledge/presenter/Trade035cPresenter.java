@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -35,7 +36,7 @@ public class Trade035cPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
         // Only event type 2 with command pair 3/92 is handled.
-        if (eventType != 2 || firstCMD != 3 || retCmd != 92) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 92) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.pledge.bean.DeadlineBean;
@@ -31,7 +32,7 @@ public class Trade0590Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
-        if (eventType != 2 || firstCMD != 5 || retCmd != 144) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 5 || retCmd != 144) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");

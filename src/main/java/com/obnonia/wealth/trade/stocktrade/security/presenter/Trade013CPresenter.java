@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.security.view.ITrade013CView;
@@ -28,7 +29,7 @@ public class Trade013CPresenter extends BasePresenter {
     public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
         // Only netType 2, eventType 1, flagId 60 belongs to this request, and all other events are
         // ignored.
-        if (netType != 2)
+        if (netType != ResponseEvent.TYPE_TRADE)
             return;
         if (eventType != 1) //主包类型
             return;

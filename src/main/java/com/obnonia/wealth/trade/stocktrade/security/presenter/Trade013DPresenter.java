@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.security.view.ITrade013DView;
@@ -27,7 +28,7 @@ public class Trade013DPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
-        if (netType != 2)
+        if (netType != ResponseEvent.TYPE_TRADE)
             return;
         if (eventType != 1) //主包类型
             return;

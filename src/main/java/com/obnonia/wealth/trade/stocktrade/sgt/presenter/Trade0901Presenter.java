@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -37,7 +38,7 @@ public class Trade0901Presenter extends BasePresenter {
     public void ResponseListener(final int type, final int errorNo, final int action
             , int servId, final Object obj) {
         // only the response to request 0901 (main type 9, child type 1) is handled
-        if (type == 2 && action == 9 && servId == 1) {
+        if (type == ResponseEvent.TYPE_TRADE && action == 9 && servId == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + errorNo + "," + servId + "]");
             // Any code other than 100 or 102 is ignored.
             switch (errorNo) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -28,7 +29,7 @@ public class Trade0610Presenter extends BasePresenter{
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object data) {
         // Only responses with type 2 or 6, main type 6 and child type 16 are handled here; every
         // other event reaching this listener is ignored.
-        if ((type == 2 || type == 6) && mainType == 6 && childType == 16) {
+        if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && mainType == 6 && childType == 16) {
             L.i(TAG,"onEvent--->type:"+type+"--->["+ resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:

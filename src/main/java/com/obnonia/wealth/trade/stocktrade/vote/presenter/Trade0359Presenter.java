@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.VoteBean;
@@ -64,7 +65,7 @@ public class Trade0359Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int retCode, int flag0, int flag1, Object message) {
         // Only type 2 replies with flag0 3 and flag1 89 are handled here.
-        if (type != 2) {
+        if (type != ResponseEvent.TYPE_TRADE) {
             return;
         }
         if (flag0 != 3) return;

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.VoteBean;
@@ -45,7 +46,7 @@ public class Trade0584Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int retCode, int flag0, int flag1, Object message) {
-        if (type != 2) {
+        if (type != ResponseEvent.TYPE_TRADE) {
             return;
         }
         // Only type 2 replies with flag0 5 and flag1 132 are handled.

@@ -155,8 +155,8 @@ public class SessionPresenter {
         CacheMessageHandler cacheMsgHandler = CacheMessageHandler.getInstance();
         cacheMsgHandler.setCallBack(new MessageReceiveCallback(this));
         //设置消息发送回调
-        SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
-        rSendMessageHandler.setCallBack(new MessagePostCallback(this));
+        SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
+        sendMessageHandler.setCallBack(new MessagePostCallback(this));
     }
 
     private void initBroadcast() {
@@ -365,21 +365,21 @@ public class SessionPresenter {
             resultObj.getImcc().getRequest().getMessage().setContent(localContent);
             MessageDao.insertMessage(resultObj);
             mTextListener.onTextSending(resultObj);
-            SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
+            SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
             // Each send replaces the handler's fail callback, so it refers to the latest text
             // request only.
-            rSendMessageHandler.setFailCallBack(new TextSendCallback(this, mRequestBean));
+            sendMessageHandler.setFailCallBack(new TextSendCallback(this, mRequestBean));
             LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);
         } else {
             LogUtil.showLogD(TAG, "发送的消息不能为空");
         }
     }
 
-    public void sendNormalMessage(String result, final SessionContract.OnSendTextListener callback) {
+    public void sendNormalMessage(String content, final SessionContract.OnSendTextListener callback) {
         // Here null, empty and whitespace-only text are all rejected, silently.
-        if (result != null && !TextUtils.isEmpty(result.trim())) {
+        if (content != null && !TextUtils.isEmpty(content.trim())) {
             mTextListener = callback;
-            LogUtil.showLogI(TAG, "sendMessage:" + result);
+            LogUtil.showLogI(TAG, "sendMessage:" + content);
             String positionFlag = "1";
             String sequence = SPUtil.getString(ContextHelper.getContext(), Constant.Sp_Name_Ucc, Constant.Sequence_Key, "0");  //序列号
             //创建信息
@@ -391,7 +391,7 @@ public class SessionPresenter {
             commandBean.setCode("sendmessage2");
             mRequestBean.setSequence(sequence);
             messageBean.setDatetime(System.currentTimeMillis() + "");
-            messageBean.setContent(result);
+            messageBean.setContent(content);
             mRequestBean.setpositionFlag(positionFlag);
             mRequestBean.setHostimnumber(mSessionBean.getAttrHostNum());
             mRequestBean.setCustimnumber(mSessionBean.getAttrUserId());
@@ -400,15 +400,15 @@ public class SessionPresenter {
             imccBean.setCommand(commandBean);
             imccBean.setRequest(mRequestBean);
             resultObj.setImcc(imccBean);
-            final String result2 = XmlTool.sendMessage2(resultObj);
+            final String xmlResult = XmlTool.sendMessage2(resultObj);
             //插入到数据库
             MessageDao.insertMessage(resultObj);
-            MessageSender.getInstance().sendMessage(result2);
+            MessageSender.getInstance().sendMessage(xmlResult);
             mTextListener.onTextSending(resultObj);
-            SendMessageHandler rSendMessageHandler = SendMessageHandler.getInstance();
+            SendMessageHandler sendMessageHandler = SendMessageHandler.getInstance();
             // Each send replaces the handler's fail callback with one tied to this request.
-            rSendMessageHandler.setFailCallBack(new TextSendAckCallback(this, mRequestBean));
-            LogUtil.showLogI(TAG, "xmlResult:" + result2);
+            sendMessageHandler.setFailCallBack(new TextSendAckCallback(this, mRequestBean));
+            LogUtil.showLogI(TAG, "xmlResult:" + xmlResult);
         }
 
     }

@@ -17,12 +17,12 @@ class ImageUploadCallback implements Callback<String> {
 
     final SessionDetailsActivity activity;
     final MessBean message;
-    final String filePath;
+    final String msgId;
 
-    ImageUploadCallback(SessionDetailsActivity activity, MessBean message, String filePath) {
+    ImageUploadCallback(SessionDetailsActivity activity, MessBean message, String msgId) {
         this.activity = activity;
         this.message = message;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -33,12 +33,12 @@ class ImageUploadCallback implements Callback<String> {
                 String url = XmlTool.analyzeNode(response.body(), "url");
                 // For example, url "a.jpg" gives "<weixin><img>a.jpg</img></weixin>".
                 String xmlUrl = "<weixin><img>" + url + "</img></weixin>";
-                String content2 = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
-                LogUtil.showLogI("SessionDetailsActivity","content2:"+content2);
+                String escapedContent = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
+                LogUtil.showLogI("SessionDetailsActivity","content2:"+escapedContent);
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
-                message.getImcc().getRequest().getMessage().setContent(content2);
-                MessageDao.updateContent(filePath, xmlUrl);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
+                MessageDao.updateContent(msgId, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

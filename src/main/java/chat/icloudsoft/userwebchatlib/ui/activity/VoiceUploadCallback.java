@@ -17,12 +17,12 @@ class VoiceUploadCallback implements Callback<String> {
 
     final SessionDetailsActivity activity;
     final MessBean message;
-    final String filePath;
+    final String msgId;
 
-    VoiceUploadCallback(SessionDetailsActivity activity, MessBean message, String filePath) {
+    VoiceUploadCallback(SessionDetailsActivity activity, MessBean message, String msgId) {
         this.activity = activity;
         this.message = message;
-        this.filePath = filePath;
+        this.msgId = msgId;
     }
 
     @Override
@@ -34,12 +34,12 @@ class VoiceUploadCallback implements Callback<String> {
                 String url = XmlTool.analyzeNode(response.body(), "url");
                 // For example, url "b.amr" gives "<weixin><voice>b.amr</voice></weixin>".
                 String xmlUrl = "<weixin><voice>" + url + "</voice></weixin>";
-                String content2 = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
+                String escapedContent = xmlUrl.replace("<", "&lt;").replace(">", "&gt;");
                 LogUtil.showLogI("SessionDetailsActivity", "response.body():" + response.body());
                 // The outgoing message carries the escaped form, while the row keyed by the file
                 // path stores the raw XML.
-                message.getImcc().getRequest().getMessage().setContent(content2);
-                MessageDao.updateContent(filePath, xmlUrl);
+                message.getImcc().getRequest().getMessage().setContent(escapedContent);
+                MessageDao.updateContent(msgId, xmlUrl);
                 String xmlResult = XmlTool.sendMessage2(message);
                 LogUtil.showLogI("SessionDetailsActivity", "xmlResult:" + xmlResult);
                 SendMessageHandler.getInstance().sendXml(xmlResult);

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -88,10 +89,10 @@ public class TradeNewNet extends TradeNet {
 	@Override
 	protected void notifyUpdate(int funcMainId, int funcModuleId, int funcChildId, Object obj) {
 		if(funcModuleId == 37 && funcChildId == 3) {
-			EventBus.getDefault().post(new ResponseEvent(8,
+			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
 					funcMainId, funcModuleId, funcChildId, obj, mPageId));
 		} else {
-			EventBus.getDefault().post(new ResponseEvent(8,
+			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
 					funcMainId, funcModuleId, funcChildId, obj));
 		}
 	}
@@ -100,7 +101,7 @@ public class TradeNewNet extends TradeNet {
 	protected void notifyUpdateDisconnect() {
 		L.e(TAG, "207");
 		if (!otherLogin && !mMyApp.logout) {
-			EventBus.getDefault().post(new DisconnectEvent(4, 207));
+			EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, HandlerDefine.MSG_NEW_TRADE_DISCONNECT));
 		}
 	}
 
@@ -108,7 +109,7 @@ public class TradeNewNet extends TradeNet {
 	protected void notifyUpdateOtherLogin() {
 		L.e(TAG, "210");
 		otherLogin = true;
-		EventBus.getDefault().post(new DisconnectEvent(4, 210));
+		EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, DisconnectEvent.MSG_OTHER_LOGIN));
 		return;
 	}
 
@@ -121,7 +122,7 @@ public class TradeNewNet extends TradeNet {
 	@Override
 	protected void notifyUpdateTimeout(Object obj) {
 		L.e(TAG, "209");
-		EventBus.getDefault().post(new DisconnectEvent(4, 209));
+		EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_NEW_TRADE, HandlerDefine.MSG_NEW_TRADE_TIMEOUT));
 		return;
 	}
 

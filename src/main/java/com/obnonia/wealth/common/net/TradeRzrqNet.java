@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -80,13 +81,13 @@ public class TradeRzrqNet extends TradeNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType, Object object) {
-        EventBus.getDefault().post(new ResponseEvent(6, msgId, mainType, childType, object));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_RZRQ_TRADE, msgId, mainType, childType, object));
     }
 
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "205");
-        EventBus.getDefault().post(new DisconnectEvent(3, 206));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_RZRQ_DISCONNECT));
     }
 
     @Override
@@ -97,14 +98,14 @@ public class TradeRzrqNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "202");
-        EventBus.getDefault().post(new DisconnectEvent(3, 202));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "107");
-        EventBus.getDefault().post(new DisconnectEvent(3, 108));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_RZRQ, HandlerDefine.MSG_RZRQ_TIMEOUT));
 
     }
 

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -86,14 +87,14 @@ public class TradeStockNet extends TradeNet {
 
     @Override
     public void notifyUpdate(int msgId, int mainType, int childType, Object object) {
-        EventBus.getDefault().post(new ResponseEvent(2, msgId, mainType, childType, object));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, msgId, mainType, childType, object));
 
     }
 
     @Override
     public void notifyUpdateDisconnect() {
         L.e(TAG, "股票连接断开");
-        EventBus.getDefault().post(new DisconnectEvent(1, 205));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_GP_DISCONNECT));
     }
 
     @Override
@@ -104,14 +105,14 @@ public class TradeStockNet extends TradeNet {
     @Override
     public void notifyUpdateLock() {
         L.e(TAG, "股票交易锁定");
-        EventBus.getDefault().post(new DisconnectEvent(1, 202));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_LOCK));
 
     }
 
     @Override
     protected void notifyUpdateTimeout(Object MsgObject) {
         L.e(TAG, "股票连接超时");
-        EventBus.getDefault().post(new DisconnectEvent(1, 107));
+        EventBus.getDefault().post(new DisconnectEvent(DisconnectEvent.TYPE_STOCK, HandlerDefine.MSG_GP_TIMEOUT));
 
     }
 

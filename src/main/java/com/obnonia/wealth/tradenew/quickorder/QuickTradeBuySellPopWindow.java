@@ -22,6 +22,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -76,6 +77,7 @@ import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
 import com.obnonia.wealth.tradenew.common.view.ITradeEntrustView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -312,7 +314,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
                 if (isCanClick) {
                     // For qsdm 10024 the 2309 risk check runs first, and its success callback
                     // calls doTradeCommit.
-                    if(qlApp.qsdm == 10024){
+                    if(qlApp.qsdm == QSDM.JIAYIN){
                         jiayinOrderPreCheck();
                     }else {
                         doTradeCommit();
@@ -376,7 +378,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
         @Override
         public void OnConfirmClick() {
             if (isCanClick) {
-                if(qlApp.qsdm == 10024){
+                if(qlApp.qsdm == QSDM.JIAYIN){
                     jiayinOrderPreCheck();
                 }else {
                     doTradeCommit();
@@ -798,7 +800,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
 
         // qsdm 10024 skips the price-tick and lot-multiple checks. Otherwise an amount of 250 with
         // a unit of 100 adds "数量必须为100的整数倍".
-        if(qlApp.qsdm != 10024){
+        if(qlApp.qsdm != QSDM.JIAYIN){
             if (!DigitFormatUtil.ismultipled(priceAmountView.getTradePriceStr(), priceUnit)) {
                 if (!TextUtils.isEmpty(builder.toString())) {
                     builder.append("，");
@@ -821,7 +823,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             }
             builder.append("数量不得为0");
         }
-        if(qlApp.qsdm != 10024) {
+        if(qlApp.qsdm != QSDM.JIAYIN) {
             if (!DigitFormatUtil.ismultipled(String.valueOf(amount), String.valueOf(amountUnit))) {
                 if (!TextUtils.isEmpty(builder.toString())) {
                     builder.append("，");
@@ -1278,7 +1280,7 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
         // channels are bound.
         if (qlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || qlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(qlApp.qsdm == 10024) {
+            if(qlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0,null);
             }else {
@@ -1330,13 +1332,13 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
             // 设备自动登录的时候
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         dismissPopwindow();
                         break;
                     // The popup stays open in this case; only the progress dialog is closed.
-                    case 209:// 短连的时候网络断网
+                    case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:// 短连的时候网络断网
                         closeProgressDialog();
                         break;
                 }

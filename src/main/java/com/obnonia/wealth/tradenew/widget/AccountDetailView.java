@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -34,6 +35,7 @@ import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.activity.NewTradeLoginActivity;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
@@ -357,7 +359,7 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
                 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
             // For qsdm 10024 the verification dialog opens directly with type 0 and no user info.
             // For other values, contact details are fetched first through the 2910 request.
-            if (mQlApp.qsdm == 10024) {
+            if (mQlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0, null);
             } else {
@@ -411,9 +413,9 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
         switch (type) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
-                    case 209:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
+                    case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                     case 210:
                         closeProgressDialog();
                         break;

@@ -30,6 +30,7 @@ import com.obnonia.wealth.hq.utils.PermissionsUtils;
 import com.obnonia.wealth.hq.widget.StockTrendLayout;
 import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
 import com.obnonia.wealth.tradenew.common.jsonbean.TableProtocolConfigBean;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +193,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
     private ArrayList<TodayBarBean> dealStatuData(List<TodayBarBean> nextDatas) {
         ArrayList<TodayBarBean> currentDatas = new ArrayList<>();
         for (TodayBarBean bean : nextDatas) {
-            if (((String) model.getFieldAllDataMap().get(193)).equals(bean.entrustNo)) {
+            if (model.getFieldAllDataMap().get(193).equals(bean.entrustNo)) {
                 currentDatas.add(bean);
             }
         }
@@ -256,7 +257,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
             }
             // With qsdm 106 and a US model, only qkm001 stays in the centred row. Items are made
             // visible again at the start of each pass.
-            if (QlMobileApp.getInstance().qsdm == 106 && model.isMarketUS()) {
+            if (QlMobileApp.getInstance().qsdm == QSDM.DONGFANG && model.isMarketUS()) {
                 if (!itemView.configBean.getId().equals("qkm001")) {
                     mMenuView.setGravity(Gravity.CENTER);
                     mMenuView.getChildAt(i).setVisibility(View.GONE);
@@ -264,14 +265,14 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
             } else {
                 //判断是否可改单
                 if (itemView.configBean.getId().equals("qkm004")) {
-                    if (QlMobileApp.getInstance().qsdm == 10024) {
+                    if (QlMobileApp.getInstance().qsdm == QSDM.JIAYIN) {
                         mMenuView.getChildAt(i).setVisibility(View.GONE);
                     } else {
                         // A missing 1922 key ends the whole pass, so later items keep their
                         // previous enabled state.
                         if (!model.getFieldAllDataMap().containsKey(1922)) return;
                         // "0" disables the item; any other value enables it.
-                        if (((String) model.getFieldAllDataMap().get(1922)).equals("0")) {
+                        if (model.getFieldAllDataMap().get(1922).equals("0")) {
                             itemView.setEnabled(false);
                         } else {
                             itemView.setEnabled(true);
@@ -282,7 +283,7 @@ public class TradeListNewItemSecondLineView extends LinearLayout {
                 if (itemView.configBean.getId().equals("qkm005")) {
                     // Same rule for 1254: a missing key ends the pass, and "0" disables.
                     if (!model.getFieldAllDataMap().containsKey(1254)) return;
-                    if (((String) model.getFieldAllDataMap().get(1254)).equals("0")) {
+                    if (model.getFieldAllDataMap().get(1254).equals("0")) {
                         itemView.setEnabled(false);
                     } else {
                         itemView.setEnabled(true);

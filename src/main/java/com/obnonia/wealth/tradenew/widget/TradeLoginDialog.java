@@ -25,6 +25,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -47,6 +48,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -185,7 +187,7 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         ivClose.setImageResource(defaultSkin ? R.mipmap.x : R.mipmap.x_night);
 
         // The forget-password entry is shown only for qsdm 10024.
-        if(mQlApp.qsdm == 10024){
+        if(mQlApp.qsdm == QSDM.JIAYIN){
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
     }
@@ -666,7 +668,7 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         // first, and the progress dialog stays up until its reply arrives.
         if (mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || mQlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(mQlApp.qsdm == 10024){
+            if(mQlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 showVerificationDialog(0, null);
             }else {
@@ -766,9 +768,9 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         // set isNewTradeLogin.
         if(type == 4){
             switch (errorType){
-                case 207:
-                case 208:
-                case 209:
+                case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                case HandlerDefine.MSG_NEW_TRADE_LOCK:
+                case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                 case 210:
                     if(mQlApp.isNewTradeLogin){
                         closeProgressDialog();

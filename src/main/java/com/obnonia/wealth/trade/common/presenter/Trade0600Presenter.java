@@ -1,5 +1,6 @@
 package com.obnonia.wealth.trade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -44,14 +45,14 @@ public class Trade0600Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sequence, int taskId, int mainType, int childType, Object vResult) {
-        // Replies with sequence 2 or 6 are accepted; anything else, or another main/child type, is
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
+        // Replies with type 2 or 6 are accepted; anything else, or another main/child type, is
         // ignored.
-        if ((sequence == 2
-                || sequence == 6) && mainType == 6 && childType == 0) {
-            L.i(TAG, "onEvent--->type:" + sequence + "--->[" + taskId + "," + childType + "]");
-            switch (taskId) {
-                case 100:
+        if ((type == 2
+                || type == 6) && mainType == 6 && childType == 0) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
+            switch (resultCode) {
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // 处理正常应答
                     if (vResult instanceof MDBFNew) {
                         MDBFNew newMDBF = (MDBFNew) vResult;
@@ -59,7 +60,7 @@ public class Trade0600Presenter extends BasePresenter {
                         mView.show0600Data(bean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On 102 the result is expected to be a String; another type would throw
                     // ClassCastException here.
                     String msg = (String) vResult;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseLazyFragment;
@@ -152,13 +153,13 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
 
     @OnClick({R.id.iv_back, R.id.tv_query_zjxx, R.id.rl_bank, R.id.tv_query_hyzj, R.id.tv_frombank, R.id.tv_tobank})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             getActivity().finish();
-        } else if (i == R.id.tv_query_zjxx) {
+        } else if (id == R.id.tv_query_zjxx) {
             Intent mIntent = new Intent(mContext, MoneyDetailActivity.class);
             startActivity(mIntent);
-        } else if (i == R.id.rl_bank) {
+        } else if (id == R.id.rl_bank) {
             // The picker opens only after 0800 has returned banks. Request code 100 is matched in
             // onActivityResult.
             if (mBankInfos.size() > 0) {
@@ -166,9 +167,9 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
                 intent.putStringArrayListExtra("BankName", mBankName);
                 startActivityForResult(intent, 100);
             }
-        } else if (i == R.id.tv_query_hyzj) {
+        } else if (id == R.id.tv_query_hyzj) {
             mOptionBankYanPresenter.showBankInputDialog(TYPE_HYZJ);
-        } else if (i == R.id.tv_frombank) {
+        } else if (id == R.id.tv_frombank) {
             // Transfers need a non-blank amount before asking for passwords. The balance query
             // needs none.
             if (TextUtils.isEmpty(et_input.getText().toString().trim())) {
@@ -176,7 +177,7 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
                 return;
             }
             mOptionBankYanPresenter.showBankInputDialog(TYPE_FROMBANK);
-        } else if (i == R.id.tv_tobank) {
+        } else if (id == R.id.tv_tobank) {
             if (TextUtils.isEmpty(et_input.getText().toString().trim())) {
                 showTipDialog("请输入转账金额！");
                 return;
@@ -324,7 +325,7 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
     public void onEvent(ResponseEvent event) {
         // Only this type, main-type and result-code combination is handled. It ends the pending
         // request, and the message is shown only when the payload is a String.
-        if (event.getType() == 5 && event.getMainType() == 8 && event.getResultCode() == 102) {
+        if (event.getType() == 5 && event.getMainType() == 8 && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             closeProgressDialog();
             if (event.getObject() instanceof String) {
                 showTipDialog((String) event.getObject());

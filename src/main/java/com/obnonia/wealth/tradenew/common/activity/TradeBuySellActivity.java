@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.feng.skin.manager.loader.SkinManager;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
@@ -80,6 +81,7 @@ import com.obnonia.wealth.tradenew.common.view.ITrade2309View;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
 import com.obnonia.wealth.tradenew.common.view.ITradeEntrustView;
 import com.obnonia.wealth.tradenew.common.view.ITradeNewListView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.widget.BuySellTenView;
 import com.obnonia.wealth.tradenew.widget.BuySellTopView;
 import com.obnonia.wealth.tradenew.widget.HoldStockPopWindow;
@@ -112,11 +114,7 @@ public class TradeBuySellActivity extends BaseActivity
         ITrade2304View,
         ITrade2309View {
 
-    /**
-     * Some views are bound by literal resource ids rather than R.id names. Keep those ids in step
-     * with the layout returned by inflaterLayoutId.
-     */
-    @BindView(2131493014)
+    @BindView(R.id.buy_sell_top)
     BuySellTopView buySellTopView;
     @BindView(R.id.tv_code)
     TextView mTvCode;
@@ -144,11 +142,11 @@ public class TradeBuySellActivity extends BaseActivity
     TextView mTvCodeName;
     @BindView(R.id.tv_zqtitle)
     TextView tvZqTitle;
-    @BindView(2131493450)
+    @BindView(R.id.layout_trend)
     StockTrendLayout mTrendLayout;
     @BindView(R.id.buy_sell_ten_view)
     BuySellTenView mBuySellTenView;
-    @BindView(2131493472)
+    @BindView(R.id.new_price)
     TextView tvNewPrice;
     @BindView(R.id.tv_zFudu)
     TextView tvZdf;
@@ -163,7 +161,7 @@ public class TradeBuySellActivity extends BaseActivity
      */
     private KeyboardPriceUtil keyboardPriceUtil;
     private KeyboardPriceUtil keyboardAmountUtil;
-    @BindView(2131493495)
+    @BindView(R.id.price_amount_view)
     PriceAmountView mPriceAmountView;
 
     private SupportMarketPresenter marketPresenter;
@@ -278,7 +276,7 @@ public class TradeBuySellActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // When qsdm is 106 and FirstLogin is non-zero, the page closes.
-        if (qlApp.newsAccountInfo.mBasicInfo.FirstLogin != 0 && qlApp.qsdm == 106) {
+        if (qlApp.newsAccountInfo.mBasicInfo.FirstLogin != 0 && qlApp.qsdm == QSDM.DONGFANG) {
             finish();
         }
         // Presenters and timers are started again on every resume, to pair with unRegister and
@@ -538,7 +536,7 @@ public class TradeBuySellActivity extends BaseActivity
                 if (isCanClick) {
                     // For qsdm 10024 the 2309 precheck runs first, and doTradeCommit runs only
                     // from its success callback.
-                    if (qlApp.qsdm == 10024) {//下单前检查仓位及输入限制，成功后再检查资金
+                    if (qlApp.qsdm == QSDM.JIAYIN) {//下单前检查仓位及输入限制，成功后再检查资金
                         jiayinOrderPreCheck();
                     } else {
                         doTradeCommit();
@@ -643,7 +641,7 @@ public class TradeBuySellActivity extends BaseActivity
             }
             // For qsdm 10024 the multiple-of checks are skipped, because its 2309 precheck has
             // already run.
-            if (qlApp.qsdm != 10024)
+            if (qlApp.qsdm != QSDM.JIAYIN)
                 if (!DigitFormatUtil.ismultipled(mPriceAmountView.getTradePriceStr(), priceUnit)) {
                     if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
                     builder.append("价格必须为" + priceUnit + "的整数倍");
@@ -658,7 +656,7 @@ public class TradeBuySellActivity extends BaseActivity
             if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
             builder.append("数量不得为0");
         }
-        if (qlApp.qsdm != 10024)
+        if (qlApp.qsdm != QSDM.JIAYIN)
             if (!DigitFormatUtil.ismultipled(String.valueOf(amount), String.valueOf(amountUnit))) {
                 if (!TextUtils.isEmpty(builder.toString())) builder.append("，");
                 builder.append("数量必须为" + amountUnit + "的整数倍");
@@ -739,7 +737,7 @@ public class TradeBuySellActivity extends BaseActivity
             // gate.
             hideKeyboard();
             if (isCanClick) {
-                if (qlApp.qsdm == 10024) {//下单前检查仓位及输入限制，成功后再检查资金
+                if (qlApp.qsdm == QSDM.JIAYIN) {//下单前检查仓位及输入限制，成功后再检查资金
                     jiayinOrderPreCheck();
                 } else {
                     doTradeCommit();
@@ -855,7 +853,7 @@ public class TradeBuySellActivity extends BaseActivity
     private void initTableConfig() {
         JsonConfig jsonConfig = JsonConfig.getInstance();
         // The hold-stock popup is recreated on each call, which includes every account switch.
-        protocolConfigBean = (TableProtocolConfigBean) jsonConfig
+        protocolConfigBean = jsonConfig
                 .getTableProtocolMap()
                 .get("holdstock_protocol")
         ;
@@ -912,7 +910,7 @@ public class TradeBuySellActivity extends BaseActivity
                                     mInfo = new HoldStockInfo();
                                     // Field ids 183, 212 and 200 are copied as stockCode,
                                     // holdCount and moneyType.
-                                    mInfo.stockCode = (String) model
+                                    mInfo.stockCode = model
                                             .getFieldAllDataMap()
                                             .get(183);
                                     // When changing a sell order, the amount of the order being
@@ -921,19 +919,19 @@ public class TradeBuySellActivity extends BaseActivity
                                     if (isChangeOrder == 1) {//改单-- 在可售数量上新增改单转换（原单可售数量）
                                         if (changeOrderBean != null) {
                                             mInfo.holdCount = DigitFormatUtil.getaddOrSubValue(changeOrderBean.entrustAmount
-                                                    , (String) model.getFieldAllDataMap()
+                                                    , model.getFieldAllDataMap()
                                                             .get(212), true);
                                         } else {
-                                            mInfo.holdCount = (String) model
+                                            mInfo.holdCount = model
                                                     .getFieldAllDataMap()
                                                     .get(212);
                                         }
                                     } else {
-                                        mInfo.holdCount = (String) model
+                                        mInfo.holdCount = model
                                                 .getFieldAllDataMap()
                                                 .get(212);
                                     }
-                                    mInfo.moneyType = (String) model
+                                    mInfo.moneyType = model
                                             .getFieldAllDataMap()
                                             .get(200);
                                     mInfos.add(mInfo);
@@ -1945,8 +1943,8 @@ public class TradeBuySellActivity extends BaseActivity
             /* 交易连接断开 */
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

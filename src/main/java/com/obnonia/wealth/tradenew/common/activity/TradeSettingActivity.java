@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -22,6 +23,7 @@ import com.obnonia.wealth.tradenew.common.presenter.SetParsePresenter;
 import com.obnonia.wealth.tradenew.common.utils.JsonParseUtil;
 import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.view.ISettingView;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,7 +211,7 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
                         rlChLoginPwd.setVisibility(View.VISIBLE);
                         // For this qsdm the login-password row is titled as a trade-password
                         // change.
-                        if (qlApp.qsdm == 10024) {
+                        if (qlApp.qsdm == QSDM.JIAYIN) {
                             tvChangePwdTitle.setText("修改交易密码");
                         }
                     } else {
@@ -244,12 +246,12 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
                 }
                 break;
             case R.id.rl_loginclear:
-                Intent intent2 = new Intent(this, TradeTradelockActivity.class);
+                Intent lockIntent = new Intent(this, TradeTradelockActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("002")) {
-                            intent2.putExtra("value", bean);
-                            startActivityForResult(intent2, 2);
+                            lockIntent.putExtra("value", bean);
+                            startActivityForResult(lockIntent, 2);
                         }
                     }
                 }
@@ -257,26 +259,26 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
             case R.id.rl_chloginpwd:
                 // Unlike 001 and 002, the password screens open even without a matching row, and
                 // then carry no "value" extra.
-                Intent intent3 = new Intent(this, TradeChangeLoginPasswordActivity.class);
+                Intent loginPasswordIntent = new Intent(this, TradeChangeLoginPasswordActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("003")) {
-                            intent3.putExtra("value", bean);
+                            loginPasswordIntent.putExtra("value", bean);
                         }
                     }
                 }
-                startActivity(intent3);
+                startActivity(loginPasswordIntent);
                 break;
             case R.id.rl_chtradepwd:
-                Intent intent4 = new Intent(this, TradeChangeTradePasswordActivity.class);
+                Intent tradePasswordIntent = new Intent(this, TradeChangeTradePasswordActivity.class);
                 if (settingBean != null) {
                     for (SupportRowsBean bean : settingBean.supportRowsBeens) {
                         if (bean.id.equals("004")) {
-                            intent4.putExtra("value", bean);
+                            tradePasswordIntent.putExtra("value", bean);
                         }
                     }
                 }
-                startActivity(intent4);
+                startActivity(tradePasswordIntent);
                 break;
             case R.id.iv_back:
                 finish();
@@ -329,8 +331,8 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -7,6 +8,7 @@ import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeBuyInfoBean;
 import com.obnonia.wealth.tradenew.common.view.ITrade2502View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 
 public class Trade2502Presenter extends BasePresenter {
     private static final String TAG = Trade2502Presenter.class.getSimpleName();
@@ -36,14 +38,14 @@ public class Trade2502Presenter extends BasePresenter {
         if (StatusCode == 8 && MainType == 0x25 && ChildType == 2) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {
                         decodeData((MDBFNew) obj);
                         mView.showTrade0X2502Info(mTradeInfo);
                     }
                     break;
                 // Errors are logged only; the view is not notified.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) obj;
                     L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
                     break;
@@ -58,18 +60,17 @@ public class Trade2502Presenter extends BasePresenter {
      * mTradeInfo becomes null and the view receives null. If records exist but none match,
      * mTradeInfo keeps the value from the previous reply.
      */
-    private void decodeData(MDBFNew obj) {
-        MDBFNew mdbf = obj;
+    private void decodeData(MDBFNew mdbf) {
         int num = mdbf.GetRecNum();
         if (num > 0) {
             for (int i = 0; i < num; i++) {
                 mdbf.Goto(i);
-                int temppet = mdbf.GetFieldValueINT(200);
-                if (moneyType == temppet) {
+                int recordMoneyType = mdbf.GetFieldValueINT(200);
+                if (moneyType == recordMoneyType) {
                     mTradeInfo = new TradeBuyInfoBean();
                     mTradeInfo.buyablemoney = mdbf.GetFieldValueString(679);//ONLINE可买资金
                     // The source field for ComCashAvailable depends on qsdm.
-                    if (mQlApp.qsdm == 0x2728) {
+                    if (mQlApp.qsdm == QSDM.JIAYIN) {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1931);
                     } else {
                         mTradeInfo.ComCashAvailable = mdbf.GetFieldValueString(1934);

@@ -2,11 +2,13 @@ package com.obnonia.wealth.tradenew.ipo.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOTradeBean;
 import com.obnonia.wealth.tradenew.ipo.utils.MarketSwitchUtils;
 import com.obnonia.wealth.tradenew.ipo.view.IPO2521View;
@@ -40,7 +42,7 @@ public class IPO2521Presenter extends BasePresenter {
             if (mainType == 37 && childType == 33) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (subUserDate instanceof MDBFNew) {
                             MDBFNew mDbf = (MDBFNew) subUserDate;
                             decodeData(mDbf);
@@ -48,7 +50,7 @@ public class IPO2521Presenter extends BasePresenter {
 
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String errormsg = (String) subUserDate;
                         L.i(TAG, "errormsg:" + errormsg);
                         break;
@@ -66,7 +68,7 @@ public class IPO2521Presenter extends BasePresenter {
             mDbf.Goto(i);
             IPOTradeBean tradeBean = new IPOTradeBean();
             tradeBean.stockCode = mDbf.GetFieldValueString(183);
-            if (qlApp.qsdm == 106) {
+            if (qlApp.qsdm == QSDM.DONGFANG) {
                 //此券商用中文名
                 tradeBean.stockName = mDbf.GetFieldValueString(2018);
             } else {

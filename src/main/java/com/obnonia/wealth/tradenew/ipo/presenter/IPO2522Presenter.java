@@ -1,10 +1,12 @@
 package com.obnonia.wealth.tradenew.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPORelatedInfo;
 import com.obnonia.wealth.tradenew.ipo.view.IPO2522View;
 
@@ -34,14 +36,14 @@ public class IPO2522Presenter extends BasePresenter {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
 
                 switch (responseInfo) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (subUserDate instanceof MDBFNew) {
                             MDBFNew mDbf = (MDBFNew) subUserDate;
                             decodeData(mDbf);
                             mView.show2522Info(relatedInfo);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String  errormsg = (String) subUserDate;
                         L.i(TAG, "errormsg:" + errormsg);
 
@@ -56,11 +58,11 @@ public class IPO2522Presenter extends BasePresenter {
     private void decodeData(MDBFNew mDbf) {
         relatedInfo = new IPORelatedInfo();
 
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             relatedInfo.cashFee = mDbf.GetFieldValueString(705);
             relatedInfo.applyFee = mDbf.GetFieldValueString(706);
             relatedInfo.ipoAvailable = mDbf.GetFieldValueString(212);
-        } else if (qlApp.qsdm == 106) {
+        } else if (qlApp.qsdm == QSDM.DONGFANG) {
             relatedInfo.cashFee = mDbf.GetFieldValueString(641);
             relatedInfo.applyFee = mDbf.GetFieldValueString(638);
         }

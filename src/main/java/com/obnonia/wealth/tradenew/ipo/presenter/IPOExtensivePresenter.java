@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -7,6 +8,7 @@ import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.jsonbean.IpoApplyPageConfigBean;
 import com.obnonia.wealth.tradenew.common.utils.HvDataUtil;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.ipo.bean.IPOExtensiveBean;
 import com.obnonia.wealth.tradenew.ipo.view.IIPOExtensiveView;
 
@@ -57,7 +59,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                 case 33:
                     L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                     switch (resultCode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             // On success the view is updated only when the payload is an MDBFNew;
                             // any other payload produces no callback.
                             if (object instanceof MDBFNew) {
@@ -65,7 +67,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                                 mView.show0X2521Data(datas);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             // Result code 102 carries the error text as a String payload.
                             String msg = (String) object;
                             mView.show0X2521Error(msg);
@@ -78,13 +80,13 @@ public class IPOExtensivePresenter extends BasePresenter {
                 case 34:
                     L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                     switch (resultCode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (object instanceof MDBFNew) {
                                 decode0X2522Data((MDBFNew) object);
                                 mView.show0X2522Data(moreDatas);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             String msg = (String) object;
                             mView.show0X2522Error(msg);
                             L.e(TAG, "msg:" + msg);
@@ -107,7 +109,7 @@ public class IPOExtensivePresenter extends BasePresenter {
             mdbf.Goto(i);
             IPOExtensiveBean onelineData = new IPOExtensiveBean();
             // The name field depends on qsdm: 106 reads 2018, everything else reads 184.
-            if(QlMobileApp.getInstance().qsdm ==106){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.DONGFANG){
                 onelineData.name = mdbf.GetFieldValueString(2018);
             }else{
                 onelineData.name = mdbf.GetFieldValueString(184);
@@ -141,7 +143,7 @@ public class IPOExtensivePresenter extends BasePresenter {
             }
 
             //特定券商取备用字段作为url
-            if(QlMobileApp.getInstance().qsdm ==106){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.DONGFANG){
                 moreDatas.put("url",mdbf.GetFieldValueString(2019));
             }
 
@@ -167,7 +169,7 @@ public class IPOExtensivePresenter extends BasePresenter {
                 }
             }
             //特定券商取备用字段作为url
-            if(QlMobileApp.getInstance().qsdm ==10024){
+            if(QlMobileApp.getInstance().qsdm ==QSDM.JIAYIN){
                 moreDatas.put("url",mdbf.GetFieldValueString(1945));
             }
         }

@@ -23,6 +23,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -47,6 +48,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.obnonia.wealth.tradenew.widget.RiskInfoDialog;
@@ -255,7 +257,7 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
 
 
         // For this broker code, the agreement row and the forget-password link are always shown.
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             llCheck.setVisibility(View.VISIBLE);
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
@@ -665,7 +667,7 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
         // 需要二次验证
         if (qlApp.newsAccountInfo.mBasicInfo.VerificationType == 3
                 || qlApp.newsAccountInfo.mBasicInfo.VerificationType == 1) {
-            if(qlApp.qsdm == 10024){
+            if(qlApp.qsdm == QSDM.JIAYIN){
                 closeProgressDialog();
                 // For this broker code, the dialog opens directly with type 0 and no user info,
                 // skipping the 2910 request.
@@ -756,8 +758,8 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
         switch (tradeType) {
             case 4:
                 switch (errorType) {
-                    case 207:
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -22,6 +22,7 @@ import cn.feng.skin.manager.loader.SkinManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.BaseActivity;
 import com.obnonia.wealth.base.DisconnectEvent;
@@ -44,6 +45,7 @@ import com.obnonia.wealth.tradenew.common.utils.LoginOutUtil;
 import com.obnonia.wealth.tradenew.common.utils.ToastUtil;
 import com.obnonia.wealth.tradenew.common.view.IQsParView;
 import com.obnonia.wealth.tradenew.common.view.ITrade2910View;
+import com.obnonia.wealth.tradenew.constant.QSDM;
 import com.obnonia.wealth.tradenew.login.presenter.QsCertPresenter;
 import com.obnonia.wealth.tradenew.login.view.QsCertView;
 import com.obnonia.wealth.tradenew.widget.AccountSwithDialog;
@@ -245,7 +247,7 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             showShortText(getString(R.string.parse_error));
         }
         // Only qsdm 10024 shows this check row and the forgot-password link.
-        if (qlApp.qsdm == 10024) {
+        if (qlApp.qsdm == QSDM.JIAYIN) {
             llCheck.setVisibility(View.VISIBLE);
             tvForgetPwd.setVisibility(View.VISIBLE);
         }
@@ -619,7 +621,7 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             savaInfo();
 
         } else {
-            if (qlApp.qsdm == 10024) {
+            if (qlApp.qsdm == QSDM.JIAYIN) {
                 closeProgressDialog();
                 showVerificationDialog(0, null);
 
@@ -706,9 +708,9 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
             case 4:
 
                 switch (errorType) {
-                    case 207:
+                    case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 
-                    case 208:
+                    case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case 210:
                         finish();
                         break;

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -60,14 +62,14 @@ public class Trade0801Presenter<T> extends BasePresenter {
 
     @Override
     public void ResponseListener(int tag, int ret, int mainType, int subType, Object msg) {
-        if (((tag == 2) || (tag == 6))
+        if (((tag == ResponseEvent.TYPE_TRADE) || (tag == ResponseEvent.TYPE_RZRQ_TRADE))
                 && (mainType == 8)
                 && (subType == 1)) {
             L.i(TAG, "onEvent--->type:" + tag
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         if (mView instanceof ITrade0801View) {
                             // A new bean is built on each success, so the view never sees fields
@@ -78,7 +80,7 @@ public class Trade0801Presenter<T> extends BasePresenter {
                     }
                     break;
                 // On 102 the message is taken as the error text and passed to the view unchanged.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     if (mView instanceof ITrade0801View) {
                         String err = (String)msg;
                         ((ITrade0801View) mView).showError(err);

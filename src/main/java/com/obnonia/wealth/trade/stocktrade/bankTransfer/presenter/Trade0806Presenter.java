@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.bankTransfer.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.BankBean;
@@ -35,14 +37,14 @@ public class Trade0806Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int tag, int ret, int mainType, int subType, Object msg) {
-        if (((tag == 2) || (tag == 6))
+        if (((tag == ResponseEvent.TYPE_TRADE) || (tag == ResponseEvent.TYPE_RZRQ_TRADE))
                 && (mainType == 8)
                 && (subType == 6)) {
             L.i(TAG, "onEvent--->type:" + tag
                     + "--->[" + ret + "," + subType + "]");
 
             switch (ret) {
-                case 100:// 成功
+                case HandlerDefine.MSG_UPDATE_DATA:// 成功
                     if (msg instanceof MDBFNew) {
                         // A new bean is built on each success, holding the two serial numbers from
                         // fields 918 and 919.
@@ -50,7 +52,7 @@ public class Trade0806Presenter extends BasePresenter {
                         mView.showTrade0806Info(mOrderAnserBean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On 102 the message is taken as the error text.
                     String err = (String)msg;
                     mView.showError(err);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BaseFragment;
@@ -180,15 +181,15 @@ public class StockTradeTypeBaseFragment extends BaseFragment implements ITradeTy
         // Only trade type 1 is handled. 107 shows a timeout dialog, 202 and 205 leave the page,
         // and other codes are ignored.
         switch (tradeType) {
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType) {
-                    case 107:
+                    case HandlerDefine.MSG_GP_TIMEOUT:
                         DialogShow(mContext, "提示", mContext.getString(R.string.trade_timeout_msg));
                         break;
-                    case 202:
+                    case HandlerDefine.MSG_LOCK:
                         popFragment();
                         break;
-                    case 205:
+                    case HandlerDefine.MSG_GP_DISCONNECT:
                         popFragment();
                         break;
                 }

@@ -2,6 +2,7 @@ package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
@@ -10,6 +11,7 @@ import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.AddrUtils;
 import com.obnonia.wealth.common.utils.L;
+import com.obnonia.wealth.trade.common.constant.IntKey;
 import com.obnonia.wealth.trade.stocktrade.common.view.ISmsVerifyView;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class SmsVerifyPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objData) {
         L.i(TAG, "type:" + type + ",resultCode:" + resultCode + ",mainType:" + mainType + ",childType:" + childType);
         switch (resultCode) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (childType == 0) {
                     mView.initSocketFinished();
                 } else if (childType == 253) {
@@ -43,7 +45,7 @@ public class SmsVerifyPresenter extends BasePresenter {
                     }
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 //错误返回
                 String msg = (String) objData;
                 mView.showError(msg);
@@ -64,7 +66,7 @@ public class SmsVerifyPresenter extends BasePresenter {
 
     public void initSocketThread(int fromWhere) {
         from = fromWhere;
-        if (fromWhere == 20) {
+        if (fromWhere == IntKey.FROM_STOCK_TRADE) {
             mQlApp.initStockTradeNetNew(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
             if (mQlApp.mTradeStockNet == null) {
                 mView.showError("无股票交易连接地址");
@@ -75,7 +77,7 @@ public class SmsVerifyPresenter extends BasePresenter {
             } else {
                 mQlApp.mTradeStockNet.Request_Connect("20090514.01");
             }
-        } else if (fromWhere == 21) {
+        } else if (fromWhere == IntKey.FROM_RZRQ_TRADE) {
             mQlApp.initRzrqTradeNet(AddrUtils.ResaveAddr("addr_trade", "GpIp"));
             if (mQlApp.mTradeRzrqNet == null) {
                 mView.showError("无融资融券交易连接地址");
@@ -86,7 +88,7 @@ public class SmsVerifyPresenter extends BasePresenter {
             } else {
                 mQlApp.mTradeRzrqNet.Request_Connect("20090514.01");
             }
-        } else if (fromWhere == 22) {
+        } else if (fromWhere == IntKey.FROM_OPTION_TRADE) {
             // 期权交易地址取自主配置的 [QqIp]
             List<String> hqAddrList = AddrUtils.ResaveAddr("addr_option", "QqIp");
 
@@ -104,11 +106,11 @@ public class SmsVerifyPresenter extends BasePresenter {
     }
 
     public void requestSmsCode(String errorTime) {
-        if (from == 20) {
+        if (from == IntKey.FROM_STOCK_TRADE) {
             StockTradeNetProcess.requestSmsCode(mQlApp.mTradeStockNet, errorTime);
-        } else if (from == 21) {
+        } else if (from == IntKey.FROM_RZRQ_TRADE) {
             RzrqTradeNetProcess.requestSmsCode(mQlApp.mTradeRzrqNet, errorTime);
-        } else if (from == 22) {
+        } else if (from == IntKey.FROM_OPTION_TRADE) {
             OptionTradeNetProcess.requestSmsCode(mQlApp.mTradeOptionNet, errorTime);
         }
     }

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -93,18 +95,18 @@ public class Trade0122Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int socketType, int resultCode, int mainType, int subType, Object objData) {
-        if (socketType == 2 && mainType == 1) {
+        if (socketType == ResponseEvent.TYPE_TRADE && mainType == 1) {
             if (subType == 34) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (objData instanceof MDBFNew) {
                             MDBFNew mdbf = (MDBFNew) objData;
                             decodeData(mdbf);
                             mView.showTrade0122Info(anserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         //错误返回消息
                         String msg = (String) objData;
                         L.i(TAG, "MSG_RET_ERROR：msg：" + msg);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.FxcpBean;
@@ -43,11 +45,11 @@ public class Trade0124Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int socketType, int resultCode, int mainType, int subType, Object objData) {
-        if (socketType == 2 && mainType == 1) {
+        if (socketType == ResponseEvent.TYPE_TRADE && mainType == 1) {
             if (subType == 36) {
                 L.i(TAG, "onEvent--->type:" + socketType + "--->[" + resultCode + "," + subType + "]");
                 switch (resultCode) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if (objData instanceof MDBFNew) {
                             mView.hideLoading();
                             MDBFNew mdbf = (MDBFNew) objData;
@@ -55,7 +57,7 @@ public class Trade0124Presenter extends BasePresenter {
                             mView.showTrade0124Info(mFxcpBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         //错误返回消息
                         String msg = (String) objData;
                         mView.hideLoading();

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.FxcpBean;
@@ -40,14 +42,14 @@ public class Trade0127Presenter extends BasePresenter
     {
         // Only successful replies on type 2 with main number 295 are handled. Every other reply is
         // dropped before it is logged.
-        if (type != 2 || nErrNo != 1 || nMainNo != 295)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 295)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     mView.showTrade0127Info(decodeData((MDBFNew) obj));
@@ -56,7 +58,7 @@ public class Trade0127Presenter extends BasePresenter
 
             // Error replies are only logged. The view is not notified, so it gets no callback when
             // the request fails.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
 

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductRiskBean;
@@ -40,14 +42,14 @@ public class Trade0129Presenter extends BasePresenter
     public void ResponseListener(int type, int nPacketType, int nErrNo, int nMainNo, Object obj)
     {
         // Only successful replies on type 2 with main number 41 are handled.
-        if (type != 2 || nErrNo != 1 || nMainNo != 41)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 41)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     mView.showTrade0129Info(decodeData((MDBFNew) obj));
@@ -55,7 +57,7 @@ public class Trade0129Presenter extends BasePresenter
                 break;
 
             // The error text is passed to the view unchanged and is not logged.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

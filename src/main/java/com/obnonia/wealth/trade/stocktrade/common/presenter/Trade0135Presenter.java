@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -39,14 +41,14 @@ public class Trade0135Presenter extends BasePresenter
     public void ResponseListener(int type, int nPacketType, int nErrNo, int nMainNo, Object obj)
     {
         // Only successful replies on type 2 with main number 53 are handled.
-        if (type != 2 || nErrNo != 1 || nMainNo != 53)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 53)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     // decodeData must run first. It replaces mAnswerBean, which the view then
@@ -56,7 +58,7 @@ public class Trade0135Presenter extends BasePresenter
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

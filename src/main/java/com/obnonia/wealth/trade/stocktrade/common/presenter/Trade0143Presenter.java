@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.common.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProtocalBean;
@@ -78,14 +80,14 @@ public class Trade0143Presenter extends BasePresenter
     {
         // Only successful replies on type 2 with main number 67 are handled. Error replies are
         // only logged.
-        if (type != 2 || nErrNo != 1 || nMainNo != 67)
+        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 67)
             return;
 
         L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");
 
         switch (nPacketType)
         {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)
                 {
                     decodeData((MDBFNew) obj);
@@ -95,7 +97,7 @@ public class Trade0143Presenter extends BasePresenter
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + msg);
 

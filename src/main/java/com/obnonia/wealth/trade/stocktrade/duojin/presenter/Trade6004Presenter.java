@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.duojin.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -35,15 +37,15 @@ public class Trade6004Presenter extends BasePresenter {
                                  int funcType, Object object) {
         // Function 4 of module 0x60. A 102 reply is both shown and logged; a 100 reply is passed
         // on only when it is an MDBFNew record.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 4) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 4) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     L.e(TAG, "msg" + msg);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.show6004Data(bean);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.duojin.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -31,14 +33,14 @@ public class Trade600dPresenter extends BasePresenter {
     public void ResponseListener(int msgType, int status, int moduleType, int funcType, Object object) {
         // Function 13 (0x0d) of module 0x60. A successful reply passes nothing to the view, only
         // the showTrade600dInfo notification.
-        if (msgType == 2 && moduleType == 0x60 && funcType == 13) {
+        if (msgType == ResponseEvent.TYPE_TRADE && moduleType == 0x60 && funcType == 13) {
             L.i(TAG, "onEvent--->type:" + msgType + "--->[" + status + "," + funcType + "]");
             switch (status) {
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew) {
                         decodeData((MDBFNew) object);
                         mView.showTrade600dInfo();

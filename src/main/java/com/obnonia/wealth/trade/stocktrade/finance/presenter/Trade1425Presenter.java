@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.finance.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.finance.bean.ConfirmContentBean;
@@ -37,13 +39,13 @@ public class Trade1425Presenter extends BasePresenter {
     @Override
 
     public void ResponseListener(int result_type, int TradeType, int mainFuncId, int subFuncId, Object response_Obj) {
-        if (result_type != 2 || mainFuncId != 20
+        if (result_type != ResponseEvent.TYPE_TRADE || mainFuncId != 20
                 || subFuncId != 37) {  //0x25
             return;
         }
         L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType + "," + subFuncId + "]");
         switch (TradeType) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (response_Obj instanceof MDBFNew) {
                     decodeData((MDBFNew) response_Obj);
                     // The view gets the presenter's own list instance, which the next request_1425
@@ -51,7 +53,7 @@ public class Trade1425Presenter extends BasePresenter {
                     mView.show1425Data(contentList);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) response_Obj;
                 mView.showError(msg);
                 L.e(TAG, "msg" + msg);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.fund.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -31,15 +33,15 @@ public class Trade1301Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Matches only type 2, main 19, child 1; other responses pass through untouched.
-        if (type == 2 && mainType == 19 && childType == 1){
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 19 && childType == 1){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode){
                 // The payload is cast to String; another type throws ClassCastException.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String error= (String) object;
                     mView.showError(error);
                     break;
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if (object instanceof MDBFNew){
                         decodeData((MDBFNew)object);
                         // The view is called without arguments, so nothing from the payload is

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.fund.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -41,7 +43,7 @@ public class Trade1521Presenter extends BasePresenter {
 
         // Only replies with mask 2, main function 21 and sub function 33 belong to this query; all
         // others are ignored.
-        if (nCmdTypeMask != 2 ||
+        if (nCmdTypeMask != ResponseEvent.TYPE_TRADE ||
                 mainFunc != 21 ||
                 subFunc != 33) {
             return;
@@ -50,7 +52,7 @@ public class Trade1521Presenter extends BasePresenter {
 
         switch (nCmdType) {
 
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
 
                 // A type 100 reply that is not an MDBFNew is dropped and the view is never told.
                 if ((RetObj instanceof MDBFNew)) {
@@ -64,7 +66,7 @@ public class Trade1521Presenter extends BasePresenter {
 
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // Type 102 must carry a String message, or this cast throws.
                 String errorMsg = (String) RetObj;
                 mView.showError(errorMsg);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.presenter.Hq17Presenter;
@@ -51,11 +53,11 @@ public class Trade0900Presenter extends BasePresenter {
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
         // Both net types 2 and 6 are accepted here. The 0905 and 0907 presenters accept only 2.
-        if(netType == 2 || netType == 6){
+        if(netType == ResponseEvent.TYPE_TRADE || netType == ResponseEvent.TYPE_RZRQ_TRADE){
             if (unitID == 9 && packetID == 0) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // The view is only updated when param is an MDBFNew. Any other payload
@@ -63,7 +65,7 @@ public class Trade0900Presenter extends BasePresenter {
                             mView.showTrade0900Info(mOrderAnserBean);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         // A 102 payload is cast straight to String, so any other type throws
                         // ClassCastException.
                         String eMsg = (String) param;

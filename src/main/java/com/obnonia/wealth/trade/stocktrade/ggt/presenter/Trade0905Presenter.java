@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -27,11 +29,11 @@ public class Trade0905Presenter extends BasePresenter {
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
         // Net type 6 is not accepted here, unlike in the 0900 presenter.
-        if(netType == 2){
+        if(netType == ResponseEvent.TYPE_TRADE){
             if (unitID == 9 && packetID == 5) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             // The raw field string is passed through unparsed. Before the first
@@ -39,7 +41,7 @@ public class Trade0905Presenter extends BasePresenter {
                             mView.showTrade0905Info(maxAmount);
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         // Errors are only logged. The view gets no callback, so it keeps whatever
                         // it last showed.

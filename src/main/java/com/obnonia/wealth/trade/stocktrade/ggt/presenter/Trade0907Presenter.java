@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.ggt.bean.GGTOderBean;
@@ -34,18 +36,18 @@ public class Trade0907Presenter extends BasePresenter {
 
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
-        if(netType == 2){
+        if(netType == ResponseEvent.TYPE_TRADE){
             if (unitID == 9 && packetID == 7) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             // Each reply produces a new list, so the view never shares a list with
                             // an earlier reply.
                             mView.showTrade0907Info(decodeData((MDBFNew)param));
                         }
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"msg:"+eMsg);
 

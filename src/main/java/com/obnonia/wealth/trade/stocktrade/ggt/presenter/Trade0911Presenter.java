@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ggt.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -33,18 +35,18 @@ public class Trade0911Presenter extends BasePresenter {
 
     @Override
     public void  ResponseListener(int netType, int msgType, int unitID, int packetID, Object param) {
-        if(netType == 2 || netType == 6){
+        if(netType == ResponseEvent.TYPE_TRADE || netType == ResponseEvent.TYPE_RZRQ_TRADE){
             if (unitID == 9 && packetID == 17) {
                 L.i(TAG,"onEvent--->type:"+netType+"--->["+msgType+","+packetID+"]");
                 switch (msgType) {
-                    case 100:
+                    case HandlerDefine.MSG_UPDATE_DATA:
                         if(param instanceof MDBFNew){
                             decodeData((MDBFNew)param);
                             mView.showTrade0911Info(orderAnserBean);
                         }
 
                         break;
-                    case 102:
+                    case HandlerDefine.MSG_RET_ERROR:
                         String eMsg = (String) param;
                         L.e(TAG,"MSG_RET_ERROR:"+eMsg);
                         mView.showError(eMsg);

@@ -2,9 +2,11 @@ package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -36,11 +38,11 @@ public class Trade0320Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
         // Only task 2 or 6 with main 3 and sub 32 is handled; everything else is ignored.
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainfun == 3) {
                 if (subfun == 32) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             // On success, a payload that is not MDBFNew is dropped silently and
                             // the view is not called.
                             if (data instanceof MDBFNew) {
@@ -48,7 +50,7 @@ public class Trade0320Presenter extends BasePresenter {
                                 mView.showTrade0320Info(mOrderAnserBean);
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             // For code 102 the payload must be a String, or the cast throws.
                             String err_info = (String) data;
                             mView.showError(err_info);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.trade.stocktrade.guz.view.ITrade0321View;
@@ -33,12 +35,12 @@ public class Trade0321Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainfun == 3) {
                 // Only task 2 or 6 with main 3 and sub 33 reaches the view.
                 if (subfun == 33) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 // No fields are read from the success payload; the view is only
                                 // notified.
@@ -46,7 +48,7 @@ public class Trade0321Presenter extends BasePresenter {
                                 mView.showTrade0321Info();
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             // For code 102 the payload must be a String, or the cast throws.
                             String err_info = (String) data;
                             mView.showError(err_info);

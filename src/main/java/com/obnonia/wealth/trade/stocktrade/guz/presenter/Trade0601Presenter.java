@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
 import com.obnonia.wealth.trade.stocktrade.guz.view.ITrade0601View;
@@ -29,18 +31,18 @@ public class Trade0601Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             // Only task 2 or 6 with main 6 and sub 1 is handled.
             if (mainfun == 6) {
                 if (subfun == 1) {
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 decodeData((MDBFNew) data);
                                 mView.showTrade0601Info(info);
                             }
                             break;
-                        case 102: {
+                        case HandlerDefine.MSG_RET_ERROR: {
                             String err_info = (String) data;
                             // Errors go to show0601Error, not the shared showError, so the view
                             // can treat them separately.

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.guz.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -36,18 +38,18 @@ public class Trade0612Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int taskid, int errorcode, int mainfun, int subfun, Object data) {
-        if (taskid == 2 || taskid == 6) {
+        if (taskid == ResponseEvent.TYPE_TRADE || taskid == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainfun == 6) {
                 if (subfun == 18) {
                     L.i(TAG, "onEvent--->type:" + taskid + "--->[" + errorcode + "," + subfun + "]");
                     switch (errorcode) {
-                        case 100:
+                        case HandlerDefine.MSG_UPDATE_DATA:
                             if (data instanceof MDBFNew) {
                                 decodeData((MDBFNew) data);
                                 mView.showTrade0612Info(mInfoList);
                             }
                             break;
-                        case 102:
+                        case HandlerDefine.MSG_RET_ERROR:
                             String err_info = (String) data;
                             // These two messages (empty code, quote server not running) are
                             // suppressed by exact string match. Any change in the server text

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -44,7 +46,7 @@ public class Trade051fPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int pushOrReply, int retCode, int mainFuncId, int subFuncId, Object data) {
-        if ((pushOrReply != 2) && (pushOrReply != 6)) {
+        if ((pushOrReply != ResponseEvent.TYPE_TRADE) && (pushOrReply != ResponseEvent.TYPE_RZRQ_TRADE)) {
             return;
         }
 
@@ -56,7 +58,7 @@ public class Trade051fPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
-            case 100: {
+            case HandlerDefine.MSG_UPDATE_DATA: {
                 if (data instanceof MDBFNew) {
                     decodeData((MDBFNew) data);
                     mView.showTrade051fInfo(String.valueOf(shTragetMount), String.valueOf(szTragetMount));
@@ -64,7 +66,7 @@ public class Trade051fPresenter extends BasePresenter {
             }
             break;
             // Errors are only logged; the view gets no callback.
-            case 102: {
+            case HandlerDefine.MSG_RET_ERROR: {
                 String strMsg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + strMsg);
             }

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.ipo.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -40,7 +42,7 @@ public class Trade052fPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int pushOrReply, int retCode, int mainFuncId, int subFuncId, Object data) {
-        if ((pushOrReply != 2) && (pushOrReply != 6)) {
+        if ((pushOrReply != ResponseEvent.TYPE_TRADE) && (pushOrReply != ResponseEvent.TYPE_RZRQ_TRADE)) {
             return;
         }
 
@@ -52,7 +54,7 @@ public class Trade052fPresenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
-            case 100: {
+            case HandlerDefine.MSG_UPDATE_DATA: {
                 if (data instanceof MDBFNew) {
                     decodeData((MDBFNew) data);
                     // The view receives the presenter's own list, not a copy; the next
@@ -62,7 +64,7 @@ public class Trade052fPresenter extends BasePresenter {
             }
             break;
             // Errors are only logged; the view gets no callback.
-            case 102: {
+            case HandlerDefine.MSG_RET_ERROR: {
                 String strMsg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + strMsg);
             }

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.lof.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -58,12 +60,12 @@ public class Trade0314Presenter extends BasePresenter {
                                  int childFunId, Object retObj) {
         // Only answers with type 2, main id 3 and child id 20 belong to this request; all others
         // are ignored.
-        if (type == 2 && mainFunId == 3 && childFunId == 20) {
+        if (type == ResponseEvent.TYPE_TRADE && mainFunId == 3 && childFunId == 20) {
             L.i(TAG, "onEvent--->type:" + type + "--->["
                     + errCode + "," + childFunId + "]");
 
             switch (errCode) {
-                case 100: {
+                case HandlerDefine.MSG_UPDATE_DATA: {
 
                     if (retObj instanceof MDBFNew) {
                         decodeData((MDBFNew) retObj);
@@ -73,7 +75,7 @@ public class Trade0314Presenter extends BasePresenter {
                 break;
 
                 // For errCode 102, retObj must be a String, since it is cast without a check.
-                case 102: {
+                case HandlerDefine.MSG_RET_ERROR: {
                     String msg = (String) retObj;
                     mView.showError(msg);
                     L.e(TAG, "msg" + msg);

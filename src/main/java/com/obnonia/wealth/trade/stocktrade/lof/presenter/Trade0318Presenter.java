@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.lof.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -30,12 +32,12 @@ public class Trade0318Presenter extends BasePresenter {
                                  int childFunId, Object retObj) {
         String msg;
         // Only answers with type 2, main id 3 and child id 24 are handled here.
-        if (type == 2 && mainFunId == 3 && childFunId == 24) {
+        if (type == ResponseEvent.TYPE_TRADE && mainFunId == 3 && childFunId == 24) {
             L.i(TAG, "onEvent--->type:" + type + "--->["
                     + errCode + "," + childFunId + "]");
 
             switch (errCode) {
-                case 100: {
+                case HandlerDefine.MSG_UPDATE_DATA: {
 
                     if (retObj instanceof MDBFNew) {
                         decodeData((MDBFNew) retObj);
@@ -44,7 +46,7 @@ public class Trade0318Presenter extends BasePresenter {
                 }
                 break;
 
-                case 102: {
+                case HandlerDefine.MSG_RET_ERROR: {
                     msg = (String) retObj;
                 }
                 break;

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.otc.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -49,20 +51,20 @@ public class Trade6000Presenter extends BasePresenter {
     public void ResponseListener(int type, int szStatus, int iMainID, int iAssistID, Object object) {
         // Replies for every presenter pass through this listener, so only type 2 with main id 96
         // and assist id 0 is handled here.
-        if (type == 2
+        if (type == ResponseEvent.TYPE_TRADE
                 && iMainID == 96
                 && iAssistID == 0) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");
             // Status 100 carries an MDBFNew, 102 a message string for the view; all other statuses
             // are ignored.
             switch (szStatus) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A payload that is not an MDBFNew under status 100 is dropped without telling
                     // the view.
                     if( object instanceof  MDBFNew )
                         mView.show6000Data(decodeData((MDBFNew)object));
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     mView.showError(msg);
                     break;

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.otc.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.common.bean.ProductBean;
@@ -56,17 +58,17 @@ public class Trade6021Presenter extends BasePresenter {
     public void ResponseListener(int type, int szStatus, int iMainID, int iAssistID, Object object) {
         // Only type 2 with main id 96 and assist id 33 is handled; other replies on the shared
         // listener are skipped.
-        if (type == 2
+        if (type == ResponseEvent.TYPE_TRADE
                 && iMainID == 96
                 && iAssistID == 33) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + szStatus + "," + iAssistID + "]");
             switch (szStatus) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     if( object instanceof  MDBFNew )
                         mView.show6021Data(decodeData((MDBFNew)object));
                     break;
                 // A 102 message is only logged, so the view gets no callback on this status.
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     String msg = (String) object;
                     L.e(TAG, "msg" + msg);
                     break;

@@ -2,9 +2,11 @@ package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
 import android.util.SparseArray;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockItemData;
@@ -42,13 +44,13 @@ public class Trade0335Presenter extends BasePresenter {
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
 
         // Only event type 2 with command pair 3/53 is handled here; every other reply is ignored.
-        if (eventType != 2 || firstCMD != 3 || retCmd != 53) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 53) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 // A success reply whose payload is not MDBFNew is dropped, and the view is not
                 // refreshed.
                 if (obj instanceof MDBFNew) {
@@ -57,7 +59,7 @@ public class Trade0335Presenter extends BasePresenter {
                 }
                 break;
 
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // On 102 the payload is cast to String, so any other payload type throws
                 // ClassCastException.
                 String msg = (String) obj;

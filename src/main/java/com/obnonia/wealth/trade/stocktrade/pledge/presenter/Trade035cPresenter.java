@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderAnserBean;
@@ -34,13 +36,13 @@ public class Trade035cPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
         // Only event type 2 with command pair 3/92 is handled.
-        if (eventType != 2 || firstCMD != 3 || retCmd != 92) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 92) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     if (!isShowRnterestFlag) {
                         mView.showTrade035CEntrustInfo(decodeEntrustData((MDBFNew) obj));
@@ -49,7 +51,7 @@ public class Trade035cPresenter extends BasePresenter {
                     }
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 mView.showError(msg);
                 break;

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.pledge.bean.AssureMoneyBean;
@@ -38,19 +40,19 @@ public class Trade0591Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
-        if (eventType != 2 || firstCMD != 5 || retCmd != 145) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 5 || retCmd != 145) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0591Info(decodeData((MDBFNew) obj));
                 }
                 break;
             // Failures are only logged; the view receives no error callback.
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String msg = (String) obj;
                 L.e(TAG, "msg:" + msg);
                 break;

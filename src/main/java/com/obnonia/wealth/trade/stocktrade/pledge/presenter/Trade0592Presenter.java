@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.pledge.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.pledge.bean.PledgedBean;
@@ -35,18 +37,18 @@ public class Trade0592Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
-        if (eventType != 2 || firstCMD != 5 || retCmd != 146) {
+        if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 5 || retCmd != 146) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
 
         switch (sucess) {
-            case 100:
+            case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0592Info(decodeData((MDBFNew) obj));
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 // Failures are only logged; the view is not notified.
                 String msg = (String) obj;
                 L.e(TAG, "msg:" + msg);

@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.security.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.security.view.ITrade013CView;
@@ -27,7 +29,7 @@ public class Trade013CPresenter extends BasePresenter {
     public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
         // Only netType 2, eventType 1, flagId 60 belongs to this request, and all other events are
         // ignored.
-        if (netType != 2)
+        if (netType != ResponseEvent.TYPE_TRADE)
             return;
         if (eventType != 1) //主包类型
             return;
@@ -36,14 +38,14 @@ public class Trade013CPresenter extends BasePresenter {
 
         L.i(TAG, "onEvent--->type:" + netType + "--->[" + netFlag + "," + flagId + "]");//结果
         switch (netFlag) {
-            case 100://接收成功
+            case HandlerDefine.MSG_UPDATE_DATA://接收成功
                 // Success needs no payload; the type check only confirms that a reply object
                 // arrived.
                 if (data instanceof MDBFNew) {
                     mView.showTrade013CInfo();
                 }
                 break;
-            case 102://接收错误
+            case HandlerDefine.MSG_RET_ERROR://接收错误
                 // The error payload is cast to String, so a non-String value would throw
                 // ClassCastException.
                 String msg = (String) data;

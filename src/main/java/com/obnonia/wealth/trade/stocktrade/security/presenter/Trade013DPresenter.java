@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.security.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.stocktrade.security.view.ITrade013DView;
@@ -26,7 +28,7 @@ public class Trade013DPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
-        if (netType != 2)
+        if (netType != ResponseEvent.TYPE_TRADE)
             return;
         if (eventType != 1) //主包类型
             return;
@@ -37,14 +39,14 @@ public class Trade013DPresenter extends BasePresenter {
 
         L.i(TAG, "onEvent--->type:" + netType + "--->[" + netFlag + "," + flagId + "]");//结果
         switch (netFlag) {
-            case 100://接收成功
+            case HandlerDefine.MSG_UPDATE_DATA://接收成功
                 if (data instanceof MDBFNew) {
                     // decodeData must run first because it sets the field passed to the view.
                     decodeData((MDBFNew) data);
                     mView.showTrade013DInfo(reserveInfo);
                 }
                 break;
-            case 102://接收错误
+            case HandlerDefine.MSG_RET_ERROR://接收错误
                 String msg = (String) data;
                 L.i(TAG, "MSG_RET_ERROR：" + "msg：" + msg);
                 break;

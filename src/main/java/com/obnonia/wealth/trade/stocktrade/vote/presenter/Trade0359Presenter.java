@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.vote.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.VoteBean;
@@ -63,7 +65,7 @@ public class Trade0359Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int retCode, int flag0, int flag1, Object message) {
         // Only type 2 replies with flag0 3 and flag1 89 are handled here.
-        if (type != 2) {
+        if (type != ResponseEvent.TYPE_TRADE) {
             return;
         }
         if (flag0 != 3) return;
@@ -72,12 +74,12 @@ public class Trade0359Presenter extends BasePresenter {
         L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + flag1 + "]");
         // On 100 an MDBFNew reply goes to the view; on 102 the message is read as error text.
         switch (retCode) {
-            case 100://回调成功
+            case HandlerDefine.MSG_UPDATE_DATA://回调成功
                 if (message instanceof MDBFNew) {
                     mView.showTrade0359Info((MDBFNew) message);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String mesg = (String) message;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + mesg);
                 mView.showError(mesg);

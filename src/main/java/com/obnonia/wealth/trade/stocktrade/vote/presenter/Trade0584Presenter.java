@@ -2,9 +2,11 @@ package com.obnonia.wealth.trade.stocktrade.vote.presenter;
 
 import android.text.TextUtils;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.VoteBean;
@@ -44,7 +46,7 @@ public class Trade0584Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int retCode, int flag0, int flag1, Object message) {
-        if (type != 2) {
+        if (type != ResponseEvent.TYPE_TRADE) {
             return;
         }
         // Only type 2 replies with flag0 5 and flag1 132 are handled.
@@ -52,7 +54,7 @@ public class Trade0584Presenter extends BasePresenter {
         if (flag1 != 132) return;
         L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + flag1 + "]");
         switch (retCode) {
-            case 100://回调成功
+            case HandlerDefine.MSG_UPDATE_DATA://回调成功
                 if (message instanceof MDBFNew) {
                     // The view gets the presenter's own list, which the next request clears and
                     // refills.
@@ -61,7 +63,7 @@ public class Trade0584Presenter extends BasePresenter {
                     mView.showTrade0584Info(voteList);
                 }
                 break;
-            case 102:
+            case HandlerDefine.MSG_RET_ERROR:
                 String mesg = (String) message;
                 L.i(TAG, "MSG_RET_ERROR：msg：" + mesg);
                 mView.hideLoading();

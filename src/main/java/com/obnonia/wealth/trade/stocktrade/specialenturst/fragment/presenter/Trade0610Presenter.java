@@ -1,8 +1,10 @@
 package com.obnonia.wealth.trade.stocktrade.specialenturst.fragment.presenter;
 
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -27,10 +29,10 @@ public class Trade0610Presenter extends BasePresenter{
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object data) {
         // Only responses with type 2 or 6, main type 6 and child type 16 are handled here; every
         // other event reaching this listener is ignored.
-        if ((type == 2 || type == 6) && mainType == 6 && childType == 16) {
+        if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && mainType == 6 && childType == 16) {
             L.i(TAG,"onEvent--->type:"+type+"--->["+ resultCode + "," + childType + "]");
             switch (resultCode) {
-                case 100:
+                case HandlerDefine.MSG_UPDATE_DATA:
                     // A success payload that is not an MDBFNew is dropped without calling the
                     // view.
                     if (data instanceof MDBFNew) {
@@ -38,7 +40,7 @@ public class Trade0610Presenter extends BasePresenter{
                         mView.show0610Data(bean);
                     }
                     break;
-                case 102:
+                case HandlerDefine.MSG_RET_ERROR:
                     // On code 102 the payload is taken to be the error text, so it must be a
                     // String.
                     String returnStr = (String) data;

@@ -502,7 +502,7 @@ public class AutoExerciseFragment extends BaseLazyFragment implements IOption100
     public void onEvent(ResponseEvent event) {
         // Only this exact type, main type and result code is handled; all other events are
         // ignored. The payload is cast to String.
-        if (event.getType() == 5 &&
+        if (event.getType() == ResponseEvent.TYPE_OPTION_TRADE &&
                 event.getMainType() == 16 &&
                 event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             DialogShow(mContext, "提示", (String) event.getObject());

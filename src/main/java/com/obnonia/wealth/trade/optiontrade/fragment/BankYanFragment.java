@@ -325,7 +325,7 @@ public class BankYanFragment extends BaseLazyFragment implements IOption0800View
     public void onEvent(ResponseEvent event) {
         // Only this type, main-type and result-code combination is handled. It ends the pending
         // request, and the message is shown only when the payload is a String.
-        if (event.getType() == 5 && event.getMainType() == 8 && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
+        if (event.getType() == ResponseEvent.TYPE_OPTION_TRADE && event.getMainType() == 8 && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             closeProgressDialog();
             if (event.getObject() instanceof String) {
                 showTipDialog((String) event.getObject());

@@ -361,7 +361,7 @@ public class ExerciseFragment extends BaseLazyFragment implements IOption1001Vie
     public void onEvent(ResponseEvent event) {
         // For this response type with result code 102, the server message is shown. Child type 2
         // also sets the maximum to "0", so any positive quantity fails the submit check.
-        if (event.getType() == 5 &&
+        if (event.getType() == ResponseEvent.TYPE_OPTION_TRADE &&
                 event.getMainType() == 16) {
             if (event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
                 if (event.getChildType() == 2) {

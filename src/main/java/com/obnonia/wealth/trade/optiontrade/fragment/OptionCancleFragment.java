@@ -184,7 +184,7 @@ public class OptionCancleFragment extends BaseFragment implements IOption100BVie
     public void onEvent(ResponseEvent event) {
         // Only a String payload on these exact type, main type, result code and child type values
         // is shown as a prompt.
-        if (event.getType() == 5 && event.getMainType() == 16) {
+        if (event.getType() == ResponseEvent.TYPE_OPTION_TRADE && event.getMainType() == 16) {
             if (event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
                 switch (event.getChildType()) {
                     case 4:

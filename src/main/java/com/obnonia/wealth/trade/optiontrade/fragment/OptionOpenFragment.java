@@ -474,7 +474,7 @@ public class OptionOpenFragment extends BaseFragment implements IOption1008View
         // The first branch closes the progress dialog opened by sendOrderRequest for child type 3.
         // It shows a String payload as a tip for child type 3 or 7. The second branch redraws the
         // list from the current mPositionInfos.
-        if (responseEvent.getType()==5&&responseEvent.getMainType()==16){
+        if (responseEvent.getType()==ResponseEvent.TYPE_OPTION_TRADE&&responseEvent.getMainType()==16){
             if (responseEvent.getResultCode()==HandlerDefine.MSG_RET_ERROR){
                 if (responseEvent.getChildType()==3){
                     closeProgressDialog();
@@ -483,7 +483,7 @@ public class OptionOpenFragment extends BaseFragment implements IOption1008View
                     showTipDialog(((String)responseEvent.getObject()));
                 }
             }
-        }else if (responseEvent.getType()==1&&responseEvent.getMainType()==145&&responseEvent.getChildType()==36){
+        }else if (responseEvent.getType()==ResponseEvent.TYPE_HQ&&responseEvent.getMainType()==145&&responseEvent.getChildType()==36){
             if (responseEvent.getResultCode()==HandlerDefine.MSG_RET_ERROR){
                 // replaceAll receives whatever mPositionInfos holds at this moment, which is null
                 // until the first 1008 response arrives.

@@ -522,7 +522,7 @@ public class OptionOrderFragment extends BaseLazyFragment implements IHq10View, 
     public void onEvent(ResponseEvent event) {
         // Only events with type 5, main type 16 and result code 102 are handled. Child type 3 also
         // clears isFs and closes the progress dialog opened by sendOrderRequest.
-        if (event.getType() == 5 && event.getMainType() == 16
+        if (event.getType() == ResponseEvent.TYPE_OPTION_TRADE && event.getMainType() == 16
                 && event.getResultCode() == HandlerDefine.MSG_RET_ERROR) {
             if (event.getChildType() == 3) {
                 isFs = false;

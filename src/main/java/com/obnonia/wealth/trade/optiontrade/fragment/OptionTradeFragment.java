@@ -240,7 +240,7 @@ public class OptionTradeFragment  extends BaseFragment implements IOption1007Vie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResponseEvent event) {
-        if (event.getType() == 1) {
+        if (event.getType() == ResponseEvent.TYPE_HQ) {
             // Only type 1 events with child type 26 or 36 count. Any result code other than 100
             // triggers a new field request.
             if (event.getChildType() == 26 || event.getChildType() == 36) {

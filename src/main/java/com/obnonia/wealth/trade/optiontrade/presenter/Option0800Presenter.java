@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeQueryRequestBean;
@@ -42,7 +43,7 @@ public class Option0800Presenter extends BasePresenter {
     public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
         // Only replies for section 5, command type 8 and serial 0 are handled. Every other reply
         // is ignored.
-        if (sectionId!=5||iNetCMDType != 8||iNetCmdSerial!=0){
+        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=0){
             return;
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");

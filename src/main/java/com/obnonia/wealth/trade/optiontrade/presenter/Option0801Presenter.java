@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.optiontrade.bean.BankInfo;
@@ -30,7 +31,7 @@ public class Option0801Presenter extends BasePresenter {
     public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
         // Only section 5, type 8, serial 1 is handled. The other 08xx presenters here take serials
         // 0, 3 and 4.
-        if (sectionId!=5||iNetCMDType != 8||iNetCmdSerial!=1){
+        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=1){
             return;
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.optiontrade.bean.OptionDetailInfo;
@@ -39,7 +40,7 @@ public class Option1001Presenter extends BasePresenter {
     public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
         // Only section 5, type 16, serial 1 is handled. The 1002 to 1005 presenters take serials 2
         // to 5 of the same type.
-        if (sectionId!=5 || iNetCMDType!=16||iNetCmdSerial!=1){
+        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE || iNetCMDType!=16||iNetCmdSerial!=1){
             return;
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.PriceType;
@@ -101,7 +102,7 @@ public class Option1003Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        if (sectionId!=5||iNetCMDType!=16||iNetCmdSerial!=3){
+        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType!=16||iNetCmdSerial!=3){
             return;
         }
         L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");

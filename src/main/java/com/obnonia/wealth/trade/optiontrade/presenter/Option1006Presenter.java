@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.optiontrade.bean.QueryTransferNumBean;
@@ -31,7 +32,7 @@ public class Option1006Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != 5 || iParam1 != 16)
+        if (iStatus != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         if (iParam2 != 6)
             return;

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeListBean;
@@ -71,7 +72,7 @@ public class Option1007Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != 5 || iParam1 != 16)
+        if (iStatus != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         // Matches the funcMainId 16 and funcChildId 7 set on the request.
         if (iParam2 != 7)

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeQueryConfigBean;
@@ -46,7 +47,7 @@ public class Option100BPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != 5 || iParam1 != 16)
+        if (iStatus != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         // Replies are matched on iParam1 16 and iParam2 11, the ids put in the request.
         if (iParam2 != 11)

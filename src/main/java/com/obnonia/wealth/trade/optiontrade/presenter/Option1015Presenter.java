@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.OrderQueryInfo;
@@ -44,7 +45,7 @@ public class Option1015Presenter extends BasePresenter{
     @Override
     public void ResponseListener(int type, int eventType, int nMainID, int nFunID, Object data) {
         // option trade response, main function 16, child function 21
-        if (type == 5
+        if (type == ResponseEvent.TYPE_OPTION_TRADE
                 && nMainID == 16
                  && nFunID == 21){
 

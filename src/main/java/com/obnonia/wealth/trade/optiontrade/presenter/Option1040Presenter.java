@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeQueryRequestBean;
@@ -39,7 +40,7 @@ public class Option1040Presenter extends BasePresenter{
     @Override
     public void ResponseListener(int type, int eventType, int nMainID, int nFunID, Object data) {
         // option trade response, main function 16, child function 64
-        if (type == 5
+        if (type == ResponseEvent.TYPE_OPTION_TRADE
                 && nMainID == 16
                  && nFunID == 64){
 

@@ -208,7 +208,7 @@ public class TradeQueryActivity extends BaseActivity implements View.OnClickList
         final int tradeType = event.getType();
         final int errorType = event.getErrorType();
         switch (tradeType) {
-            case 1:
+            case DisconnectEvent.TYPE_STOCK:
                 switch (errorType) {
                     case HandlerDefine.MSG_LOCK:
                     case HandlerDefine.MSG_GP_DISCONNECT:
@@ -218,7 +218,7 @@ public class TradeQueryActivity extends BaseActivity implements View.OnClickList
                         break;
                 }
                 break;
-            case 3:
+            case DisconnectEvent.TYPE_RZRQ:
                 switch (errorType) {
                     case HandlerDefine.MSG_LOCK:
                     case HandlerDefine.MSG_RZRQ_DISCONNECT:

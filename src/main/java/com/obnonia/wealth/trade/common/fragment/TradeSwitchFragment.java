@@ -103,7 +103,7 @@ public class TradeSwitchFragment extends BaseFragment {
             int errorType = event.getErrorType();
             closeProgressDialog();
             switch (tradeType) {
-                case 1://普通交易
+                case DisconnectEvent.TYPE_STOCK://普通交易
                     // 202 and 205 force a stock re-login; 107 only shows the timeout message and
                     // keeps the session.
                     switch (errorType) {
@@ -120,7 +120,7 @@ public class TradeSwitchFragment extends BaseFragment {
                             break;
                     }
                     break;
-                case 3: //两融交易
+                case DisconnectEvent.TYPE_RZRQ: //两融交易
                     // 202 and 206 force an rzrq re-login; 108 only shows the timeout message.
                     switch (errorType) {
                         case HandlerDefine.MSG_LOCK:

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
@@ -52,7 +53,7 @@ public class BuySellQueryPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // initConfig must run before any reply arrives, or tradeQueryConfigBean is null; replies
         // for other function ids are ignored.
-        if (type == 2 || type == 6 || type == 5) {
+        if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE || type == ResponseEvent.TYPE_OPTION_TRADE) {
             if (mainType == tradeQueryConfigBean.main_id && childType == tradeQueryConfigBean.child_id) {
                 L.i(TAG, "mainType:" + mainType + "childType:" + childType);
                 mView.hideLoading();

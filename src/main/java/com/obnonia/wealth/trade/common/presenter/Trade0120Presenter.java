@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -36,7 +37,7 @@ public class Trade0120Presenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Unlike the other presenters, type 5 is not accepted here. Only success for 1/32 reaches
         // the view; error replies are dropped.
-        if (type == 2 || type == 6) {
+        if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
             if (mainType == 1 && childType == 32) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
                 switch (resultCode) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -49,7 +50,7 @@ public class Trade0121Presenter extends BasePresenter {
                                  Object pData) {
         // Only replies of main type 1, sub type 33 with status 2 or 6 are handled. All others are
         // ignored here.
-        if ((iStatus == 2 || iStatus == 6) && (mainType == 1 && deputyType == 33)) {
+        if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 33)) {
 
             L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType
                     + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -31,7 +32,7 @@ public class Trade0130Presenter extends BasePresenter {
                                Object pData) {
     // Only replies of main type 1, sub type 48 with status 2 or 6 are handled. Error replies never
     // reach the view.
-    if ((iStatus == 2 || iStatus == 6) && (mainType == 1 && deputyType == 48))
+    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 48))
     {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 

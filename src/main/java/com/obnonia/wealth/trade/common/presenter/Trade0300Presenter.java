@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -37,7 +38,7 @@ public class Trade0300Presenter extends BasePresenter {
                                Object pData) {
     // Order replies are main type 3, sub type 0. On success only field 193, the entrust number, is
     // kept.
-    if ((iStatus == 2 || iStatus == 6) && (mainType == 3 && deputyType == 0))
+    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 3 && deputyType == 0))
     {
       L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
 

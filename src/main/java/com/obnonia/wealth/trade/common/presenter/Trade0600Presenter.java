@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -48,8 +49,8 @@ public class Trade0600Presenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
         // Replies with type 2 or 6 are accepted; anything else, or another main/child type, is
         // ignored.
-        if ((type == 2
-                || type == 6) && mainType == 6 && childType == 0) {
+        if ((type == ResponseEvent.TYPE_TRADE
+                || type == ResponseEvent.TYPE_RZRQ_TRADE) && mainType == 6 && childType == 0) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:

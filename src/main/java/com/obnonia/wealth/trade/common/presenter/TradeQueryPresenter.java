@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
@@ -50,8 +51,8 @@ public class TradeQueryPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object vResult) {
         // initConfig must run before any reply arrives, otherwise tradeQueryConfigBean is null and
         // this throws.
-        if ((type == 2 || type == 6
-                || type == 5) && mainType == tradeQueryConfigBean.main_id &&
+        if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE
+                || type == ResponseEvent.TYPE_OPTION_TRADE) && mainType == tradeQueryConfigBean.main_id &&
                 childType == tradeQueryConfigBean.child_id) {
             L.i(TAG, "mainType:" + mainType + "childType:" + childType);
             // Loading is hidden for every matching reply, even for a resultCode that is neither 100

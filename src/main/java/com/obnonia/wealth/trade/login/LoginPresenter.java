@@ -9,6 +9,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
@@ -203,7 +204,7 @@ public class LoginPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 2 || type == 6 || type == 5 || type == 8) {
+        if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE || type == ResponseEvent.TYPE_OPTION_TRADE || type == ResponseEvent.TYPE_NEW_TRADE) {
             L.i(TAG, "type:" + type + ",resultCode:" + resultCode
                     + ",mainType:" + mainType + ",childType:" + childType);
 
@@ -299,7 +300,7 @@ public class LoginPresenter extends BasePresenter {
 
     private void LoginSuccessJumpPage(int type) {
         mQlApp.configManager = TradeConfigManager.getInstance(mContext);
-        if (mType == TYPE_STOCK && type == 2) {
+        if (mType == TYPE_STOCK && type == ResponseEvent.TYPE_TRADE) {
             // 设置登录标识
             mQlApp.isTradeStockLogin = true;
             mQlApp.isFristEnterAfterLogin = true;
@@ -310,14 +311,14 @@ public class LoginPresenter extends BasePresenter {
             savaLoginData();
             savaLoginTime();
             EventBus.getDefault().post(new LoginEvent(2));
-        } else if (mType == TYPE_OPTION && type == 5) {
+        } else if (mType == TYPE_OPTION && type == ResponseEvent.TYPE_OPTION_TRADE) {
             mQlApp.isTradeOptionLogin = true;
             mQlApp.spUtils.putString("account_qq", userAccount);
             mView.LoginSuccess();
             savaLoginData();
             savaLoginTime();
             EventBus.getDefault().post(new LoginEvent(1));
-        } else if (mType == TYPE_RZRQ && type == 6) {
+        } else if (mType == TYPE_RZRQ && type == ResponseEvent.TYPE_RZRQ_TRADE) {
             mQlApp.isTradeRzrqLogin = true;
             mQlApp.spUtils.putString("account_rzrq", userAccount);
             mQlApp.spUtils.putInt("account_rzrq_market", mAccountBean.accountMarket);
@@ -325,7 +326,7 @@ public class LoginPresenter extends BasePresenter {
             savaLoginData();
             savaLoginTime();
             EventBus.getDefault().post(new LoginEvent(3));
-        } else if (mType == TYPE_NEW_TRADE && type == 8) {
+        } else if (mType == TYPE_NEW_TRADE && type == ResponseEvent.TYPE_NEW_TRADE) {
             mQlApp.newsAccountInfo.mBasicInfo.PassWord = userPwd;
             mQlApp.newsAccountInfo.mBasicInfo.DLPassWord = mStrLoginPwd;
             mView.LoginSuccess();
@@ -501,17 +502,17 @@ public class LoginPresenter extends BasePresenter {
         bean.phoneOs = Build.MODEL + "," + Build.VERSION.RELEASE;
         bean.fileVersion = "20150215.01";
 
-        if (mType == TYPE_STOCK && type == 2) {
+        if (mType == TYPE_STOCK && type == ResponseEvent.TYPE_TRADE) {
             bean.accountAtt = 0;
             StockTradeNetProcess.Request_Login(mQlApp.mTradeStockNet, bean, YANZ,
                     SAFE);
-        } else if (mType == TYPE_OPTION && type == 5) {
+        } else if (mType == TYPE_OPTION && type == ResponseEvent.TYPE_OPTION_TRADE) {
             bean.accountAtt = 6;
             OptionTradeNetProcess.Request_Login(mQlApp.mTradeOptionNet, bean);
-        } else if (mType == TYPE_RZRQ && type == 6) {
+        } else if (mType == TYPE_RZRQ && type == ResponseEvent.TYPE_RZRQ_TRADE) {
             bean.accountAtt = 5;
             RzrqTradeNetProcess.Request_Login(mQlApp.mTradeRzrqNet, bean, YANZ, SAFE);
-        } else if (mType == TYPE_NEW_TRADE && type == 8) {
+        } else if (mType == TYPE_NEW_TRADE && type == ResponseEvent.TYPE_NEW_TRADE) {
 
             if (bean.qsdm == 106) {
                 bean.account = zuZjzh;

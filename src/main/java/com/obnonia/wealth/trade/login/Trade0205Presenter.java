@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.utils.AddrUtils;
 
 public class Trade0205Presenter extends BasePresenter {
@@ -34,14 +35,14 @@ public class Trade0205Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 2 || type == 6) {
+        if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
             switch (resultCode) {
                 default:
                     break;
             }
         }
 
-        if ((type == 2 || type == 6) && mainType == 146) {
+        if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && mainType == 146) {
             switch (childType) {
                 case 205:
                     switch (resultCode) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.utils.AddrUtils;
 
 public class Trade0207Presenter extends BasePresenter{
@@ -46,7 +47,7 @@ public class Trade0207Presenter extends BasePresenter{
 	public void ResponseListener(int type, int resultCode, int mainType,
                                  int childType, Object object) {
 		
-		if (type == 2 || type == 6) {
+		if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
 			switch (resultCode) {
 			
 			}
@@ -54,7 +55,7 @@ public class Trade0207Presenter extends BasePresenter{
 
 		// Only type 2 or 6 with main type 146 and child type 207 reach the view. All other replies
 		// are ignored here.
-		if (type == 2 || type == 6) {
+		if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
 			if (mainType == 146) {
 				switch (childType) {
 				case 207:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.AddrUtils;
@@ -85,7 +86,7 @@ public class Trade0207and0205Presenter extends BasePresenter{
 	public void ResponseListener(int type, int resultCode, int mainType,
                                  int childType, Object object) {
 		
-		if (type == 2 || type == 6) {
+		if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
 			switch (resultCode) {
 			case HandlerDefine.MSG_UPDATE_DATA:
 				
@@ -127,7 +128,7 @@ public class Trade0207and0205Presenter extends BasePresenter{
 
 		// Replies with child type 207 are shown tagged "0207". Those with child type 205 are
 		// tagged "0205" further below.
-		if (type == 2 || type == 6) {
+		if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
 			if (mainType == 146) {
 				switch (childType) {
 				case 207:
@@ -155,7 +156,7 @@ public class Trade0207and0205Presenter extends BasePresenter{
 
 		}
 		
-		if (type == 2 || type == 6) {
+		if (type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) {
 			if (mainType == 146) {
 				switch (childType) {
 				case 205:

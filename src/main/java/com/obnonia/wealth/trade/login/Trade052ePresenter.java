@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -33,7 +34,7 @@ public class Trade052ePresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Only type 2 is handled here, not type 6 as in the login presenters.
-        if (type == 2 && mainType == 0x05 && childType == 0x2E) {
+        if (type == ResponseEvent.TYPE_TRADE && mainType == 0x05 && childType == 0x2E) {
             L.i(TAG, "onEvent--->type:" + type + "--->" + "[" + resultCode + "," + childType + "]");
             switch (resultCode) {
 

@@ -170,7 +170,7 @@ public class RzrqFuncBaseActivity extends BaseActivity implements IStockListFunc
         // Only type 3 is handled. Error types 202 and 206 close the screen, 108 keeps it open with
         // a dialog, and all others are ignored.
         switch (type) {
-            case 3:
+            case DisconnectEvent.TYPE_RZRQ:
                 switch (errorType) {
                     case HandlerDefine.MSG_LOCK:
                         finish();

@@ -220,7 +220,7 @@ public class RzrqTradeTypeBaseFragment extends BaseFragment implements ITradeTyp
         int tradeType = event.getType();
         int errorType = event.getErrorType();
         switch (tradeType) {
-            case 3:
+            case DisconnectEvent.TYPE_RZRQ:
                 switch (errorType) {
                     case HandlerDefine.MSG_RZRQ_TIMEOUT:
                         //交易模块网络超时提示

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.RzrqMoneyInfo;
@@ -34,7 +35,7 @@ public class Trade0704Presenter extends BasePresenter {
 
         // Only replies with event type 6, main function 0x07 and sub-function 4 are handled here.
         // All other replies are ignored.
-        if (event_type != 6) {
+        if (event_type != ResponseEvent.TYPE_RZRQ_TRADE) {
             return;
         }
 

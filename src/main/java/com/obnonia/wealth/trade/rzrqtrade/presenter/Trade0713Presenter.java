@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.rzrqtrade.bean.RzrqMoneyInfo;
@@ -33,7 +34,7 @@ public class Trade0713Presenter extends BasePresenter {
     public void ResponseListener(final int event_type, final int msgType, final int mainFuncid, final int subFuncid, final Object object) {
 
         // Only replies with event type 6, main function 0x07 and sub-function 19 pass.
-        if (event_type != 6) {
+        if (event_type != ResponseEvent.TYPE_RZRQ_TRADE) {
             return;
         }
 

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -35,7 +36,7 @@ public class Trade0723Presenter extends BasePresenter {
     @Override
     public void ResponseListener(final int event_type, final int msgType, final int mainFuncid, final int subFuncid, final Object object) {
 
-        if (event_type != 6) {
+        if (event_type != ResponseEvent.TYPE_RZRQ_TRADE) {
             return;
         }
 

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.dict;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 
@@ -29,7 +30,7 @@ public class Hq05Presenter extends BasePresenter {
 	@Override
 	public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
 		// Only replies with childType 5 and type 1 are handled here.
-		if (childType == 5 && type == 1) {
+		if (childType == 5 && type == ResponseEvent.TYPE_HQ) {
 			L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
 			// -101 reports an error and 100 delivers the dictionary. Other result codes are
 			// ignored.

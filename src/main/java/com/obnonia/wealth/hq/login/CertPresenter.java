@@ -8,6 +8,7 @@ import com.obnonia.net.MDBF;
 import com.obnonia.net.STD;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.constant.WebDefine;
 import com.obnonia.wealth.common.http.IRequestCallback;
 import com.obnonia.wealth.common.http.RequestFactory;
@@ -94,7 +95,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 0) { //证书返回
+        if (type == ResponseEvent.TYPE_CERT) { //证书返回
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     switch (mainType){
@@ -144,7 +145,7 @@ public class CertPresenter extends BasePresenter implements IWarningBaseView {
             }
         }
 
-        if (type == 1) { //行情返回
+        if (type == ResponseEvent.TYPE_HQ) { //行情返回
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     switch (mainType){

@@ -151,7 +151,7 @@ public class HqConnectService extends Service {
                     }
                 }
 
-                if(event.getType() == 1&&NetUtils.isNetWorkConnected(this)){
+                if(event.getType() == ResponseEvent.TYPE_HQ&&NetUtils.isNetWorkConnected(this)){
                 }
                 break;
             case HandlerDefine.MSG_UPDATE_DATA:
@@ -159,7 +159,7 @@ public class HqConnectService extends Service {
         }
 
         // Any type-1 reply except -101 lands here, not only resultCode 100.
-        if(type == 1&&resultCode != HandlerDefine.MSG_CONNECT_FAIL){ //行情成功返回时的处理
+        if(type == ResponseEvent.TYPE_HQ&&resultCode != HandlerDefine.MSG_CONNECT_FAIL){ //行情成功返回时的处理
             L.i(TAG,"行情--->type:"+type+"--->["+mainType+","+childType+"]---->resultCode:"+ resultCode);
 
             if(mainType == 144){

@@ -171,7 +171,7 @@ public class LoginManager {
         /**
          * 自选股更新
          */
-        if (type == 1 && resultCode != HandlerDefine.MSG_CONNECT_FAIL) {
+        if (type == ResponseEvent.TYPE_HQ && resultCode != HandlerDefine.MSG_CONNECT_FAIL) {
             if (mainType == 144 && childType == 53) {
                 L.e(TAG, "---PC自选股更新[144,53]---");
                 SelfCodeManager2.getInstance().setPCUpdate(true);

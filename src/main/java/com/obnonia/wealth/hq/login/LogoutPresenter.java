@@ -2,6 +2,7 @@ package com.obnonia.wealth.hq.login;
 
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.LogoutBean;
@@ -38,7 +39,7 @@ public class LogoutPresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Only type 0 replies with childType 8 count as a completed logout; all others are
         // ignored.
-        if (type == 0) {
+        if (type == ResponseEvent.TYPE_CERT) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             if (childType == 8) {
                 L.i(TAG, "---用户登出成功---");

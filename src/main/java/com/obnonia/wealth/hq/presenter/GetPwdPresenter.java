@@ -7,6 +7,7 @@ import com.obnonia.net.MDBF;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.PhoneRegisterBean;
@@ -48,7 +49,7 @@ public class GetPwdPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 0) {
+        if (type == ResponseEvent.TYPE_CERT) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             // Every child 2 reply hides loading. An MDBF reply shows field 38; any other payload,
             // such as a failed request's message, shows a generic failure tip.

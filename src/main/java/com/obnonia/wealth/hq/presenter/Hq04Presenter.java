@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.Hq04Bean;
@@ -36,7 +37,7 @@ public class Hq04Presenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Result 100 is the first snapshot and 101 a pushed update. isPush is set on the bean so
         // the view can tell them apart; other result codes are ignored.
-        if (childType == 4 && type == 1) {
+        if (childType == 4 && type == ResponseEvent.TYPE_HQ) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA://普通列表数据

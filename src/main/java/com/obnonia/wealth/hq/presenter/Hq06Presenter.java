@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.view.IHq06View;
@@ -41,7 +42,7 @@ public class Hq06Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (childType == 6 && type == 1) {
+        if (childType == 6 && type == ResponseEvent.TYPE_HQ) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA://主推服务命令 145,06

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
 import com.obnonia.wealth.hq.view.IHq07View;
@@ -39,7 +40,7 @@ public class Hq07Presenter extends BasePresenter{
     public void ResponseListener(int type, int status, int mainCode, int subCode,
                                 Object obj) {
         {
-            if(1 == type)
+            if(ResponseEvent.TYPE_HQ == type)
             {
                 if(subCode == 7) {
                     if(mainCode == 145){

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.Hq124Bean;
@@ -47,7 +48,7 @@ public class Hq124Presenter extends BasePresenter{
     public void ResponseListener(int type, int status, int mainCode, int subCode,
                                 Object obj) {
 
-        if(1 == type)
+        if(ResponseEvent.TYPE_HQ == type)
         {
             if(subCode == 124){
 

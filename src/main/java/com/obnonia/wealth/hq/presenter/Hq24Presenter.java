@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNet;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -85,7 +86,7 @@ public class Hq24Presenter extends BasePresenter{
     @Override
     public void ResponseListener(int type, int status, int mainCode, int subCode,
                                 Object obj) {
-        if(1 == type)
+        if(ResponseEvent.TYPE_HQ == type)
         {
             if(subCode == 24) {
 

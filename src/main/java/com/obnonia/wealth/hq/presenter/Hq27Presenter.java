@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockListData;
@@ -36,7 +37,7 @@ public class Hq27Presenter extends BasePresenter {
 
         // Only type 1 responses for childType 27 are handled. Payloads of any other class are
         // ignored.
-        if (childType == 27 && type == 1){
+        if (childType == 27 && type == ResponseEvent.TYPE_HQ){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockListData;
@@ -34,7 +35,7 @@ public class Hq28Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
 
-        if (childType == 28 && type == 1){
+        if (childType == 28 && type == ResponseEvent.TYPE_HQ){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 // Result codes 100 and 101 lead to the same view call, so the view cannot tell

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNet;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -66,7 +67,7 @@ public class Hq33Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
 
-        if (childType == 33 && type == 1){
+        if (childType == 33 && type == ResponseEvent.TYPE_HQ){
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_UPDATE_DATA:

@@ -7,6 +7,7 @@ import com.obnonia.net.MDBF;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.PhoneRegisterBean;
@@ -58,7 +59,7 @@ public class PhoneRegisterPresenter extends BasePresenter {
     public void ResponseListener(int type, int ret, int mainid, int subid, Object data) {
         // Every type 0 reply with subid 1 hides loading. An MDBF payload shows field 38; any other
         // payload, such as a failed request's message, shows a generic failure tip.
-        if (type == 0) {
+        if (type == ResponseEvent.TYPE_CERT) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 
             if (subid == 1) {

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.WarningSetBean;
@@ -40,7 +41,7 @@ public class Warning01Presenter extends BasePresenter {
         // Only subid 1 with type 7 and an MDBF payload shows field 15. Anything else is ignored.
         if (subid == 1) {
 //                      请求预警结果 返回预警结果
-            if (type == 7) {
+            if (type == ResponseEvent.TYPE_WARNING) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 //                显示设置结果
                 if (data instanceof MDBF) {

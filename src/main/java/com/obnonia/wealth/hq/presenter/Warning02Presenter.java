@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.WarningBaseBean;
@@ -35,7 +36,7 @@ public class Warning02Presenter extends BasePresenter {
     public void ResponseListener(int type, int ret, int mainid, int subid, Object data) {
         if (subid == 2) {
 //                      返回预警结果
-            if (type == 7) {
+            if (type == ResponseEvent.TYPE_WARNING) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + ret + "," + subid + "]");
 //                显示查询结果
                 if (ret == HandlerDefine.MSG_UPDATE_DATA && data instanceof MDBF) {

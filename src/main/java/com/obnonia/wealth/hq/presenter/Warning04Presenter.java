@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.WarningBaseBean;
@@ -38,7 +39,7 @@ public class Warning04Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // 04 is an octal literal, equal to 4.
-        if (type != 7 || wParam != 04) {
+        if (type != ResponseEvent.TYPE_WARNING || wParam != 04) {
             return;
         }
         // resultCode 100 sends returnCode 100 with the text of field 15. Any other resultCode needs a

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.WarningBaseBean;
@@ -32,7 +33,7 @@ public class Warning11Presenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // Only responses with type 7 and wParam 11 are handled. Field 15 of an MDBF payload goes
         // to the view as is.
-        if (wParam != 11 || type != 7) {
+        if (wParam != 11 || type != ResponseEvent.TYPE_WARNING) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.WarningBaseBean;
@@ -37,7 +38,7 @@ public class Warning20Presenter extends BasePresenter{
     public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
         // Only responses with type 7 and wParam 20 are handled. The result is built the same way
         // as for wParam 4.
-        if (wParam != 20 || type != 7) {
+        if (wParam != 20 || type != ResponseEvent.TYPE_WARNING) {
             return;
         }
         // resultCode 100 gives returnCode 100 with the text of field 15. Otherwise a String payload

@@ -3,6 +3,7 @@ package com.obnonia.wealth.hq.presenter;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.WarningRequest;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockInfo;
@@ -31,7 +32,7 @@ public class Warning21Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int wParam, Object lParam) {
-        if (wParam != 21 || type != 7) {
+        if (wParam != 21 || type != ResponseEvent.TYPE_WARNING) {
             return;
         }
         L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + wParam + "]");

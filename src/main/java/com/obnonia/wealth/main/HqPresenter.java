@@ -3,6 +3,7 @@ package com.obnonia.wealth.main;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.login.IHqView;
@@ -29,7 +30,7 @@ public class HqPresenter extends BasePresenter{
     public void ResponseListener(int nid, int subid, int responseCode, int requestCode, Object value) {
         // Only events with nid 1 are handled. Subid 99 with a String value reports success, -101
         // reports failure, and anything else is ignored.
-        if (nid == 1) {
+        if (nid == ResponseEvent.TYPE_HQ) {
             L.i(TAG, "onEvent--->type:" + nid + "--->[" + subid + "," + requestCode + "]");
             switch (subid) {
                 case HandlerDefine.MSG_CONNECT_SUCCESS:

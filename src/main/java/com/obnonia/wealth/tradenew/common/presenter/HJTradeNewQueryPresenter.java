@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.dict.StockDictManager;
@@ -56,7 +57,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
 
-        if (type == 8 && tableConfig.getBase_config().getType() != 1
+        if (type == ResponseEvent.TYPE_NEW_TRADE && tableConfig.getBase_config().getType() != 1
                 && mainType == tableConfig.getBase_config().getToday_protocol_id().getMaintype()
                 && childType == tableConfig.getBase_config().getToday_protocol_id().getChildtype()) {
             //当日委托查询
@@ -84,7 +85,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                     mView.showError(msg);
                     break;
             }
-        } else if (type == 8
+        } else if (type == ResponseEvent.TYPE_NEW_TRADE
                 && mainType == tableConfig.getBase_config().getHistory_protocol_id().getMaintype()
                 && childType == tableConfig.getBase_config().getHistory_protocol_id().getChildtype()) {
             //历史委托查询
@@ -111,7 +112,7 @@ public class HJTradeNewQueryPresenter extends BasePresenter {
                     mView.showError(msg);
                     break;
             }
-        } else if (type == 8
+        } else if (type == ResponseEvent.TYPE_NEW_TRADE
                 && mainType == nextTableConfig.getBase_config().getToday_protocol_id().getMaintype()
                 && childType == nextTableConfig.getBase_config().getToday_protocol_id().getChildtype()) {
             //第二行数据查询

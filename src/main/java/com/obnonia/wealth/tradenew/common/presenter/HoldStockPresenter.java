@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.tradenew.common.bean.HoldStockInfo;
 import com.obnonia.wealth.tradenew.common.view.IHoldStockView;
@@ -36,7 +37,7 @@ public class HoldStockPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 8 && mainType == 37 && childType == 1) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE && mainType == 37 && childType == 1) {
 
             MDBFNew mdbf;
             switch (resultCode) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeStockBean;
@@ -38,7 +39,7 @@ public class Trade0X0600Presenter extends BasePresenter {
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // The listener receives every trade event, so only event 8 with txCode 6 and batchCode 0
         // is handled here.
-        if (eventID != 8 || txCode != 6 || batchCode != 0) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 6 || batchCode != 0) {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.VerifyInfo;
@@ -34,7 +35,7 @@ public class Trade0x2912Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // 2913 also uses txCode 41, so batchCode 18 is what keeps its responses out of here.
-        if (eventID != 8 || txCode != 41 || batchCode != 18) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 41 || batchCode != 18) {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");

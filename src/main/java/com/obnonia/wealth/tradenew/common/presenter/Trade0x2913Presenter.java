@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.view.ITrade0x2913View;
@@ -32,7 +33,7 @@ public class Trade0x2913Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // txCode 41 is shared with 2912, and batchCode 19 separates this response from it.
-        if (eventID != 8 || txCode != 41 || batchCode != 19) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 41 || batchCode != 19) {
             return;
         }
 

@@ -3,6 +3,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradePwdBean;
@@ -31,7 +32,7 @@ public class Trade14630Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // txCode 146 is shared with 14636 (batchCode 36), so batchCode 30 selects this response.
-        if (eventID != 8 || txCode != 146 || batchCode != 30) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 146 || batchCode != 30) {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.OrderFeeBean;
@@ -34,7 +35,7 @@ public class Trade14636Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // txCode 146 is shared with 14630 (batchCode 30), so batchCode 36 selects this response.
-        if (eventID != 8 || txCode != 146 || batchCode != 36) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 146 || batchCode != 36) {
             return;
         }
         L.i(TAG, "type:" + eventID + ",resultCode:" + msgID + ",mainType:" + txCode + ",childType:" + batchCode);

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
@@ -30,7 +31,7 @@ public class Trade2304Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int eventID, int msgID, int txCode, int batchCode, Object object) {
         // Only event 8 with txCode 35 and batchCode 4 belongs to this request.
-        if (eventID != 8 || txCode != 35 || batchCode != 4) {
+        if (eventID != ResponseEvent.TYPE_NEW_TRADE || txCode != 35 || batchCode != 4) {
             return;
         }
         L.i(TAG,"onEvent--->type:" + eventID + "--->[" + msgID + "," + batchCode + "]");

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeBuyInfoBean;
@@ -35,7 +36,7 @@ public class Trade2502Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
         // Only status 8 replies of type 0x25/2 are handled.
-        if (StatusCode == 8 && MainType == 0x25 && ChildType == 2) {
+        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == 0x25 && ChildType == 2) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:

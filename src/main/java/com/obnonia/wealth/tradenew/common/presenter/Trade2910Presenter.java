@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.VerificationUserInfo;
@@ -36,7 +37,7 @@ public class Trade2910Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        if(StatusCode== 8 && MainType == 0x29 && ChildType == 0x10){
+        if(StatusCode== ResponseEvent.TYPE_NEW_TRADE && MainType == 0x29 && ChildType == 0x10){
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch(Code){
                 case HandlerDefine.MSG_UPDATE_DATA:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.VerifyInfo;
@@ -31,7 +32,7 @@ public class Trade2911Presenter extends BasePresenter {
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
         // The child type is hex 0x11 (17). Unlike the other presenters, no log line is written
         // here.
-        if(StatusCode== 8 && MainType==0x29 && ChildType==0x11) {
+        if(StatusCode== ResponseEvent.TYPE_NEW_TRADE && MainType==0x29 && ChildType==0x11) {
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if(obj instanceof MDBFNew) {

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.OrderResultBean;
@@ -84,7 +85,7 @@ public class TradeEntrustPresenter extends BasePresenter {
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
         // Matches against the most recent send only. If another kind of order is sent before this
         // reply arrives, the earlier reply no longer matches and is ignored.
-        if (StatusCode == 8 && MainType == this.MainType && ChildType == this.ChildType) {
+        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == this.MainType && ChildType == this.ChildType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:

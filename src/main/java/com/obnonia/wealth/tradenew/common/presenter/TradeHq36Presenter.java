@@ -3,6 +3,7 @@ package com.obnonia.wealth.tradenew.common.presenter;
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.HqNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.bean.StockInfo;
@@ -31,7 +32,7 @@ public class TradeHq36Presenter extends BasePresenter {
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
         // Quote replies use status 1, not 8. MainType is not checked, so any status 1 reply with
         // child 0x24 is accepted.
-        if (ChildType == 0x24 && StatusCode == 1) {
+        if (ChildType == 0x24 && StatusCode == ResponseEvent.TYPE_HQ) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:

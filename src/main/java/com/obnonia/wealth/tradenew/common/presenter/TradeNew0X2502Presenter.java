@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.MoneyInfoBean;
@@ -46,7 +47,7 @@ public class TradeNew0X2502Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        if (StatusCode == 8 && MainType == this.mainType && ChildType == this.childType) {
+        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == this.mainType && ChildType == this.childType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.MoneyInfoBean;
@@ -48,7 +49,7 @@ public class TradeNew0X2503Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj, int pageId) {
-        if (StatusCode == 8 && MainType == mainType && ChildType == childType) {
+        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == mainType && ChildType == childType) {
             L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:

@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.dict.StockDictManager;
@@ -61,7 +62,7 @@ public class TradeNewChangeOrderQueryPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int msgRet, int mainid, int childid, Object msgObj) {
         // 35_1: disentrust (cancel order) response
-        if (type == 8 && mainid == queryMainType &&
+        if (type == ResponseEvent.TYPE_NEW_TRADE && mainid == queryMainType &&
                 childid == queryChildType || mainid == 35 &&
                 childid == 1) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + msgRet + "," + mainid + "_" + childid + "]");

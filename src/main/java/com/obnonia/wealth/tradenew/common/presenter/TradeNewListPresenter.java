@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.hq.dict.StockDictManager;
@@ -45,7 +46,7 @@ public class TradeNewListPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int msgRet, int mainid, int childid, Object msgObj) {
         // Only type 8 responses carrying this config's ids are handled; all others are ignored.
-        if (type == 8 &&
+        if (type == ResponseEvent.TYPE_NEW_TRADE &&
                 mainid == queryMainType && childid == queryChildType) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + msgRet + "," + childid + "]");
             switch (msgRet) {

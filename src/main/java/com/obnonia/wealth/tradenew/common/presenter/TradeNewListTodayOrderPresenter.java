@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeOrderBean;
@@ -51,7 +52,7 @@ public class TradeNewListTodayOrderPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int msgRet, int mainid, int childid, Object msgObj) {
         // 35_1: disentrust (cancel order) response
-        if (type == 8 &&  mainid == todayOrderMainType
+        if (type == ResponseEvent.TYPE_NEW_TRADE &&  mainid == todayOrderMainType
                 && childid == todayOrderChildType
                 || mainid == 35 &&
                 childid == 1) {
@@ -85,7 +86,7 @@ public class TradeNewListTodayOrderPresenter extends BasePresenter {
                 default:
                     break;
             }
-        } else if (type == 8 &&
+        } else if (type == ResponseEvent.TYPE_NEW_TRADE &&
                 mainid == todayBargainMainType && childid ==
                 todayBargainChildType) {
             switch (msgRet) {

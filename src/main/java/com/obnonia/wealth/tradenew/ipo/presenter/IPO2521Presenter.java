@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.constant.QSDM;
@@ -38,7 +39,7 @@ public class IPO2521Presenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
-        if (type == 8) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 33) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {

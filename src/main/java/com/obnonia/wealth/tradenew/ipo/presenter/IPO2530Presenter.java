@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.ipo.bean.FinancRateBean;
@@ -33,7 +34,7 @@ public class IPO2530Presenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
 
-        if (type == 8) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 48) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
 

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.jsonbean.IpoApplyPageConfigBean;
@@ -54,7 +55,7 @@ public class IPOExtensivePresenter extends BasePresenter {
     public void ResponseListener(int type, int resultCode , int mainType, int childType, Object object) {
         // Only type 8 replies with main type 37 are handled, and other child types fall through
         // silently.
-        if (type == 8 && mainType == 37) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE && mainType == 37) {
             switch (childType) {
                 case 33:
                     L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");

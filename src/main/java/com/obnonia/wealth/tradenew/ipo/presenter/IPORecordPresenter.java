@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.tradenew.common.bean.TradeListContentModel;
@@ -51,7 +52,7 @@ public class IPORecordPresenter extends BasePresenter {
 
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
-        if (type == 8 && ((mainType == 37 && childType == 39) ||
+        if (type == ResponseEvent.TYPE_NEW_TRADE && ((mainType == 37 && childType == 39) ||
                 (mainType == 35 &&  childType == 6))) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             // A 102 reply from either request is reported through show0X2527Error.

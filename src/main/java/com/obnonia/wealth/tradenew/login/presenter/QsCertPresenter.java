@@ -9,6 +9,7 @@ import com.obnonia.net.STD;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.GlobalNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.common.utils.MIniFile;
@@ -76,7 +77,7 @@ public class QsCertPresenter extends BasePresenter {
     @Override
     public void ResponseListener(int type, int resultCode, int mainType, int childType, Object object) {
         // Only type 0 is handled. Every other type is ignored without a callback.
-        if (type == 0) {
+        if (type == ResponseEvent.TYPE_CERT) {
             L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
             switch (resultCode) {
                 case HandlerDefine.MSG_CONNECT_FAIL:

@@ -459,11 +459,11 @@ public class NewTradeQueryActivity extends BaseActivity implements IMarketView {
         // for type 4 with error 207, 208 or 210.
         closeProgressDialog();
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                     default:

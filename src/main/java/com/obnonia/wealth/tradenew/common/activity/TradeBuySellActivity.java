@@ -1941,11 +1941,11 @@ public class TradeBuySellActivity extends BaseActivity
         // progress dialog is closed for every type 4 event, including after finish.
         switch (type) {
             /* 交易连接断开 */
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                     default:

@@ -418,12 +418,12 @@ public class TradeChangeLoginPasswordActivity extends BaseActivity implements Vi
         switch (tradeType) {
             // For type 4 the progress dialog is closed on any error code. Only 207, 208 and 210
             // also close the screen.
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 closeProgressDialog();
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

@@ -410,12 +410,12 @@ public class TradeChangeTradePasswordActivity extends BaseActivity implements Vi
         // Only type 4 is handled. It always closes the progress dialog, and it closes the screen
         // only for error types 207, 208 and 210; any other error type keeps the screen open.
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 closeProgressDialog();
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                     default:

@@ -623,11 +623,11 @@ public class TradeSearchActivity extends BaseActivity implements IHq11View, ITra
         // Every disconnect closes the progress dialog. Only type 4 with error 207, 208 or 210
         // closes the screen.
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                     default:

@@ -329,11 +329,11 @@ public class TradeSettingActivity extends BaseActivity implements ISettingView {
         int errorType = event.getErrorType();
         closeProgressDialog();
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

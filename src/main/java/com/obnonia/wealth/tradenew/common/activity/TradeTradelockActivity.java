@@ -172,11 +172,11 @@ public class TradeTradelockActivity extends BaseActivity  {
         int errorType = event.getErrorType();
         closeProgressDialog();
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

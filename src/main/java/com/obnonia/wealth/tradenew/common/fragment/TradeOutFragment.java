@@ -186,7 +186,7 @@ public class TradeOutFragment extends BaseFragment implements IIsLoginedView{
         // Only type 4 is handled. 207 and 208 show a dialog and log out only while this fragment
         // is visible.
         switch (type) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errowType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                         if (!isHidden()) {
@@ -200,7 +200,7 @@ public class TradeOutFragment extends BaseFragment implements IIsLoginedView{
                             trunNewTradeLoginFragment();
                         }
                         break;
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         // 210 always logs out. The dialog appears only when a login was active,
                         // and the flag lets onResume close it.
                         if(qlApp.isNewTradeLogin){//已登录时，弹出互踢提示

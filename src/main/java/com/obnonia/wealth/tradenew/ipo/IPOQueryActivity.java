@@ -108,11 +108,11 @@ public class IPOQueryActivity extends BaseActivity {
         switch (tradeType) {
             // Only type 4 with error type 207, 208 or 210 closes the screen; all other
             // combinations are ignored.
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

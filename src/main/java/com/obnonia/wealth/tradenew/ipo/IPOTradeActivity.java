@@ -849,11 +849,11 @@ public class IPOTradeActivity extends BaseActivity implements IPOTradeView, IPO2
         // Only trade type 4 is handled. Errors 207, 208 and 210 close the screen, and every type-4
         // error closes the top view's progress dialog.
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                     default:

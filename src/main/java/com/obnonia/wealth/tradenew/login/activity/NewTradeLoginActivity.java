@@ -756,11 +756,11 @@ public class NewTradeLoginActivity extends BaseActivity implements QLLoginView, 
         // Only trade type 4 with error 207, 208 or 210 closes the screen. Other disconnects just
         // close the progress dialog.
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

@@ -705,13 +705,13 @@ public class QuickFullLoginActivity extends BaseActivity implements QLLoginView,
         // Only type 4 with error 207, 208 or 210 closes the screen, and 207 falls through to 208.
         // Other events only close the progress dialog.
         switch (type) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
 
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         finish();
                         break;
                 }

@@ -1330,11 +1330,11 @@ public class QuickTradeBuySellPopWindow extends PopupWindow implements IMarketVi
         int errorType = event.getErrorType();
         switch (tradeType) {
             // 设备自动登录的时候
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         dismissPopwindow();
                         break;
                     // The popup stays open in this case; only the progress dialog is closed.

@@ -398,7 +398,7 @@ public class QuickTradePopWindow extends PopupWindow {
 		int type = event.getErrorType();
 		// Only trade type 4 is handled. 207 and 210 log out, while 208 only closes the popups.
 		switch (tradeType) {
-			case 4:
+			case DisconnectEvent.TYPE_NEW_TRADE:
 				switch (type) {
 					case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 						// Checked before loginout, which clears the flag.
@@ -414,7 +414,7 @@ public class QuickTradePopWindow extends PopupWindow {
 						}
 						dismissPopwindow();
 						break;
-					case 210:
+					case DisconnectEvent.MSG_OTHER_LOGIN:
 						DialogShow(mContext, "提示", mContext.getString(R.string.trade_other_login));
 						loginout();
 						dismissPopwindow();

@@ -411,12 +411,12 @@ public class AccountDetailView extends RelativeLayout implements View.OnClickLis
         // Only type 4 with error 207 to 210 closes the progress dialog; every other combination is
         // ignored.
         switch (type) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                     case HandlerDefine.MSG_NEW_TRADE_LOCK:
                     case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
-                    case 210:
+                    case DisconnectEvent.MSG_OTHER_LOGIN:
                         closeProgressDialog();
                         break;
                 }

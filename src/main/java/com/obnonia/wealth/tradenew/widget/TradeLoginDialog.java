@@ -766,12 +766,12 @@ public class TradeLoginDialog extends Dialog  implements View.OnClickListener,IQ
         int errorType = event.getErrorType();
         // Only type 4 with error types 207 to 210 closes the dialog, and only after savaInfo has
         // set isNewTradeLogin.
-        if(type == 4){
+        if(type == DisconnectEvent.TYPE_NEW_TRADE){
             switch (errorType){
                 case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
                 case HandlerDefine.MSG_NEW_TRADE_LOCK:
                 case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
-                case 210:
+                case DisconnectEvent.MSG_OTHER_LOGIN:
                     if(mQlApp.isNewTradeLogin){
                         closeProgressDialog();
                         dismiss();

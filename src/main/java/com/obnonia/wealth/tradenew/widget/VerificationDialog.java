@@ -605,7 +605,7 @@ public class VerificationDialog extends Dialog implements View.OnClickListener, 
         // a message.
         closeProgressDialog();
         switch (tradeType) {
-            case 4:
+            case DisconnectEvent.TYPE_NEW_TRADE:
                 switch (errorType) {
                     case HandlerDefine.MSG_NEW_TRADE_TIMEOUT:
                         ToastUtil.showShortInfo(mContext, mContext.getString(R.string.trade_timeout_msg));

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.common.net;
 
 import com.obnonia.net.CDataEncrypt;
+import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MC_FrameHead;
 import com.obnonia.net.MDBF;
 import com.obnonia.net.MDBFNew;
@@ -89,7 +90,7 @@ public class TradeOptionNet extends TradeNet {
 
     @Override
     public void notifyUpdateLock() {
-        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, 202, 0x0, 0x0, ""));
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, HandlerDefine.MSG_LOCK, 0x0, 0x0, ""));
     }
 
     @Override

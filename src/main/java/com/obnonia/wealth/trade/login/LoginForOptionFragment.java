@@ -129,7 +129,7 @@ public class LoginForOptionFragment extends LoginBaseFragment implements QLLogin
         } else if (viewId == R.id.iv_authCode) {
             doGenerateAuthCode();
         } else if (viewId == R.id.iv_user) {
-            mLoginPresenter.getUserList(2);
+            mLoginPresenter.getUserList(LoginPresenter.TYPE_OPTION);
         }
     }
 

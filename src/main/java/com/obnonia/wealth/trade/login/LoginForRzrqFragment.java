@@ -405,7 +405,7 @@ public class LoginForRzrqFragment extends LoginBaseFragment implements
         } else if (id == R.id.iv_authCode) {
             doGenerateAuthCode();
         } else if (id == R.id.iv_user) {
-            mLoginPresenter.getUserList(3);
+            mLoginPresenter.getUserList(LoginPresenter.TYPE_RZRQ);
         } else if (id == R.id.iv_accType) {
             showLoginTypeDialog();
         } else if (id == R.id.bt_check) {

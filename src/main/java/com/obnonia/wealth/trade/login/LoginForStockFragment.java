@@ -424,7 +424,7 @@ public class LoginForStockFragment extends LoginBaseFragment implements View.OnC
                 doGenerateAuthCode();
                 break;
             case R.id.iv_user:
-                mLoginPresenter.getUserList(1);
+                mLoginPresenter.getUserList(LoginPresenter.TYPE_STOCK);
                 break;
             case R.id.iv_accType:
                 showLoginTypeDialog();

@@ -72,7 +72,7 @@ public class LoginPresenter extends BasePresenter {
 
     public void getUserList(int type) {
         List<Account> accounts = new ArrayList<>();
-        if (type == 1) {
+        if (type == TYPE_STOCK) {
             mQlApp.COUNTGP = mXmlDB.getInt("GPACCOUNTVELUE");
             for (int i = mQlApp.COUNTGP; i > 0; i--) {
                 if (AccountTool.getUser(mGson, mXmlDB, "GP_Account"
@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter {
                     accounts.add(account);
                 }
             }
-        } else if (type == 3) {
+        } else if (type == TYPE_RZRQ) {
             mQlApp.COUNTRZRQ = mXmlDB.getInt("RZRQACCOUNTVELUE");
             for (int i = mQlApp.COUNTRZRQ; i > 0; i--) {
                 if (AccountTool.getUser(mGson, mXmlDB, "RZRQ_Account"
@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter {
                     accounts.add(account);
                 }
             }
-        } else if (type == 2) {
+        } else if (type == TYPE_OPTION) {
             mQlApp.COUNTQQ = mXmlDB.getInt("QQACCOUNTVELUE");
             for (int i = mQlApp.COUNTQQ; i > 0; i--) {
                 if (AccountTool.getUser(mGson, mXmlDB, "QQ_Account"

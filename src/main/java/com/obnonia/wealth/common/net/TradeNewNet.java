@@ -87,13 +87,13 @@ public class TradeNewNet extends TradeNet {
 	}
 
 	@Override
-	protected void notifyUpdate(int funcMainId, int funcModuleId, int funcChildId, Object obj) {
-		if(funcModuleId == 37 && funcChildId == 3) {
+	protected void notifyUpdate(int msgId, int mainType, int childType, Object obj) {
+		if(mainType == 37 && childType == 3) {
 			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
-					funcMainId, funcModuleId, funcChildId, obj, mPageId));
+					msgId, mainType, childType, obj, mPageId));
 		} else {
 			EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_NEW_TRADE,
-					funcMainId, funcModuleId, funcChildId, obj));
+					msgId, mainType, childType, obj));
 		}
 	}
 

@@ -395,11 +395,11 @@ public class QuickTradePopWindow extends PopupWindow {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(DisconnectEvent event) {
 		int tradeType = event.getType();
-		int type = event.getErrorType();
+		int errorType = event.getErrorType();
 		// Only trade type 4 is handled. 207 and 210 log out, while 208 only closes the popups.
 		switch (tradeType) {
 			case DisconnectEvent.TYPE_NEW_TRADE:
-				switch (type) {
+				switch (errorType) {
 					case HandlerDefine.MSG_NEW_TRADE_DISCONNECT:
 						// Checked before loginout, which clears the flag.
 						if (qlApp.isNewTradeLogin) {

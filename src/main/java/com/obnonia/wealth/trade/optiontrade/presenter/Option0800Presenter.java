@@ -28,7 +28,7 @@ public class Option0800Presenter extends BasePresenter {
 
     /**
      * Sends the query with the option account's fund account and password. Main id 8 and child id
-     * 0 are the same values ResponseListener checks as command type and serial.
+     * 0 are the same values ResponseListener checks as mainType and childType.
      */
     public void request_0800() {
         TradeQueryRequestBean bean = new TradeQueryRequestBean();
@@ -40,14 +40,14 @@ public class Option0800Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only replies for section 5, command type 8 and serial 0 are handled. Every other reply
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only replies of type 5 with main type 8 and child type 0 are handled. Every other reply
         // is ignored.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=0){
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType != 8||childType!=0){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     List<BankInfo> mDatas = decodeData((MDBFNew)objRecvData);

@@ -28,14 +28,14 @@ public class Option0801Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only section 5, type 8, serial 1 is handled. The other 08xx presenters here take serials
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only type 5, main type 8, child type 1 is handled. The other 08xx presenters here take child types
         // 0, 3 and 4.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=1){
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType != 8||childType!=1){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     MDBFNew tempMdbf = (MDBFNew) objRecvData;

@@ -29,14 +29,14 @@ public class Option0803Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Serial 3 keeps this reply apart from the 0800, 0801 and 0804 replies, which share
-        // section 5 and type 8.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=3){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Child type 3 keeps this reply apart from the 0800, 0801 and 0804 replies, which share
+        // type 5 and main type 8.
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType != 8||childType!=3){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     MDBFNew tempMdbf = (MDBFNew) objRecvData;

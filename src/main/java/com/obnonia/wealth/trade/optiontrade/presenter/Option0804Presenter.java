@@ -46,13 +46,13 @@ public class Option0804Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only section 5, type 8, serial 4 is handled.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType != 8||iNetCmdSerial!=4){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only type 5, main type 8, child type 4 is handled.
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType != 8||childType!=4){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew){
                     List<BankQueryInfo> mDatas = decodeData((MDBFNew)objRecvData);

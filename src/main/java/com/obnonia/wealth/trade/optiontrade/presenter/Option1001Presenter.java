@@ -37,14 +37,14 @@ public class Option1001Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only section 5, type 16, serial 1 is handled. The 1002 to 1005 presenters take serials 2
-        // to 5 of the same type.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE || iNetCMDType!=16||iNetCmdSerial!=1){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only type 5, main type 16, child type 1 is handled. The 1002 to 1005 presenters take child types 2
+        // to 5 of the same main type.
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE || mainType!=16||childType!=1){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA://正确数据返回
                 if (objRecvData instanceof MDBFNew) {
                     OptionDetailInfo item = decodeData((MDBFNew) objRecvData);

@@ -28,13 +28,13 @@ public class Option1002Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only section 5, type 16, serial 2 is handled.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE|| iNetCMDType!=16||iNetCmdSerial!=2){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only type 5, main type 16, child type 2 is handled.
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE|| mainType!=16||childType!=2){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             // Errors are only logged, and the view is not called.
             case HandlerDefine.MSG_RET_ERROR://错误信息处理
                 String msg = (String) objRecvData;

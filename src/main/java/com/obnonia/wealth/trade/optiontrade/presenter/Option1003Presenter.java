@@ -101,12 +101,12 @@ public class Option1003Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType!=16||iNetCmdSerial!=3){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType!=16||childType!=3){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew) {
                     // The view is told only on the last expected reply. With 3 batches, only the

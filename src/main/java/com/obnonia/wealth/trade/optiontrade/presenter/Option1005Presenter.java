@@ -29,13 +29,13 @@ public class Option1005Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int sectionId, int figureId, int iNetCMDType, int iNetCmdSerial, Object objRecvData) {
-        // Only section 5, type 16, serial 5 is handled.
-        if (sectionId!=ResponseEvent.TYPE_OPTION_TRADE||iNetCMDType!=16||iNetCmdSerial!=5){
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object objRecvData) {
+        // Only type 5, main type 16, child type 5 is handled.
+        if (type!=ResponseEvent.TYPE_OPTION_TRADE||mainType!=16||childType!=5){
             return;
         }
-        L.i(TAG,"onEvent--->type:"+sectionId+"--->["+figureId+","+iNetCmdSerial+"]");
-        switch (figureId){
+        L.i(TAG,"onEvent--->type:"+type+"--->["+resultCode+","+childType+"]");
+        switch (resultCode){
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (objRecvData instanceof MDBFNew) {
                     MDBFNew tempMdbf = (MDBFNew) objRecvData;

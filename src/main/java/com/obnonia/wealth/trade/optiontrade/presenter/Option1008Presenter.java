@@ -73,13 +73,13 @@ public class Option1008Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
+    public void ResponseListener(int type, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
+        if (type != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         if (iParam2 != 8)
             return;
-        L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {

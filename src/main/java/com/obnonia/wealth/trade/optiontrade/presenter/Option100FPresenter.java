@@ -46,14 +46,14 @@ public class Option100FPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
+    public void ResponseListener(int type, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
+        if (type != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         // Only replies with iParam1 16 and iParam2 15 are handled, matching the request ids.
         if (iParam2 != 15)
             return;
-        L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {

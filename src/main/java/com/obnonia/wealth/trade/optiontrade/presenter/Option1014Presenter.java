@@ -44,15 +44,15 @@ public class Option1014Presenter extends BasePresenter{
      * ignored.
      */
     @Override
-    public void ResponseListener(int type, int eventType, int nMainID, int nFunID, Object data) {
+    public void ResponseListener(int type, int resultCode, int nMainID, int nFunID, Object data) {
         // option trade response, main function 16, child function 20
         if (type == ResponseEvent.TYPE_OPTION_TRADE
                 && nMainID == 16
                  && nFunID == 20){
 
-            L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
+            L.i(TAG,"onEvent--->type:" + type +"--->["+ resultCode+","+nFunID+"]");
 
-            switch (eventType){
+            switch (resultCode){
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         MDBFNew bean = (MDBFNew)data;

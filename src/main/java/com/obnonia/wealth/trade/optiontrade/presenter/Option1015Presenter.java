@@ -43,15 +43,15 @@ public class Option1015Presenter extends BasePresenter{
     }
 
     @Override
-    public void ResponseListener(int type, int eventType, int nMainID, int nFunID, Object data) {
+    public void ResponseListener(int type, int resultCode, int nMainID, int nFunID, Object data) {
         // option trade response, main function 16, child function 21
         if (type == ResponseEvent.TYPE_OPTION_TRADE
                 && nMainID == 16
                  && nFunID == 21){
 
-            L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
+            L.i(TAG,"onEvent--->type:" + type +"--->["+ resultCode+","+nFunID+"]");
 
-            switch (eventType){
+            switch (resultCode){
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         List<OrderQueryInfo> infos = decodeData((MDBFNew)data);

@@ -27,12 +27,12 @@ public class HqPresenter extends BasePresenter{
     }
 
     @Override
-    public void ResponseListener(int nid, int subid, int responseCode, int requestCode, Object value) {
-        // Only events with nid 1 are handled. Subid 99 with a String value reports success, -101
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object value) {
+        // Only events with type 1 are handled. Result code 99 with a String value reports success, -101
         // reports failure, and anything else is ignored.
-        if (nid == ResponseEvent.TYPE_HQ) {
-            L.i(TAG, "onEvent--->type:" + nid + "--->[" + subid + "," + requestCode + "]");
-            switch (subid) {
+        if (type == ResponseEvent.TYPE_HQ) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
+            switch (resultCode) {
                 case HandlerDefine.MSG_CONNECT_SUCCESS:
                     if (value instanceof String) {
                         String addr = (String) value;

@@ -26,12 +26,12 @@ public class Trade013CPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
-        // Only netType 2, eventType 1, flagId 60 belongs to this request, and all other events are
+    public void ResponseListener(int netType, int netFlag, int mainType, int flagId, Object data) {
+        // Only netType 2, mainType 1, flagId 60 belongs to this request, and all other events are
         // ignored.
         if (netType != ResponseEvent.TYPE_TRADE)
             return;
-        if (eventType != 1) //主包类型
+        if (mainType != 1) //主包类型
             return;
         if (flagId != 60) //子包类型
             return;

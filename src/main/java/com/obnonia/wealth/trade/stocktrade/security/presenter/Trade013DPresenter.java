@@ -27,10 +27,10 @@ public class Trade013DPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int netType, int netFlag, int eventType, int flagId, Object data) {
+    public void ResponseListener(int netType, int netFlag, int mainType, int flagId, Object data) {
         if (netType != ResponseEvent.TYPE_TRADE)
             return;
-        if (eventType != 1) //主包类型
+        if (mainType != 1) //主包类型
             return;
         // Sub-packet 61 separates this reply from the update presenter's 60, since the fragment
         // registers both at the same time.

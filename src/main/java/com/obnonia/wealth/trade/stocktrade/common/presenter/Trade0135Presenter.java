@@ -38,15 +38,15 @@ public class Trade0135Presenter extends BasePresenter
     }
 
     @Override
-    public void ResponseListener(int type, int nPacketType, int nErrNo, int nMainNo, Object obj)
+    public void ResponseListener(int type, int resultCode, int mainType, int childType, Object obj)
     {
-        // Only successful replies on type 2 with main number 53 are handled.
-        if (type != ResponseEvent.TYPE_TRADE || nErrNo != 1 || nMainNo != 53)
+        // Only replies on type 2 with main type 1 and child type 53 are handled.
+        if (type != ResponseEvent.TYPE_TRADE || mainType != 1 || childType != 53)
             return;
 
-        L.i(TAG, "onEvent--->type:" + type + "--->[" + nPacketType + "," + nMainNo + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + childType + "]");
 
-        switch (nPacketType)
+        switch (resultCode)
         {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew)

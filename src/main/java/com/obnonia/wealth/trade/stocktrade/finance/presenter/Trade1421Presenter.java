@@ -27,14 +27,14 @@ public class Trade1421Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int result_type, int TradeType, int mainFuncId, int subFuncId, Object response_Obj) {
+    public void ResponseListener(int result_type, int resultCode, int mainFuncId, int subFuncId, Object response_Obj) {
         // The listener receives every response. Only result_type 2 for function 20/33 (0x21)
         // belongs to 1421.
         if (result_type != ResponseEvent.TYPE_TRADE || mainFuncId != 20 || subFuncId != 33) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType  + "," + subFuncId + "]");
-        switch (TradeType) {
+        L.i(TAG, "onEvent--->type:" + result_type + "--->[" + resultCode  + "," + subFuncId + "]");
+        switch (resultCode) {
             // Type 100 carries an MDBFNew record. Type 102 carries the error text as a String.
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (response_Obj instanceof MDBFNew) {

@@ -38,13 +38,13 @@ public class Trade1425Presenter extends BasePresenter {
 
     @Override
 
-    public void ResponseListener(int result_type, int TradeType, int mainFuncId, int subFuncId, Object response_Obj) {
+    public void ResponseListener(int result_type, int resultCode, int mainFuncId, int subFuncId, Object response_Obj) {
         if (result_type != ResponseEvent.TYPE_TRADE || mainFuncId != 20
                 || subFuncId != 37) {  //0x25
             return;
         }
-        L.i(TAG, "onEvent--->type:" + result_type + "--->[" + TradeType + "," + subFuncId + "]");
-        switch (TradeType) {
+        L.i(TAG, "onEvent--->type:" + result_type + "--->[" + resultCode + "," + subFuncId + "]");
+        switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (response_Obj instanceof MDBFNew) {
                     decodeData((MDBFNew) response_Obj);

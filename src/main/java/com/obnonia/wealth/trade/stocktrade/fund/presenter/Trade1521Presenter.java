@@ -39,18 +39,18 @@ public class Trade1521Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int nCmdTypeMask, int nCmdType, int mainFunc, int subFunc, Object RetObj) {
+    public void ResponseListener(int type, int resultCode, int mainFunc, int subFunc, Object RetObj) {
 
-        // Only replies with mask 2, main function 21 and sub function 33 belong to this query; all
+        // Only replies with type 2, main function 21 and sub function 33 belong to this query; all
         // others are ignored.
-        if (nCmdTypeMask != ResponseEvent.TYPE_TRADE ||
+        if (type != ResponseEvent.TYPE_TRADE ||
                 mainFunc != 21 ||
                 subFunc != 33) {
             return;
         }
-        L.i(TAG,"onEvent--->type:"+ nCmdTypeMask +"--->["+ nCmdType +","+ subFunc +"]");
+        L.i(TAG,"onEvent--->type:"+ type +"--->["+ resultCode +","+ subFunc +"]");
 
-        switch (nCmdType) {
+        switch (resultCode) {
 
             case HandlerDefine.MSG_UPDATE_DATA:
 

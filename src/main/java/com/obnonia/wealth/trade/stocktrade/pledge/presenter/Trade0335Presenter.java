@@ -41,15 +41,15 @@ public class Trade0335Presenter extends BasePresenter {
 
 
     @Override
-    public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
+    public void ResponseListener(int eventType, int resultCode, int firstCMD, int retCmd, Object obj) {
 
         // Only event type 2 with command pair 3/53 is handled here; every other reply is ignored.
         if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 53) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
+        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + resultCode + "," + retCmd + "]");
 
-        switch (sucess) {
+        switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 // A success reply whose payload is not MDBFNew is dropped, and the view is not
                 // refreshed.

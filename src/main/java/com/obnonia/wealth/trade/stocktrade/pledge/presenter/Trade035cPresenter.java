@@ -34,14 +34,14 @@ public class Trade035cPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
+    public void ResponseListener(int eventType, int resultCode, int firstCMD, int retCmd, Object obj) {
         // Only event type 2 with command pair 3/92 is handled.
         if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 3 || retCmd != 92) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
+        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + resultCode + "," + retCmd + "]");
 
-        switch (sucess) {
+        switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     if (!isShowRnterestFlag) {

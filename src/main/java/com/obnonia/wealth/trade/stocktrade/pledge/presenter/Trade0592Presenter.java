@@ -36,13 +36,13 @@ public class Trade0592Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int eventType, int sucess, int firstCMD, int retCmd, Object obj) {
+    public void ResponseListener(int eventType, int resultCode, int firstCMD, int retCmd, Object obj) {
         if (eventType != ResponseEvent.TYPE_TRADE || firstCMD != 5 || retCmd != 146) {
             return;
         }
-        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + sucess + "," + retCmd + "]");
+        L.i(TAG, "onEvent--->type:" + eventType + "--->[" + resultCode + "," + retCmd + "]");
 
-        switch (sucess) {
+        switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (obj instanceof MDBFNew) {
                     mView.showTrade0592Info(decodeData((MDBFNew) obj));

@@ -28,11 +28,11 @@ public class Trade2309Presenter extends BasePresenter{
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        // Only status 8 replies of type 0x23/9 are handled. Every other broadcast reaching this
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
+        // Only type 8 replies with main/child type 0x23/9 are handled. Every other broadcast reaching this
         // presenter is ignored.
-        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == 0x23 && ChildType == 9) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == 0x23 && ChildType == 9) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     // Code 100 counts as success only with an MDBFNew payload. None of its fields

@@ -34,10 +34,10 @@ public class Trade2502Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        // Only status 8 replies of type 0x25/2 are handled.
-        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == 0x25 && ChildType == 2) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
+        // Only type 8 replies with main/child type 0x25/2 are handled.
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == 0x25 && ChildType == 2) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {

@@ -29,10 +29,10 @@ public class Trade2911Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
         // The child type is hex 0x11 (17). Unlike the other presenters, no log line is written
         // here.
-        if(StatusCode== ResponseEvent.TYPE_NEW_TRADE && MainType==0x29 && ChildType==0x11) {
+        if(type== ResponseEvent.TYPE_NEW_TRADE && MainType==0x29 && ChildType==0x11) {
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if(obj instanceof MDBFNew) {

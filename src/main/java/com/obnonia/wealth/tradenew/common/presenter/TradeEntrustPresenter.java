@@ -82,11 +82,11 @@ public class TradeEntrustPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
         // Matches against the most recent send only. If another kind of order is sent before this
         // reply arrives, the earlier reply no longer matches and is ignored.
-        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == this.MainType && ChildType == this.ChildType) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == this.MainType && ChildType == this.ChildType) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {

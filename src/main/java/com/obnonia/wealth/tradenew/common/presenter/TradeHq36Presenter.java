@@ -29,11 +29,11 @@ public class TradeHq36Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        // Quote replies use status 1, not 8. MainType is not checked, so any status 1 reply with
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
+        // Quote replies use type 1, not 8. MainType is not checked, so any type 1 reply with
         // child 0x24 is accepted.
-        if (ChildType == 0x24 && StatusCode == ResponseEvent.TYPE_HQ) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+        if (ChildType == 0x24 && type == ResponseEvent.TYPE_HQ) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     // The cast is unchecked. A null list is skipped silently.

@@ -46,9 +46,9 @@ public class TradeNew0X2502Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == this.mainType && ChildType == this.childType) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == this.mainType && ChildType == this.childType) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {

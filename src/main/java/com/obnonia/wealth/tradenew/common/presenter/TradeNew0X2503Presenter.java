@@ -43,14 +43,14 @@ public class TradeNew0X2503Presenter extends BasePresenter {
      * Replies are handled only in the pageId overload. This one does nothing.
      */
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
 
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj, int pageId) {
-        if (StatusCode == ResponseEvent.TYPE_NEW_TRADE && MainType == mainType && ChildType == childType) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj, int pageId) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == mainType && ChildType == childType) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {

@@ -46,13 +46,13 @@ public class Trade0121Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+    public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                  Object pData) {
-        // Only replies of main type 1, sub type 33 with status 2 or 6 are handled. All others are
+        // Only replies of main type 1, sub type 33 with type 2 or 6 are handled. All others are
         // ignored here.
-        if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 33)) {
+        if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 33)) {
 
-            L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType
                     + "]");
 
             switch (iError) {

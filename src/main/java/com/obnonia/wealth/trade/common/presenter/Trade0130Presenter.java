@@ -28,13 +28,13 @@ public class Trade0130Presenter extends BasePresenter {
   }
 
   @Override
-  public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+  public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                Object pData) {
-    // Only replies of main type 1, sub type 48 with status 2 or 6 are handled. Error replies never
+    // Only replies of main type 1, sub type 48 with type 2 or 6 are handled. Error replies never
     // reach the view.
-    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 48))
+    if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 1 && deputyType == 48))
     {
-      L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
+      L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
         case HandlerDefine.MSG_UPDATE_DATA:

@@ -34,13 +34,13 @@ public class Trade0300Presenter extends BasePresenter {
   }
 
   @Override
-  public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+  public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                Object pData) {
     // Order replies are main type 3, sub type 0. On success only field 193, the entrust number, is
     // kept.
-    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 3 && deputyType == 0))
+    if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 3 && deputyType == 0))
     {
-      L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
+      L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
         case HandlerDefine.MSG_UPDATE_DATA:

@@ -27,11 +27,11 @@ public class Trade0500Presenter extends BasePresenter {
   }
 
   @Override
-  public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+  public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                Object pData) {
-    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 5 && deputyType == 0))
+    if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 5 && deputyType == 0))
     {
-      L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
+      L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
         case HandlerDefine.MSG_UPDATE_DATA:

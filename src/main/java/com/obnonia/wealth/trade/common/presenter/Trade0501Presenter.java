@@ -32,12 +32,12 @@ public class Trade0501Presenter extends BasePresenter {
   }
 
   @Override
-  public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+  public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                Object pData) {
     // Handles main type 5, sub type 1. Error replies are dropped without reaching the view.
-    if ((iStatus == ResponseEvent.TYPE_TRADE || iStatus == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 5 && deputyType == 1))
+    if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 5 && deputyType == 1))
     {
-      L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
+      L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
         case HandlerDefine.MSG_UPDATE_DATA:

@@ -40,9 +40,9 @@ public class Trade035bPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int pushOrReply, int retCode, int mainFuncId, int subFuncId, Object data) {
-        // Only pushOrReply 2 or 6 is handled; every other kind returns before logging.
-        if ((pushOrReply != ResponseEvent.TYPE_TRADE) && (pushOrReply != ResponseEvent.TYPE_RZRQ_TRADE)) {
+    public void ResponseListener(int type, int retCode, int mainFuncId, int subFuncId, Object data) {
+        // Only type 2 or 6 is handled; every other type returns before logging.
+        if ((type != ResponseEvent.TYPE_TRADE) && (type != ResponseEvent.TYPE_RZRQ_TRADE)) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class Trade035bPresenter extends BasePresenter {
             return;
         }
 
-        L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
             case HandlerDefine.MSG_UPDATE_DATA: {

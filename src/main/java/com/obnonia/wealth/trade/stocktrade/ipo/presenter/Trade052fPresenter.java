@@ -41,8 +41,8 @@ public class Trade052fPresenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int pushOrReply, int retCode, int mainFuncId, int subFuncId, Object data) {
-        if ((pushOrReply != ResponseEvent.TYPE_TRADE) && (pushOrReply != ResponseEvent.TYPE_RZRQ_TRADE)) {
+    public void ResponseListener(int type, int retCode, int mainFuncId, int subFuncId, Object data) {
+        if ((type != ResponseEvent.TYPE_TRADE) && (type != ResponseEvent.TYPE_RZRQ_TRADE)) {
             return;
         }
 
@@ -51,7 +51,7 @@ public class Trade052fPresenter extends BasePresenter {
             return;
         }
 
-        L.i(TAG, "onEvent--->type:" + pushOrReply + "--->[" + retCode + "," + subFuncId + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + retCode + "," + subFuncId + "]");
 
         switch (retCode) {
             case HandlerDefine.MSG_UPDATE_DATA: {

@@ -38,21 +38,21 @@ public class IPO2521Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
+    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object object) {
         if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 33) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {
                     case HandlerDefine.MSG_UPDATE_DATA:
-                        if (subUserDate instanceof MDBFNew) {
-                            MDBFNew mDbf = (MDBFNew) subUserDate;
+                        if (object instanceof MDBFNew) {
+                            MDBFNew mDbf = (MDBFNew) object;
                             decodeData(mDbf);
                             mView.show2521Datas(ipoTradeDatas);
 
                         }
                         break;
                     case HandlerDefine.MSG_RET_ERROR:
-                        String errormsg = (String) subUserDate;
+                        String errormsg = (String) object;
                         L.i(TAG, "errormsg:" + errormsg);
                         break;
                 }

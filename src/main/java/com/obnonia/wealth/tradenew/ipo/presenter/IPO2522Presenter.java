@@ -30,7 +30,7 @@ public class IPO2522Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
+    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object object) {
 
         if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 34) {
@@ -38,14 +38,14 @@ public class IPO2522Presenter extends BasePresenter {
 
                 switch (responseInfo) {
                     case HandlerDefine.MSG_UPDATE_DATA:
-                        if (subUserDate instanceof MDBFNew) {
-                            MDBFNew mDbf = (MDBFNew) subUserDate;
+                        if (object instanceof MDBFNew) {
+                            MDBFNew mDbf = (MDBFNew) object;
                             decodeData(mDbf);
                             mView.show2522Info(relatedInfo);
                         }
                         break;
                     case HandlerDefine.MSG_RET_ERROR:
-                        String  errormsg = (String) subUserDate;
+                        String  errormsg = (String) object;
                         L.i(TAG, "errormsg:" + errormsg);
 
                         break;

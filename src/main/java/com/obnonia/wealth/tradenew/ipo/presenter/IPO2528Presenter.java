@@ -36,20 +36,20 @@ public class IPO2528Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
+    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object object) {
         if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 40) {
                 L.i(TAG, "onEvent--->type:" + type + "--->[" + responseInfo + "," + childType + "]");
                 switch (responseInfo) {
                     case HandlerDefine.MSG_UPDATE_DATA:
-                        if (subUserDate instanceof MDBFNew) {
-                            MDBFNew mDbf = (MDBFNew) subUserDate;
+                        if (object instanceof MDBFNew) {
+                            MDBFNew mDbf = (MDBFNew) object;
                             decodeData(mDbf);
                             mView.showBuyPlanDatas(buyPlanDatas);
                         }
                         break;
                     case HandlerDefine.MSG_RET_ERROR:
-                        String errormsg = (String) subUserDate;
+                        String errormsg = (String) object;
                         L.i(TAG, "errormsg:" + errormsg);
                         buyPlanDatas.clear();
                         mView.showBuyPlanDatas(buyPlanDatas);

@@ -32,7 +32,7 @@ public class IPO2530Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object subUserDate) {
+    public void ResponseListener(int type, int responseInfo, int mainType, int childType, Object object) {
 
         if (type == ResponseEvent.TYPE_NEW_TRADE) {
             if (mainType == 37 && childType == 48) {
@@ -40,14 +40,14 @@ public class IPO2530Presenter extends BasePresenter {
 
                 switch (responseInfo) {
                     case HandlerDefine.MSG_UPDATE_DATA:
-                        if (subUserDate instanceof MDBFNew) {
-                            MDBFNew mDbf = (MDBFNew) subUserDate;
+                        if (object instanceof MDBFNew) {
+                            MDBFNew mDbf = (MDBFNew) object;
                             decodeData(mDbf);
                             mView.show2530Data(rateBeans);
                         }
                         break;
                     case HandlerDefine.MSG_RET_ERROR:
-                        String  errormsg = (String) subUserDate;
+                        String  errormsg = (String) object;
                         L.i(TAG, "errormsg:" + errormsg);
                         break;
                 }

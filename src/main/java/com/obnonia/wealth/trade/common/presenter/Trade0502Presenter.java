@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.RzrqTradeNetProcess;
 import com.obnonia.wealth.common.net.StockTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
@@ -29,11 +30,11 @@ public class Trade0502Presenter extends BasePresenter {
   }
 
   @Override
-  public void ResponseListener(int iStatus, int iError, int mainType, int deputyType,
+  public void ResponseListener(int type, int iError, int mainType, int deputyType,
                                Object pData) {
-    if ((iStatus == 2 || iStatus == 6) && (mainType == 5 && deputyType == 2))
+    if ((type == ResponseEvent.TYPE_TRADE || type == ResponseEvent.TYPE_RZRQ_TRADE) && (mainType == 5 && deputyType == 2))
     {
-      L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + iError + "," + deputyType + "]");
+      L.i(TAG, "onEvent--->type:" + type + "--->[" + iError + "," + deputyType + "]");
 
       switch (iError) {
         case HandlerDefine.MSG_UPDATE_DATA:

@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.optiontrade.bean.QueryTransferNumBean;
@@ -29,13 +30,13 @@ public class Option1006Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int iStatus, int resultCode, int iParam1, int iParam2, Object object) {
+    public void ResponseListener(int type, int resultCode, int iParam1, int iParam2, Object object) {
         //请求的数据类型ID
-        if (iStatus != 5 || iParam1 != 16)
+        if (type != ResponseEvent.TYPE_OPTION_TRADE || iParam1 != 16)
             return;
         if (iParam2 != 6)
             return;
-        L.i(TAG, "onEvent--->type:" + iStatus + "--->[" + resultCode + "," + iParam2 + "]");
+        L.i(TAG, "onEvent--->type:" + type + "--->[" + resultCode + "," + iParam2 + "]");
         switch (resultCode) {
             case HandlerDefine.MSG_UPDATE_DATA:
                 if (object instanceof MDBFNew) {

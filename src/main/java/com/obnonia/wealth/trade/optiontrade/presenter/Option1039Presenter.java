@@ -4,6 +4,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.OptionTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.TradeQueryConfigBean;
@@ -42,15 +43,15 @@ public class Option1039Presenter extends BasePresenter{
     }
 
     @Override
-    public void ResponseListener(int type, int eventType, int nMainID, int nFunID, Object data) {
+    public void ResponseListener(int type, int resultCode, int nMainID, int nFunID, Object data) {
         // option trade response, main function 16, child function 57
-        if (type == 5
+        if (type == ResponseEvent.TYPE_OPTION_TRADE
                 && nMainID == 16
                  && nFunID == 57){
 
-            L.i(TAG,"onEvent--->type:" + type +"--->["+ eventType+","+nFunID+"]");
+            L.i(TAG,"onEvent--->type:" + type +"--->["+ resultCode+","+nFunID+"]");
 
-            switch (eventType){
+            switch (resultCode){
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (data instanceof MDBFNew){
                         List<LockUnLockBean> beans = decodeData((MDBFNew)data);

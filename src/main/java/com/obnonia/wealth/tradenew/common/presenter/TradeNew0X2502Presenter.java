@@ -6,6 +6,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.base.BasePresenter;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.common.net.NewTradeNetProcess;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.trade.common.bean.MoneyInfoBean;
@@ -45,9 +46,9 @@ public class TradeNew0X2502Presenter extends BasePresenter {
     }
 
     @Override
-    public void ResponseListener(int StatusCode, int Code, int MainType, int ChildType, Object obj) {
-        if (StatusCode == 8 && MainType == this.mainType && ChildType == this.childType) {
-            L.i(TAG, "onEvent--->type:" + StatusCode + "--->[" + Code + "," + ChildType + "]");
+    public void ResponseListener(int type, int Code, int MainType, int ChildType, Object obj) {
+        if (type == ResponseEvent.TYPE_NEW_TRADE && MainType == this.mainType && ChildType == this.childType) {
+            L.i(TAG, "onEvent--->type:" + type + "--->[" + Code + "," + ChildType + "]");
             switch (Code) {
                 case HandlerDefine.MSG_UPDATE_DATA:
                     if (obj instanceof MDBFNew) {

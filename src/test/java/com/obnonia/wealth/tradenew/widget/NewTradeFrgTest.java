@@ -3,11 +3,15 @@ package com.obnonia.wealth.tradenew.widget;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.first;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.rows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.obnonia.wealth.R;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.activity.NewTradeQueryActivity;
 
@@ -55,7 +59,16 @@ public class NewTradeFrgTest {
         assertTrue(query("nt004", "资金流水", "招商银行").contains("证券买入 招商银行"));
     }
 
-    /** A market tab shows that market's holdings; today's orders and their status filter switch with them. */
+    /** The border the cell of the market tab showing name has (its resource). */
+    private int border(String name) {
+        View cell = (View) TradeStandInRule.find(trade.shown().getView(), name).getParent().getParent();
+        return shadowOf(cell.getBackground()).getCreatedFromResId();
+    }
+
+    /**
+     * A market tab shows that market's holdings; today's orders and their status filter switch with them. The chosen
+     * tab has the selected border, the others the plain one.
+     */
     @Test
     public void marketTabsFilterTheLists() {
         trade.loginHome();
@@ -63,6 +76,8 @@ public class NewTradeFrgTest {
         assertTrue(await(() -> holdings.getAdapter().getCount() == 4));
         TradeStandInRule.tap(trade.shown().getView(), "美股");
         assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("苹果")));
+        assertEquals(R.drawable.market_tag_selected_border, border("美股"));
+        assertEquals(R.drawable.market_tag_border, border("港股"));
         TradeStandInRule.tap(trade.shown().getView(), "港股");
         assertTrue(await(() -> holdings.getAdapter().getCount() == 1 && rows(holdings).contains("腾讯控股")));
     }

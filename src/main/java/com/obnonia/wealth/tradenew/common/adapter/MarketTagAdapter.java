@@ -106,10 +106,10 @@ public class MarketTagAdapter extends RecyclerView.Adapter {
             if (isDefault) {
                 if (bean.isSelected) {
                     mNameTv.setTextColor(SkinManager.getInstance().getColor(R.color.color_basic_text));
-                    itemView.setBackgroundResource(R.drawable.market_tag_border);
+                    itemView.setBackgroundResource(R.drawable.market_tag_selected_border);
                 } else {
                     mNameTv.setTextColor(SkinManager.getInstance().getColor(R.color.color_second_main_text));
-                    itemView.setBackgroundResource(R.drawable.market_tag_selected_border);
+                    itemView.setBackgroundResource(R.drawable.market_tag_border);
                 }
             }else {
                 if (bean.isSelected) {

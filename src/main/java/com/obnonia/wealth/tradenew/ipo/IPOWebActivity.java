@@ -1,5 +1,6 @@
 package com.obnonia.wealth.tradenew.ipo;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -68,9 +69,16 @@ public class IPOWebActivity extends BaseActivity {
         mPdfview.setVisibility(View.GONE);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
+        // Only pages on the host of the page this screen opens get the "android" bridge.
+        final String ownHost = Uri.parse(url).getHost();
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (TextUtils.equals(Uri.parse(url).getHost(), ownHost)) {
+                    view.addJavascriptInterface(IPOWebActivity.this, "android");
+                } else {
+                    view.removeJavascriptInterface("android");
+                }
                 view.loadUrl(url);
                 return true;
             }

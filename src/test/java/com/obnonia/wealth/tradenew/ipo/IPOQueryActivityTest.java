@@ -5,11 +5,17 @@ import static com.obnonia.wealth.tradenew.TradeStandInRule.dialogText;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.first;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.rows;
 import static com.obnonia.wealth.tradenew.TradeStandInRule.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** [28] New shares (新股申购, nt009): the list, an application, its record and its cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,19 @@ public class IPOQueryActivityTest {
         TradeStandInRule.tap(r.getAdapter().getView(0, null, r), "撤单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> rows(r).contains("星河科技\n02888\n买入\n现金认购\n200\n已撤销")));
+    }
+
+    /** The IPO page keeps its "android" bridge on its own host; a link the user follows to another site loads without it. */
+    @Test
+    public void webPageBridgeStaysOnItsOwnHost() {
+        IPOWebActivity page = Robolectric.buildActivity(IPOWebActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1:17705/ipo/02888.html")).setup().get();
+        WebView web = page.findViewById(R.id.web);
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:17705/ipo/rules.html");
+        assertNotNull(shadow.getJavascriptInterface("android"));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/news.html");
+        assertEquals("http://www.example.com/news.html", shadow.getLastLoadedUrl());
+        assertNull(shadow.getJavascriptInterface("android"));
     }
 }

@@ -76,7 +76,7 @@ public class Trade0501Presenter extends BasePresenter {
     if (tradeType == 208) {
       RzrqTradeNetProcess.Request_0501(mQlApp.mTradeRzrqNet, mQlApp.rzrqAccountInfo);
     } else {
-      StockTradeNetProcess.Request_0501(mQlApp.mTradeStockNet, mQlApp.rzrqAccountInfo);
+      StockTradeNetProcess.Request_0501(mQlApp.mTradeStockNet, mQlApp.stockAccountInfo);
     }
   }
 }

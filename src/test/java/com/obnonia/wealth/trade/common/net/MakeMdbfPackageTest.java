@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obnonia.net.MDBFNew;
+import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.common.net.TradeStockNet;
 import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.trade.common.bean.AccountInfo;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
+import com.obnonia.wealth.trade.common.presenter.Trade0501Presenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The order (3/0) and cancel (3/1) records, packed as the client sends them and read back field by
- * field as the trade server reads them.
+ * The order (3/0), cancel (3/1) and holdings (5/1) records, packed as the client sends them and
+ * read back field by field as the trade server reads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeMdbfPackageTest {
@@ -97,5 +100,35 @@ public class MakeMdbfPackageTest {
         assertEquals("1", rec.GetFieldValueString(22));
         assertEquals("A123456789", rec.GetFieldValueString(190));
         assertEquals(5, rec.GetFieldNum());
+    }
+
+    @Test
+    public void stockPageHoldingsQueryGoesOutWithTheStockAccount() {
+        QlMobileApp app = QlMobileApp.getInstance();
+        AccountInfo stock = app.stockAccountInfo, credit = app.rzrqAccountInfo;
+        TradeStockNet link = app.mTradeStockNet;
+        final MDBFNew[] sent = new MDBFNew[1];
+        app.stockAccountInfo = account();
+        app.rzrqAccountInfo = new AccountInfo();
+        app.rzrqAccountInfo.mBasicInfo.ZJZH = "990054321";
+        app.rzrqAccountInfo.mBasicInfo.PassWord = "246810";
+        app.mTradeStockNet = new TradeStockNet(app) {
+            @Override
+            protected int AddRequestNew(int mainType, int subType, MDBFNew dbf) {
+                sent[0] = dbf;
+                return 0;
+            }
+        };
+        try {
+            // a stock sell page (302) asking for its sellable amounts
+            new Trade0501Presenter(list -> { }).request_0501(302);
+            MDBFNew rec = onTheWire(sent[0]);
+            assertEquals("880012345", rec.GetFieldValueString(148));
+            assertEquals("135790", rec.GetFieldValueString(2));
+        } finally {
+            app.stockAccountInfo = stock;
+            app.rzrqAccountInfo = credit;
+            app.mTradeStockNet = link;
+        }
     }
 }

@@ -382,6 +382,11 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
         tradeStockInfo.exchangeNum=mTradeStockInfo.exchangeNum;
         tradeStockInfo.stockType=mTradeStockInfo.stockType;
         tradeStockInfo.SAccount=qlApp.stockAccountInfo.gdzhList.get(gdzhSelection).gdzh;//股东帐户
+        // An exchangeNum of 0 means none was given, so it is derived from the code before the
+        // 204/131 rule reads it, as in requestMaxNum.
+        if (tradeStockInfo.exchangeNum==0){
+            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
+        }
         if (tradeStockInfo.stockType!=11){
             if (tradeStockInfo.exchangeNum==1&&tradeStockInfo.stockCode.startsWith("204")){
                 tradeStockInfo.stockType=11;
@@ -389,11 +394,6 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
             if (tradeStockInfo.exchangeNum==2&&tradeStockInfo.stockCode.startsWith("131")){
                 tradeStockInfo.stockType=11;
             }
-        }
-        // This fallback runs after the 204/131 rule. With an exchangeNum of 0 that rule matches
-        // neither branch, so moving this line earlier would change which orders get stockType 11.
-        if (tradeStockInfo.exchangeNum==0){
-            tradeStockInfo.exchangeNum = TradeInfoUitls.getTradeMarketByCode(tradeStockInfo.stockCode);
         }
 
         trade0300Presenter.request_0300(tradeStockInfo,tradeType);

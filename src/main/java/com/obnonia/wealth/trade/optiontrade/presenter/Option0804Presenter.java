@@ -93,7 +93,7 @@ public class Option0804Presenter extends BasePresenter {
             item.bz = mdbf.GetFieldValueINT(200);
             item.bzName = mdbf.GetFieldValueString(201);
             item.bzType = mdbf.GetFieldValueINT(393);
-            item.bankTypeName = mdbf.GetFieldValueString(394);
+            item.bzTypeName = mdbf.GetFieldValueString(394);
             item.resultType = mdbf.GetFieldValueINT(400);
             item.resultTypeName = mdbf.GetFieldValueString(401);
             item.result = mdbf.GetFieldValueString(402);

@@ -64,7 +64,7 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
     public QuickTradePriceAmountView(Context context) {
         // Delegates to the two-argument constructor with null attributes, so inflation and
         // listeners are set up the same way.
-        super(context, null);
+        this(context, null);
     }
 
     public QuickTradePriceAmountView(Context context, AttributeSet attrs) {

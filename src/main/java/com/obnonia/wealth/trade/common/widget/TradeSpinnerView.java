@@ -16,8 +16,8 @@ import com.obnonia.wealth.common.utils.AttrsTool;
 
 public class TradeSpinnerView extends LinearLayout implements View.OnClickListener {
     /**
-     * Only the two-argument constructor inflates the layout and sets mContext. After this one
-     * mTvSp stays null, so setContentText and getContentText need the attrs constructor.
+     * Both constructors inflate the layout and set mContext; without attributes the left label is
+     * empty.
      */
     private static final String TAG = TradeSpinnerView.class.getSimpleName();
 
@@ -27,7 +27,7 @@ public class TradeSpinnerView extends LinearLayout implements View.OnClickListen
     private ISpinnerClickListener mListener;
 
     public TradeSpinnerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TradeSpinnerView(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class TradeSpinnerView extends LinearLayout implements View.OnClickListen
         setOrientation(HORIZONTAL);
         // The left label is read once from the XML "left_text" attribute and is never updated
         // afterwards.
-        mSpLeftText = AttrsTool.getString(attrs, "left_text");
+        mSpLeftText = attrs == null ? null : AttrsTool.getString(attrs, "left_text");
 
         TextView mTvSpText = (TextView) findViewById(R.id.tv_spinner_text);
         mTvSp = (TextView) findViewById(R.id.tv_spinner);

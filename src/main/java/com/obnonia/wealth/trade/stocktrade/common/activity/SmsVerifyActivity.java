@@ -73,10 +73,8 @@ public class SmsVerifyActivity extends BaseActivity implements ISmsVerifyView {
         } else {
             timer.start();//倒计时
             //向服务器发送短信接收请求
-            if (!"13123456789".equals(phoneNum)) {
-                fromWhere = getIntent().getIntExtra("from_which_page", IntKey.FROM_STOCK_TRADE);
-                smsPresenter.initSocketThread(fromWhere); //初始化线程
-            }
+            fromWhere = getIntent().getIntExtra("from_which_page", IntKey.FROM_STOCK_TRADE);
+            smsPresenter.initSocketThread(fromWhere); //初始化线程
         }
     }
 
@@ -110,13 +108,6 @@ public class SmsVerifyActivity extends BaseActivity implements ISmsVerifyView {
         if(TextUtils.isEmpty(codeNum)) {
             Toast.makeText(this, "请输入收到的短信验证码", Toast.LENGTH_SHORT).show(); //手机验证码为空
             return;
-        } else if ("13123456789".equals(mEtPhone.getText().toString())
-                && "123456".equals(codeNum)) {
-            //短信验证通过
-            qlApp.spUtils.putString("phone",mEtPhone.getText().toString());
-            Toast.makeText(this,"手机号码已激活", Toast.LENGTH_SHORT).show();
-            setResult(RESULT_OK);
-            finish();
         }else{
             smsPresenter.doCodeCheck(codeNum);
         }

@@ -456,12 +456,9 @@ public class NetVoteOperateActivity extends BaseActivity implements ITrade0584Vi
 
     @Override
     public void showTrade0584Info(List<VoteBean> voteBeanLists) {
-            // Replaces the list reference; an empty result is stored but does not trigger a
-            // refresh.
+            // Replaces the list reference and refreshes the list, an empty result included.
             this.voteBeanLists = voteBeanLists;
-            if (this.voteBeanLists.size()>0){
-                mVoteAdapter.notifyDataSetChanged();
-            }
+            mVoteAdapter.notifyDataSetChanged();
     }
 
     @Override

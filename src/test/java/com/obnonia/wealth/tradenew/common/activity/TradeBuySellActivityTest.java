@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
 
+import com.obnonia.net.HandlerDefine;
+import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
+import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
@@ -96,5 +104,19 @@ public class TradeBuySellActivityTest {
         TradeStandInRule.tap(rows.getAdapter().getView(0, null, rows), "撤单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> rows.getAdapter().getCount() == 2));
+    }
+
+    /** An older trade query list (the 撤单 list, fun_103: 5/1) still fills from its replies once its screen is left and come back to. */
+    @Test
+    public void olderQueryListStillFillsAfterItsScreenComesBack() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, StockListFragment.newInstance(103, 103)).commitNow();
+        screen.pause().resume();
+        MDBFNew open = new MDBFNew();
+        open.AddFieldString(193, "100077");
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 1, open));
+        assertTrue(await(() -> TradeStandInRule.texts(screen.get().getWindow().getDecorView()).contains("100077")));
+        screen.pause().stop().destroy();
     }
 }

@@ -57,6 +57,10 @@ public abstract class StockListBaseFragment extends BaseFragment implements ITra
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // onPause unregisters the presenter, so a visible list registers it again here.
+        if (!isHidden()) {
+            mQueryPresenter.register();
+        }
     }
 
 

@@ -184,8 +184,8 @@ public class ProtocalOpenCloseFragment extends BaseFragment implements IProtocal
 
     /**
      * Rebuilds mRiskList from the cached holders and tags each row with the selected protocol's
-     * type, which doOrderCommit later sends. Only the first account's state is queried here; the
-     * others are queried when picked in the dialog.
+     * type, which doOrderCommit later sends. Only the selected account's state is queried here;
+     * the others are queried when picked in the dialog.
      */
     private void showLocalGdzhList() {
         mRiskList.clear();
@@ -200,8 +200,8 @@ public class ProtocalOpenCloseFragment extends BaseFragment implements IProtocal
             }
             mRiskList.add(bean);
         }
-        if (mRiskList.size() > 0) {
-            queryPledgeProtocalState(mRiskList.get(0));
+        if (mRiskList.size() > gdzhSelection) {
+            queryPledgeProtocalState(mRiskList.get(gdzhSelection));
         }
     }
 

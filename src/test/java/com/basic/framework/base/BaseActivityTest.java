@@ -75,4 +75,16 @@ public class BaseActivityTest {
         back.get(0).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    /** A screen's own view at the left of the title bar takes the back button's place. */
+    @Test
+    public void leftViewTakesTheBackButtonsPlace() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        ArrayList<View> back = new ArrayList<>();
+        screen.findViewById(R.id.toolbar).findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        TextView logo = new TextView(screen);
+        screen.getBaseView().setLeftStub(logo);
+        assertTrue(logo.isShown());
+        assertFalse(back.get(0).isShown());
+    }
 }

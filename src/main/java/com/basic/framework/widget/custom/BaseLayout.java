@@ -182,6 +182,7 @@ public class BaseLayout extends LinearLayout {
         tvTitle = (TextView) view.findViewById(R.id.tv_title);
         customLayout = (FrameLayout) view.findViewById(R.id.custom_layout);
         rigtStub = (FrameLayout) view.findViewById(R.id.rigt_stub);
+        leftStub = (FrameLayout) view.findViewById(R.id.left_stub);
         tvConnectedNetwork = view.findViewById(R.id.tv_connected_network);
         llNoNetwork = view.findViewById(R.id.ll_no_network);
         ivNodata = view.findViewById(R.id.iv_nodata);

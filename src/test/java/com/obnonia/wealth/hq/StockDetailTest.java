@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obnonia.wealth.R;
@@ -19,10 +21,12 @@ import com.obnonia.wealth.common.utils.DateUtils;
 import com.obnonia.wealth.hq.activity.QLLandScapeActivity;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
 import com.obnonia.wealth.hq.bean.StockInfo;
+import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.hq.bean.TrendData;
 import com.obnonia.wealth.hq.bean.TrendInfo;
 import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
 import com.obnonia.wealth.hq.event.Hq10Event;
+import com.obnonia.wealth.hq.fragment.BuySellQueueFragment;
 import com.obnonia.wealth.hq.utils.HqDataUtils;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.hq.widget.StockUSHeadView;
@@ -151,6 +155,25 @@ public class StockDetailTest {
         List<Integer> kept = new ArrayList<>();
         for (TrendInfo t : HqDataUtils.filterUsTradendData(data, us)) kept.add(t.hqTimeInt);
         assertEquals(Arrays.asList(21 * 60 + 31, 23 * 60, 0, 4 * 60), kept);
+    }
+
+    /** The buy and sell queue page, first shown after the stock's quote came, shows that quote's queues at once. */
+    @Test
+    public void queuePageShowsTheLastQuoteAtOnce() {
+        StockInfo stock = new StockInfo();
+        stock.mSellQueue.add(new StockItemData("300", 0));
+        stock.mBuyQueue.add(new StockItemData("500", 0));
+        EventBus.getDefault().postSticky(new Hq10Event(stock));
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            BuySellQueueFragment queue = new BuySellQueueFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, queue).commitNow();
+            queue.setUserVisibleHint(true);
+            assertEquals(1, ((GridView) queue.getView().findViewById(R.id.gvSell)).getAdapter().getCount());
+            assertEquals(1, ((GridView) queue.getView().findViewById(R.id.gvBuy)).getAdapter().getCount());
+        } finally {
+            EventBus.getDefault().removeStickyEvent(Hq10Event.class);
+        }
     }
 
     /** Draws the screen (which moves a page that the tabs scroll to) and tells whether text shows in it. */

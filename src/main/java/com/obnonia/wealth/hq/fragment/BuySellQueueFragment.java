@@ -50,15 +50,11 @@ public class BuySellQueueFragment extends BaseLazyFragment {
     }
 
     /**
-     * Registration comes before the adapters are built, so a sticky Hq10Event delivered during
-     * register() can find both adapters still null; onEvent guards for that.
+     * Registration comes after the adapters are built, because a sticky Hq10Event is delivered
+     * during register().
      */
     @Override
     public void onFirstUserVisible() {
-        // EventBus throws if the same subscriber registers twice, hence the check.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         //卖队列
         mSellAdapter = new Adapter<StockItemData>(mContext, R.layout.ql_item_gridview_bsqueue) {
             @Override
@@ -78,6 +74,10 @@ public class BuySellQueueFragment extends BaseLazyFragment {
             }
         };
         mGvBuy.setAdapter(mBuyAdapter);
+        // EventBus throws if the same subscriber registers twice, hence the check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

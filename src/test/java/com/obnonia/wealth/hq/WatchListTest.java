@@ -12,13 +12,18 @@ import com.obnonia.net.LineStep;
 import com.obnonia.net.MDBF;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.bean.Hq153Response;
 import com.obnonia.wealth.hq.bean.SelfStockInfo;
 import com.obnonia.wealth.hq.login.LoginManager;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.hq.utils.SelfCodeDataManager;
 import com.obnonia.wealth.hq.utils.SelfCodeManager2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +113,39 @@ public class WatchListTest {
             QuoteSession.await(() -> !QlMobileApp.getInstance().isHqUserLogin);
         } finally {
             LoginManager.getInstance().unregister();
+        }
+    }
+
+    /** The server refuses every download and upload (a negative result): each is sent again once, not without end. */
+    @Test
+    public void refusedDownloadAndUploadAreSentAgainOnce() {
+        Refusing refusing = new Refusing();
+        EventBus.getDefault().register(refusing);
+        try {
+            self.downloadSelfCode();
+            long end = System.currentTimeMillis() + 1500;
+            QuoteSession.await(() -> refusing.replies[1] > 2 || System.currentTimeMillis() > end);
+            self.uploadSelfCode();
+            long end2 = System.currentTimeMillis() + 1500;
+            QuoteSession.await(() -> refusing.replies[2] > 2 || System.currentTimeMillis() > end2);
+            assertEquals(2, refusing.replies[1]);
+            assertEquals(2, refusing.replies[2]);
+        } finally {
+            EventBus.getDefault().unregister(refusing);
+        }
+    }
+
+    /** Turns each 145/153 reply into a refusal before the app reads it, and counts them by operation (1 download, 2 upload). */
+    public static class Refusing {
+        final int[] replies = new int[3];
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+        public void onEvent(ResponseEvent event) {
+            if (event.getObject() instanceof Hq153Response) {
+                Hq153Response response = (Hq153Response) event.getObject();
+                response.operResult = -1;
+                replies[response.operType]++;
+            }
         }
     }
 

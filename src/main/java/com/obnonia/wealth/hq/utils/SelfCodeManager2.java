@@ -51,6 +51,12 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
 
     private boolean isClickLogin = false;
 
+    /**
+     * Set when a failed request was just sent again, so that a failing reply to the resend is not
+     * sent again in turn.
+     */
+    private boolean isResend = false;
+
     private QlMobileApp qlApp = QlMobileApp.getInstance();
 
     private SelfCodeJson mSelfCodeJson;
@@ -170,6 +176,9 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
     @Override
     public void showHq153Info(final Hq153Response response) {
         if (response != null) {
+            // A failed request is sent again once; the reply to that resend is not resent.
+            boolean resend = response.operResult < 0 && !isResend;
+            isResend = resend;
             if (response.operType == 1) {   //下载
                 if (response.operResult >= 0) {
                     // An empty server list right after a login click does not overwrite local
@@ -187,8 +196,8 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
                         qlApp.spUtils.putString("self_list", response.codeList);
                         qlApp.spUtils.putString("self_groups", response.selfGroups);
                     }
-                } else {
-                    // A failed download is requested again at once, with the same bean.
+                } else if (resend) {
+                    // A failed download is requested again once, at once, with the same bean.
                     downloadSelfCode();
                 }
 
@@ -199,8 +208,8 @@ public class SelfCodeManager2 implements IHq153View, IHq36View {
                     // started before this reply changes what is saved here.
                     qlApp.spUtils.putString("self_list", mUploadCodeList);
                     qlApp.spUtils.putString("self_groups", mUploadSelfGroups);
-                } else {
-                    // A failed upload is sent again, rebuilt from the manager's current lists.
+                } else if (resend) {
+                    // A failed upload is sent again once, rebuilt from the manager's current lists.
                     uploadSelfCode();
                 }
             }

@@ -181,7 +181,7 @@ public class RouterForJiaYin {
         StringBuilder urlBuilder = new StringBuilder();
         // 主配置 [host] correlate，未配置时按生产/测试环境选择
         urlBuilder.append(QlMobileApp.getInstance().getMIniFile().ReadString("host", "correlate", QlMobileApp.getInstance().isProduct()
-                ? "http://www.wealth-portal.example" : "http://test.wealth-portal.example"));
+                ? "https://www.wealth-portal.example" : "http://test.wealth-portal.example"));
         urlBuilder.append("/SecurityInterface/StockCorrelate.ashx?");
 
         int pos = 0;

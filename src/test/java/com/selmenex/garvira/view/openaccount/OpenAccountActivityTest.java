@@ -39,6 +39,8 @@ import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepTwoFragm
 import com.selmenex.garvira.view.stockaccountprogress.StockAccountProgressActivity;
 import com.selmenex.garvira.view.transferin.HostAt;
 
+import garvira.selmenex.com.businessbase.openaccount.OpenAccountDataManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -323,6 +325,28 @@ public class OpenAccountActivityTest {
         bankCard(wizard, "13912345678", false);
         await(() -> message().contains("验证码错误"));
         assertTrue(page(wizard) instanceof OpenAccountStepOneBankCardVerifyFragment);
+    }
+
+    /** The personal information page opened anew (as the bank card step opens it) shows the addresses as entered and keeps them. */
+    @Test
+    public void personalInfoKeepsTheAddressesWhenOpenedAgain() throws Exception {
+        HostAt.login(Users.shared().register("13900000017", "abc12345"));
+        OpenAccountActivity wizard = (OpenAccountActivity) openAt(3).getActivity();
+        page(wizard).onActivityResult(OpenAccountStepTwoFragment.REQUEST_CODE_RETRIEVE_PROVINCE, Activity.RESULT_OK, new Intent()
+                .putExtra("provinceName", "北京市").putExtra("provinceCode", "11").putExtra("cityName", "东城区").putExtra("cityCode", "1101"));
+        type(wizard, R.id.edit_input_address_detail, "王府井大街1号");
+        choose(wizard, R.id.textview_job_status, 0);
+        page(wizard).onActivityResult(OpenAccountStepTwoFragment.REQUEST_CODE_COMPANY_RETRIEVE_PROVINCE, Activity.RESULT_OK, new Intent()
+                .putExtra("provinceName", "江苏省").putExtra("provinceCode", "32").putExtra("cityName", "苏州市").putExtra("cityCode", "3205"));
+        type(wizard, R.id.edit_input_company_address_detail, "工业园区星湖街1号");
+
+        Fragment first = page(wizard);
+        wizard.jumpToOpenAccountTargetStep(OpenAccountActivity.OPEN_ACCOUNT_PERSON_INFO);
+        await(() -> page(wizard) != first && page(wizard).getView() != null);
+        assertEquals("王府井大街1号", ((TextView) wizard.findViewById(R.id.edit_input_address_detail)).getText().toString());
+        assertEquals("北京市东城区王府井大街1号", OpenAccountDataManager.openAccountData.getAddress());
+        assertEquals("工业园区星湖街1号", ((TextView) wizard.findViewById(R.id.edit_input_company_address_detail)).getText().toString());
+        assertEquals("江苏省苏州市工业园区星湖街1号", OpenAccountDataManager.openAccountData.getCompanyAddressDetail());
     }
 
     /** The wizard resumes at the page of the saved schedule step; no step (or an unknown one) starts at the documents page. */

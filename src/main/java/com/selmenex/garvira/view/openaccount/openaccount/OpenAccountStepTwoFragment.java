@@ -476,18 +476,20 @@ public class OpenAccountStepTwoFragment extends BaseFragment implements IOpenAcc
         setDefaultValue(textview_job_status, OpenAccountDataManager.openAccountData.getJobStatus(), R.array.open_account_job_status);
 
         edit_company.setText(OpenAccountDataManager.openAccountData.getCompany());
-        // This runs before the detail field is filled. Its watcher rebuilds companyAddressDetail
-        // from the detail field's current text, and the next line reads that value back.
+        // The stored company address is read first: the next line's watcher rebuilds
+        // companyAddressDetail from the detail field, which is still empty. The detail field then
+        // gets the stored address without its province and city, which the watchers add again.
+        String companyAddress = OpenAccountDataManager.openAccountData.getCompanyAddressDetail();
         textview_company_address.setText(OpenAccountDataManager.openAccountData.getCompany_address_province()+OpenAccountDataManager.openAccountData.getCompany_address_city());
-        edit_input_company_address_detail.setText(OpenAccountDataManager.openAccountData.getCompanyAddressDetail());
+        edit_input_company_address_detail.setText(addressDetail(companyAddress, OpenAccountDataManager.openAccountData.getCompany_address_province(), OpenAccountDataManager.openAccountData.getCompany_address_city()));
         setDefaultValue(textview_profession, OpenAccountDataManager.openAccountData.getProfession(), R.array.open_account_profession);
         edit_position.setText(OpenAccountDataManager.openAccountData.getPosition());
         setDefaultValue(textview_working_years, OpenAccountDataManager.openAccountData.getWorkingYears(), R.array.open_account_working_years);
 
         textview_personal_address.setText(OpenAccountDataManager.openAccountData.getAddress_province()+OpenAccountDataManager.openAccountData.getAddress_city());
         // Setting this text fires the detail watcher. That watcher stores province + city + this
-        // text as the address, so the model value changes as soon as the screen is built.
-        edit_input_address_detail.setText(OpenAccountDataManager.openAccountData.getAddress());
+        // text as the address, so the field gets the stored address without its province and city.
+        edit_input_address_detail.setText(addressDetail(OpenAccountDataManager.openAccountData.getAddress(), OpenAccountDataManager.openAccountData.getAddress_province(), OpenAccountDataManager.openAccountData.getAddress_city()));
         setDefaultValue(textview_others, OpenAccountDataManager.openAccountData.getOthers(), R.array.open_account_occupation_others);
 
         //控件隐藏与显示
@@ -973,6 +975,15 @@ public class OpenAccountStepTwoFragment extends BaseFragment implements IOpenAcc
     @Override
     public int getWorkingLife() {
         return OpenAccountDataManager.openAccountData.getWorkingYears();
+    }
+
+    /**
+     * The detail part of a stored address: the address without the province and city it starts
+     * with, e.g. "A省B市C路1号" gives "C路1号". An address that does not start with them, such as
+     * the OCR address already stripped of them, is returned as it is.
+     */
+    private static String addressDetail(String address, String province, String city) {
+        return address.startsWith(province + city) ? address.substring((province + city).length()) : address;
     }
 
     /**

@@ -31,8 +31,11 @@ public class TransferAccountActivity extends BaseActivity {
         setContentView(R.layout.activity_transfer_account);
         setTitle(R.string.business_manage_deposit);
         // initViews hands argType and transferSuccess to the first fragment, so init() must have
-        // read them from the extras before it runs.
-        initViews();
+        // read them from the extras before it runs. On recreation the fragment manager restores
+        // the steps itself, so the step shown is kept.
+        if (savedInstanceState == null) {
+            initViews();
+        }
     }
 
     @Override
@@ -71,7 +74,12 @@ public class TransferAccountActivity extends BaseActivity {
     public void jumpToTransferAccountTargetStep(int step, String rbiid,String transferSuccess) {
         switch (step) {
             case 0:
-                addFragment(new TransferPhotoInfoFragment(rbiid,transferSuccess));
+                TransferPhotoInfoFragment fragment = new TransferPhotoInfoFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("rbiid",rbiid);
+                bundle.putString(transferFirstSuccess,transferSuccess);
+                fragment.setArguments(bundle);
+                addFragment(fragment);
                 break;
             case 1:
                 addFragment(new TransferResultInfoFragment());

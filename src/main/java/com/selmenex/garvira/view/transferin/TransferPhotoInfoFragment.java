@@ -1,7 +1,6 @@
 package com.selmenex.garvira.view.transferin;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -50,10 +49,11 @@ public class TransferPhotoInfoFragment extends BaseFragment implements InCashVie
     private android.widget.ImageView layoutTransferaccountVoucher;
     private String transferFirstSuccess;
 
-    @SuppressLint("ValidFragment")
-    public TransferPhotoInfoFragment(String rbiid, String transferFirstSuccess) {
-        this.rbiid = rbiid;
-        this.transferFirstSuccess = transferFirstSuccess;
+    /**
+     * rbiid and transferFirstSuccess come in the arguments, so the framework can build the page
+     * again after the activity was recreated.
+     */
+    public TransferPhotoInfoFragment() {
     }
 
     private boolean isInputed = false;
@@ -62,6 +62,8 @@ public class TransferPhotoInfoFragment extends BaseFragment implements InCashVie
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        rbiid = getArguments().getString("rbiid");
+        transferFirstSuccess = getArguments().getString(TransferAccountActivity.transferFirstSuccess);
         etTransferHkFund = (ClearEditText) view.findViewById(R.id.et_transfer_hk_fund);
         layoutTransferaccountVoucher = (ImageView) view.findViewById(R.id.layout_transfer_voucher);
         imageTransferAccountPhoto = (ImageView) view.findViewById(R.id.image_transferaccount_photo);

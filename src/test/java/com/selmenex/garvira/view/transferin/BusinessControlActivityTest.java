@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Users;
@@ -156,6 +157,21 @@ public class BusinessControlActivityTest {
         ListView withdrawals = records.findViewById(R.id.fund_record_withdraw_list);
         await(() -> withdrawals.getAdapter().getCount() == 1);
         assertTrue(rows(withdrawals), rows(withdrawals).contains("1000") && rows(withdrawals).contains("待审核"));
+    }
+
+    /** The deposit's photo step built again by the system (a rotation while the camera is open) still sends the slip to the right account. */
+    @Test
+    public void depositPhotoStepSurvivesRecreation() throws Exception {
+        business.findViewById(R.id.layout_deposit).performClick();
+        ActivityController<TransferAccountActivity> deposit = Robolectric.buildActivity(TransferAccountActivity.class, shadowOf(business).getNextStartedActivity()).setup();
+        await(() -> "012-345-67890-1".equals(value(deposit.get(), R.id.mt_account)));
+        deposit.get().findViewById(R.id.transfer_jump_next).performClick();
+        await(() -> current(deposit.get()) instanceof TransferPhotoInfoFragment);
+        deposit.recreate();
+        ((TransferPhotoInfoFragment) current(deposit.get())).onAccomplish(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, null);
+        ((EditText) deposit.get().findViewById(R.id.et_transfer_hk_fund)).setText("2000");
+        deposit.get().findViewById(R.id.btn_transfer_photo_next).performClick();
+        await(() -> current(deposit.get()) instanceof TransferResultInfoFragment);
     }
 
     /** An empty trade password is refused on the phone; a wrong one gets the server's message and no withdrawal page. */

@@ -307,22 +307,23 @@ public class LiveRoomWatcherActivity extends BaseActivity implements IZhiboGetSi
         ToastUtils.showToast(getApplicationContext(), errorMessage);
     }
 
-    //初始化失败时立即重试
+    //初始化失败时提示失败
     private void doInit() {
         txLiveRoom = new LiveRoom(getApplicationContext());
         txLiveRoom.setLiveRoomListener(new LiveRoomListener());
-        // On every failure, onError calls doInit again straight away on the same thread. Each
-        // retry builds a new LiveRoom and replaces txLiveRoom.
+        // On a failure, onError releases the room and shows the error as a failed sign does; it
+        // does not call doInit again.
         txLiveRoom.init(DOMAIN, selfAccountInfo, new LiveRoom.InitCallback() {
             @Override
             public void onError(final int errCode, final String errInfo) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                                LoggerUtils.debug("LiveRoomWatcherActivity", "IM初始化失败,重试...");
+                                LoggerUtils.debug("LiveRoomWatcherActivity", "IM初始化失败");
                                 txLiveRoom.setLiveRoomListener(null);
                                 txLiveRoom.unInit();
-                                doInit();
+                                stopAnimSetGone();
+                                ToastUtils.showToast(getApplicationContext(), errInfo);
                             }
                 };
                 runnable.run();

@@ -349,6 +349,17 @@ public class OpenAccountActivityTest {
         assertEquals("江苏省苏州市工业园区星湖街1号", OpenAccountDataManager.openAccountData.getCompanyAddressDetail());
     }
 
+    /** A home place picked after the detail was typed goes into the address that is sent. */
+    @Test
+    public void homePlacePickedAfterTheDetailIsKept() throws Exception {
+        HostAt.login(Users.shared().register("13900000018", "abc12345"));
+        OpenAccountActivity wizard = (OpenAccountActivity) openAt(3).getActivity();
+        type(wizard, R.id.edit_input_address_detail, "王府井大街1号");
+        page(wizard).onActivityResult(OpenAccountStepTwoFragment.REQUEST_CODE_RETRIEVE_PROVINCE, Activity.RESULT_OK, new Intent()
+                .putExtra("provinceName", "北京市").putExtra("provinceCode", "11").putExtra("cityName", "东城区").putExtra("cityCode", "1101"));
+        assertEquals("北京市东城区王府井大街1号", OpenAccountDataManager.openAccountData.getAddress());
+    }
+
     /** The wizard resumes at the page of the saved schedule step; no step (or an unknown one) starts at the documents page. */
     @Test
     public void wizardResumesAtTheSavedStep() {

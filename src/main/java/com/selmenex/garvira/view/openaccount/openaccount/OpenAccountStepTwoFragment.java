@@ -837,9 +837,10 @@ public class OpenAccountStepTwoFragment extends BaseFragment implements IOpenAcc
                 OpenAccountDataManager.openAccountData.setAddress_city(addressCityName);
                 OpenAccountDataManager.openAccountData.setAddress_city_code(addressCityCode);
 
-                // The watcher on this view only rechecks the button. The stored address is rebuilt
-                // when the detail field next changes.
+                // The watcher on this view only rechecks the button, so the stored address is
+                // rebuilt here from the new province and city and the detail already entered.
                 textview_personal_address.setText(OpenAccountDataManager.openAccountData.getAddress_province()+OpenAccountDataManager.openAccountData.getAddress_city());
+                OpenAccountDataManager.openAccountData.setAddress(OpenAccountDataManager.openAccountData.getAddress_province()+OpenAccountDataManager.openAccountData.getAddress_city()+edit_input_address_detail.getText().toString());
             }
         } else if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_COMPANY_RETRIEVE_PROVINCE){
             String addressProvinceName = data.getStringExtra("provinceName");
@@ -932,7 +933,7 @@ public class OpenAccountStepTwoFragment extends BaseFragment implements IOpenAcc
     }
 
     /**
-     * Returns the combined province + city + detail string built by the detail watcher.
+     * Returns the combined province + city + detail string, rebuilt when either part changes.
      */
     @Override
     public String getMaillingAddress() {

@@ -72,7 +72,8 @@ public class OpenAccountBasePresenter extends BasePresenterImp<OpenAccountHttpMo
                     T result = gson.fromJson(gson.toJson(resultEntity.getResult()), finalClz);
                     if (iCreateDataCallbackImp != null) {
                         // The order is raw JSON, then the list, then the object, each only when
-                        // non-null. An exception in any step ends the rest and is only printed.
+                        // non-null. An exception in any step ends the rest and is reported as a
+                        // server error, as is an error status, whose body is null.
                         if (!TextUtils.isEmpty(strResponse)) {
                             iCreateDataCallbackImp.onResponse(strResponse);
                         }
@@ -85,6 +86,11 @@ public class OpenAccountBasePresenter extends BasePresenterImp<OpenAccountHttpMo
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        iCreateDataCallbackImp.onResponseFailure(iCreateDataCallbackImp.getServerErrorStr());
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
                 }
             }
 

@@ -19,6 +19,10 @@ import android.widget.VideoView;
 import chat.icloudsoft.userwebchatlib.ui.activity.SessionDetailsActivity;
 
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.bean.main.BannerBean;
+import com.selmenex.garvira.model.Api;
+import com.selmenex.garvira.model.ICreateDataCallbackImp;
+import com.selmenex.garvira.presenter.StockBannerPresenter;
 import com.selmenex.garvira.view.information.InformationInfoFragment;
 import com.selmenex.garvira.view.information.InformationLiveFragment;
 import com.selmenex.garvira.view.information.InformationNoviceFragment;
@@ -38,6 +42,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.Users;
 import standin.host.HostApiRule;
@@ -188,5 +195,20 @@ public class MainTabsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(SessionDetailsActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(u.mid, chat.getStringExtra("custId"));
+    }
+
+    /** A stock request that the server answers with an error status ends in the callback's failure. */
+    @Test
+    public void stockRequestFailureReachesTheCallback() throws Exception {
+        List<String> failures = new ArrayList<>();
+        Api api = new StockBannerPresenter(null, null).createApi(new ICreateDataCallbackImp<BannerBean>() {
+            @Override
+            protected void onFailure(String message) {
+                failures.add(message);
+            }
+        });
+        api.getGsonFormat(); // a path the server does not have
+        await(() -> failures.size() == 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nwd_server_unavailable), failures.get(0));
     }
 }

@@ -23,6 +23,10 @@ import android.widget.TextView;
 
 import com.basic.framework.config.FrameworkConfig;
 import com.selmenex.garvira.R;
+import com.selmenex.garvira.bean.openaccount.OpenAccountScheduleBean;
+import com.selmenex.garvira.model.Api;
+import com.selmenex.garvira.model.ICreateDataCallbackImp;
+import com.selmenex.garvira.presenter.openaccount.OpenAccountStepTwoPresenter;
 import com.selmenex.garvira.view.CityListAC;
 import com.selmenex.garvira.view.ProvinceListAC;
 import com.selmenex.garvira.view.openaccount.openaccount.OpenAccountStepFiveFragment;
@@ -57,6 +61,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -367,5 +372,20 @@ public class OpenAccountActivityTest {
         assertTrue(openAt(6) instanceof OpenAccountStepFiveFragment);
         assertTrue(openAt(-1) instanceof OpenAccountStepOneFragment);
         assertTrue(openAt(9) instanceof OpenAccountStepOneFragment);
+    }
+
+    /** An open-account request that the server answers with an error status ends in the callback's failure. */
+    @Test
+    public void openAccountRequestFailureReachesTheCallback() throws Exception {
+        List<String> failures = new ArrayList<>();
+        Api api = new OpenAccountStepTwoPresenter(null, null).createApi(new ICreateDataCallbackImp<OpenAccountScheduleBean>() {
+            @Override
+            protected void onFailure(String message) {
+                failures.add(message);
+            }
+        });
+        api.getGsonFormat(); // a path the server does not have
+        await(() -> failures.size() == 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nwd_server_unavailable), failures.get(0));
     }
 }

@@ -96,7 +96,11 @@ public class OpenAccountBasePresenter extends BasePresenterImp<OpenAccountHttpMo
 
             @Override
             public void onFailure(Call<ResultEntity> call, Throwable t) {
-
+                try {
+                    iCreateDataCallbackImp.onResponseFailure(t.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

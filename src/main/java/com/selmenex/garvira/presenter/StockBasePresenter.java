@@ -97,7 +97,11 @@ public class StockBasePresenter extends BasePresenterImp<StockHttpModel> {
 
             @Override
             public void onFailure(Call<ResultEntity> call, Throwable t) {
-
+                try {
+                    iCreateDataCallbackImp.onResponseFailure(t.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

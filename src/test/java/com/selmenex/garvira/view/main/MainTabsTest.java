@@ -197,7 +197,7 @@ public class MainTabsTest {
         assertEquals(u.mid, chat.getStringExtra("custId"));
     }
 
-    /** A stock request that the server answers with an error status ends in the callback's failure. */
+    /** A stock request that the server answers with an error status, or that cannot reach it, ends in the callback's failure. */
     @Test
     public void stockRequestFailureReachesTheCallback() throws Exception {
         List<String> failures = new ArrayList<>();
@@ -210,5 +210,8 @@ public class MainTabsTest {
         api.getGsonFormat(); // a path the server does not have
         await(() -> failures.size() == 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nwd_server_unavailable), failures.get(0));
+        host.server.stop();
+        api.getGsonFormat();
+        await(() -> failures.size() == 2);
     }
 }

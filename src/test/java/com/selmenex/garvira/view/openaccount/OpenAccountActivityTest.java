@@ -374,7 +374,7 @@ public class OpenAccountActivityTest {
         assertTrue(openAt(9) instanceof OpenAccountStepOneFragment);
     }
 
-    /** An open-account request that the server answers with an error status ends in the callback's failure. */
+    /** An open-account request that the server answers with an error status, or that cannot reach it, ends in the callback's failure. */
     @Test
     public void openAccountRequestFailureReachesTheCallback() throws Exception {
         List<String> failures = new ArrayList<>();
@@ -387,5 +387,8 @@ public class OpenAccountActivityTest {
         api.getGsonFormat(); // a path the server does not have
         await(() -> failures.size() == 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.nwd_server_unavailable), failures.get(0));
+        server.stop();
+        api.getGsonFormat();
+        await(() -> failures.size() == 2);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import chat.icloudsoft.userwebchatlib.data.bean.MessBean;
 import chat.icloudsoft.userwebchatlib.data.callback.RequestCallBack;
 import chat.icloudsoft.userwebchatlib.data.database.MessageDao;
+import chat.icloudsoft.userwebchatlib.data.websocket.RequestSocketManager;
 import chat.icloudsoft.userwebchatlib.utils.Constant;
 import chat.icloudsoft.userwebchatlib.utils.ContextHelper;
 import chat.icloudsoft.userwebchatlib.utils.SPUtil;
@@ -133,5 +134,15 @@ public class MessageHandlersTest {
         assertEquals("c-2", second.getImcc().getRequest().getmsgID());
         assertEquals("9", SPUtil.getString(ContextHelper.getContext(), Constant.Sp_Name_Ucc, Constant.Sequence_Key, "0"));
         assertEquals(2, MessageDao.queryMessagesByCustimnumber("cust1").size());
+    }
+
+    /** A stored chat address that is no WebSocket address fails the connect request. */
+    @Test
+    public void connectToABadAddressReportsTheFailure() {
+        SPUtil.putString(ContextHelper.getContext(), "webchat", "baseUrl", "127.0.0.1:8080/imcc");
+        RequestSocketManager.getInstance().request(messages);
+
+        assertEquals(1, messages.results.size());
+        assertTrue(String.valueOf(messages.results.get(0)).startsWith("failed:"));
     }
 }

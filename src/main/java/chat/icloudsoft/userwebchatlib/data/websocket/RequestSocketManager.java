@@ -45,6 +45,7 @@ public class RequestSocketManager {
             connection = WebSocketManager.connect(new RequestSocketListener(this));
         } catch (WebSocketException e) {
             e.printStackTrace();
+            callBack.onFailed(-1, e.getMessage());
         }
 
     }

@@ -24,15 +24,17 @@ final class FileDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        boolean partial = false;
         try {
             URL url = new URL(Constant.DownloadFileUrl + relativePath);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Any exception is only printed and the callback is not called, so the caller gets no
-            // failure signal and the target file may be left partial.
+            // failure signal; a partially written file is removed.
             conn.connect();
             int length = conn.getContentLength();// 文件大小
             InputStream is = conn.getInputStream();
             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+            partial = true;
             byte[] buffer = new byte[1024];
             int len = 0;
             int lenth = 0;
@@ -41,6 +43,7 @@ final class FileDownloadTask implements Runnable {
                 lenth += len;
                 fileOutputStream.write(buffer, 0, len);
             }
+            partial = false;
             System.out.println("··················下载完成");
             if (null != finishDownLoadCallBack) {
                 // The duration comes from the saved file, and the callback runs on this download
@@ -53,6 +56,9 @@ final class FileDownloadTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (partial) {
+                targetFile.delete();
+            }
 
         }
 

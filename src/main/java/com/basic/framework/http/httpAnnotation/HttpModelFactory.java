@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -618,9 +619,9 @@ public class HttpModelFactory {
                     param += "&";
                 }
                 String key = i.next();
-                // Keys and values are appended as they are, without URL encoding. Their order
-                // follows the map's iteration order.
-                param += (key + "=" + map.get(key));
+                // Keys are appended as they are and values URL-encoded. Their order follows the
+                // map's iteration order.
+                param += (key + "=" + URLEncoder.encode(String.valueOf(map.get(key)), "UTF-8"));
                 index++;
             }
             url += param;

@@ -165,6 +165,17 @@ public class HttpModelFactoryTest {
     }
 
     @Test
+    public void getEncodesEachValueSoItStaysOneParameter() throws Exception {
+        server.enqueue(new MockResponse().setBody("[]"));
+        Map<String, String> params = new HashMap<>();
+        params.put("name", "a b&c=1");
+
+        model.accounts(params, new Recorder<Account>() {});
+
+        assertEquals("/scs-api/accounts?name=a+b%26c%3D1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
     public void getWithJsonParamsSendsWholeNumbersAsWritten() throws Exception {
         server.enqueue(new MockResponse().setBody("[{\"name\":\"a\"}]"));
         Recorder<Account> recorder = new Recorder<Account>() {};

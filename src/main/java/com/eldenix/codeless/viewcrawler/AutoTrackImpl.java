@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
@@ -597,8 +598,8 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
 
     // 为ViewPager中各Fragment的View设置页面标识
     private void trackPagerFragments(View nowView) {
-        // Only fragment-backed adapters are handled. Fragments without a view, or already carrying
-        // a unique tag, are skipped.
+        // Only fragment-backed adapters are handled. Pages whose fragment is not created yet or has
+        // no view, or whose view already carries a unique tag, are skipped.
         if (!(nowView instanceof ViewPager) ||
                 (!(((ViewPager) nowView).getAdapter() instanceof FragmentPagerAdapter)
                         && !(((ViewPager) nowView).getAdapter() instanceof FragmentStatePagerAdapter))) {
@@ -608,13 +609,25 @@ public class AutoTrackImpl implements PageTracker, TouchListenerRegistry.ViewCra
 
         for (int i = 0, pagerCount = objectAdapter.getCount(); i < pagerCount; i++) {
             Fragment pageFragment = null;
-            if (objectAdapter instanceof FragmentPagerAdapter) {
-                pageFragment = ((FragmentPagerAdapter) objectAdapter).getItem(i);
-            } else if (objectAdapter instanceof FragmentStatePagerAdapter) {
-                pageFragment = ((FragmentStatePagerAdapter) objectAdapter).getItem(i);
+            // The fragment the adapter added for this page, if any. getItem may give one the pager
+            // never attached, with no view: a new one, or after the screen was recreated.
+            try {
+                if (objectAdapter instanceof FragmentPagerAdapter) {
+                    Field manager = FragmentPagerAdapter.class.getDeclaredField("mFragmentManager");
+                    manager.setAccessible(true);
+                    pageFragment = ((FragmentManager) manager.get(objectAdapter)).findFragmentByTag(
+                            "android:switcher:" + nowView.getId() + ":" + ((FragmentPagerAdapter) objectAdapter).getItemId(i));
+                } else if (objectAdapter instanceof FragmentStatePagerAdapter) {
+                    Field fragments = FragmentStatePagerAdapter.class.getDeclaredField("mFragments");
+                    fragments.setAccessible(true);
+                    List<Fragment> added = (List<Fragment>) fragments.get(objectAdapter);
+                    pageFragment = i < added.size() ? added.get(i) : null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Fragment newPageFragment = pageFragment;
-            View pageFragmentView = newPageFragment.getView();
+            View pageFragmentView = newPageFragment == null ? null : newPageFragment.getView();
             if (pageFragmentView == null || !TextUtils.isEmpty(SpecterViewTrackHelp.getViewUniqueTag(pageFragmentView))) {
                 continue;
             }

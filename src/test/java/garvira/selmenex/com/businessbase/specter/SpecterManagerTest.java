@@ -11,12 +11,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.eldenix.codeless.Screenshot.HeatmapTracker;
 import com.eldenix.codeless.mpmetrics.SpecterAPI;
 import com.eldenix.codeless.util.CrawlerBridge;
+import com.eldenix.codeless.viewcrawler.SpecterViewTrackHelp;
 import com.eldenix.codeless.viewcrawler.TouchListenerRegistry;
 import com.eldenix.codeless.viewcrawler.WebViewTracker;
 import com.eldenix.codeless.viewcrawler.WindowViewWatcher;
@@ -207,5 +209,15 @@ public class SpecterManagerTest {
         CrawlerBridge.api.track("after_clear");
         flushUntil("after_clear");
         assertEquals(1, server.events("home_item_a").size());
+    }
+
+    /** A tab page is tagged with its title also after the screen is recreated and the pager takes back its fragments. */
+    @Test
+    public void tabPagesAreTaggedWithTheirTitlesAfterRecreation() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        View page = ((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0);
+
+        assertEquals(main.getString(R.string.main_page_main), waitFor(() -> SpecterViewTrackHelp.getViewUniqueTag(page)));
     }
 }

@@ -116,7 +116,8 @@ public class OptionOrderFragment extends BaseLazyFragment implements IHq10View, 
     private List<TextView> mTextViews = new ArrayList<>();
     /**
      * Set by an "entrust_fs" event. It makes the next 1003 reply resend mOrderBean with kpcFlag 1
-     * instead of showing the result. A 1003 reply or a matching failure ResponseEvent clears it.
+     * instead of showing the result. A 1003 reply, a matching failure ResponseEvent or any other
+     * order the user starts clears it.
      */
     private boolean isFs = false;
     /**
@@ -245,6 +246,7 @@ public class OptionOrderFragment extends BaseLazyFragment implements IHq10View, 
         mOrderTypeView.setOnItemClickListener(new OrderTypeView.OnItemClickListener() {
             @Override
             public void OnItemClick(int orderType, int position) {
+                isFs = false;
                 mOptionOrderPresenter.setOnItemClickListener(orderType, position);
             }
         });
@@ -465,10 +467,13 @@ public class OptionOrderFragment extends BaseLazyFragment implements IHq10View, 
             } else if (TextUtils.equals(event.from, "entrust_pc")) {
                 // The entrust_pc, entrust_pc2, entrust_pc3 and entrust_fs events open dialog types
                 // 0 to 3 in that order.
+                isFs = false;
                 mOptionOrderPresenter.showPositionsDialog(0, event.info);
             } else if (TextUtils.equals(event.from, "entrust_pc2")) {
+                isFs = false;
                 mOptionOrderPresenter.showPositionsDialog(1, event.info);
             } else if (TextUtils.equals(event.from, "entrust_pc3")) {
+                isFs = false;
                 mOptionOrderPresenter.showPositionsDialog(2, event.info);
             } else if (TextUtils.equals(event.from, "entrust_fs")) {
                 isFs = true;

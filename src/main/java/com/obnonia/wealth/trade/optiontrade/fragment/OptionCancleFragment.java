@@ -113,6 +113,14 @@ public class OptionCancleFragment extends BaseFragment implements IOption100BVie
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initData builds new presenters with each new view, so this view's pair leaves here.
+        mOption100BPresenter.unregister();
+        mOption1004Presenter.unregister();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {

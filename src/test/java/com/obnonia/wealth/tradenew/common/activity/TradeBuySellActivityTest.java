@@ -1,6 +1,7 @@
 package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.optiontrade.fragment.OptionCancleFragment;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import standin.Market;
@@ -118,5 +124,27 @@ public class TradeBuySellActivityTest {
         EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 1, open));
         assertTrue(await(() -> TradeStandInRule.texts(screen.get().getWindow().getDecorView()).contains("100077")));
         screen.pause().stop().destroy();
+    }
+
+    /** Older option cancel page: a query reply that comes after the page is closed reaches no part of it. */
+    @Test
+    public void closedOptionCancelPageTakesNoLateReply() {
+        Failures failed = new Failures();
+        EventBus.getDefault().register(failed);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OptionCancleFragment()).commitNow();
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, HandlerDefine.MSG_UPDATE_DATA, 16, 11, new MDBFNew()));
+        assertEquals(new ArrayList<Throwable>(), failed.seen);
+    }
+
+    /** What the bus's subscribers threw. */
+    public static class Failures {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            seen.add(e.throwable);
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.trade.optiontrade.fragment.OptionCancleFragment;
+import com.obnonia.wealth.trade.stocktrade.common.fragment.ProtocalOpenCloseFragment;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
@@ -136,6 +138,25 @@ public class TradeBuySellActivityTest {
         screen.pause().stop().destroy();
         EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, HandlerDefine.MSG_UPDATE_DATA, 16, 11, new MDBFNew()));
         assertEquals(new ArrayList<Throwable>(), failed.seen);
+    }
+
+    /** Older risk protocol page, hidden behind another tab while its screen was left, then shown: it still takes its accounts (0143). */
+    @Test
+    public void protocolPageShownAgainStillTakesItsAccounts() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ProtocalOpenCloseFragment page = ProtocalOpenCloseFragment.newInstance(167);
+        Fragment other = new Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        screen.get().getSupportFragmentManager().beginTransaction().hide(page).add(android.R.id.content, other).commitNow();
+        screen.pause().resume();
+        screen.get().getSupportFragmentManager().beginTransaction().hide(other).show(page).commitNow();
+        MDBFNew accounts = new MDBFNew();
+        accounts.AddFieldString(190, "A123456789");
+        accounts.AddFieldString(24, "上海A股");
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 1, 67, accounts));
+        page.getView().findViewById(R.id.tv_gddm).performClick();
+        assertTrue(await(() -> TradeStandInRule.dialogText().contains("上海A股:A123456789")));
+        screen.pause().stop().destroy();
     }
 
     /** What the bus's subscribers threw. */

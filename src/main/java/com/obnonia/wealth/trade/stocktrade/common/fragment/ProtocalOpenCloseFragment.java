@@ -96,6 +96,15 @@ public class ProtocalOpenCloseFragment extends BaseFragment implements IProtocal
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again after a resume that found it hidden registers the 0143 presenter here.
+        if (!hidden) {
+            mTrade0143Presenter.register();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 

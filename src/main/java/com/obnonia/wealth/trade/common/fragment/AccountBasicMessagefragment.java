@@ -52,9 +52,19 @@ public class AccountBasicMessagefragment extends BaseFragment implements IStockK
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again after a resume that found it hidden does the resume's work here.
+        if (!hidden) {
+            mTrade0120Presenter.register();
+            mTrade0120Presenter.request_0120(tradeType);
+        }
+    }
+
     /**
      * The null check covers a pause before initData created the presenter. Unregister pairs with
-     * the register in onResume.
+     * the register in onResume or onHiddenChanged.
      */
     @Override
     public void onPause() {

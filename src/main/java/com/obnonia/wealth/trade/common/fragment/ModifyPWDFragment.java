@@ -68,6 +68,15 @@ public class ModifyPWDFragment extends BaseFragment implements IStockKeyValueVie
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again after a resume that found it hidden registers here.
+        if (!hidden) {
+            mTrade0110Presenter.register();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mTrade0110Presenter != null)

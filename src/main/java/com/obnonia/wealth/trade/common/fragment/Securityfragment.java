@@ -61,6 +61,17 @@ public class Securityfragment extends BaseFragment implements
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again after a resume that found it hidden does the resume's work here.
+        if (!hidden) {
+            mTrade0120Presenter.register();
+            mTrade0121Presenter.register();
+            mTrade0120Presenter.request_0120(tradeType);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mTrade0120Presenter != null) {

@@ -40,6 +40,17 @@ public class ReserveInfoFragment extends BaseFragment implements ITrade013DView,
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again after a resume that found it hidden does the resume's work here.
+        if (!hidden){
+            mTrade013DPresenter.register();
+            mTrade013DPresenter.request_013D();
+            mTrade013CPresenter.register();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (mTrade013DPresenter != null)

@@ -72,13 +72,16 @@ public class Option1003Presenter extends BasePresenter {
                     }
                     sent++;
                     // The caller's OrderBean is reused, and its wtNum is overwritten on every
-                    // tick.
+                    // tick; after the last batch it gets the whole quantity back.
                     orderBean.wtNum = defaultDivideNum;
                     //最后一次委托余下的数量
                     if (sent==count&&wtNum%defaultDivideNum!=0){
                         orderBean.wtNum = wtNum%defaultDivideNum;
                     }
                     OptionTradeNetProcess.Request_1003(mQlApp.mTradeOptionNet,orderBean);
+                    if (sent==count){
+                        orderBean.wtNum = wtNum;
+                    }
                 }
 
                 @Override

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.app.QlMobileApp;
+import com.obnonia.wealth.common.net.TradeOptionNet;
 import com.obnonia.wealth.common.net.TradeStockNet;
 import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.trade.common.bean.AccountInfo;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
 import com.obnonia.wealth.trade.common.presenter.Trade0501Presenter;
+import com.obnonia.wealth.trade.optiontrade.bean.OrderBean;
+import com.obnonia.wealth.trade.optiontrade.presenter.Option1003Presenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The order (3/0), cancel (3/1) and holdings (5/1) records, packed as the client sends them and
@@ -129,6 +134,40 @@ public class MakeMdbfPackageTest {
             app.stockAccountInfo = stock;
             app.rzrqAccountInfo = credit;
             app.mTradeStockNet = link;
+        }
+    }
+
+    /**
+     * An option order split in batches (auto split on, 25 lots in tens) goes out as 10, 10 and 5; sent again, as the
+     * order page resends a reverse position's order to open the other side, it goes out whole again.
+     */
+    @Test
+    public void splitOptionOrderSentAgainGoesOutWhole() {
+        QlMobileApp app = QlMobileApp.getInstance();
+        TradeOptionNet link = app.mTradeOptionNet;
+        final List<Integer> lots = new ArrayList<>();
+        app.mTradeOptionNet = new TradeOptionNet(app) {
+            @Override
+            protected int AddRequestNew(int mainType, int subType, MDBFNew dbf) {
+                lots.add(onTheWire(dbf).GetFieldValueINT(360));
+                return 0;
+            }
+        };
+        app.spUtils.putBoolean("is_wtcd", true);
+        try {
+            Option1003Presenter presenter = new Option1003Presenter((msg, reply) -> { });
+            OrderBean order = new OrderBean();
+            order.hydm = "10001001";
+            order.wtPrice = "0.1";
+            order.wtNum = 25;
+            presenter.request_1003(order);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            presenter.request_1003(order);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(Arrays.asList(10, 10, 5, 10, 10, 5), lots);
+        } finally {
+            app.mTradeOptionNet = link;
+            app.spUtils.putBoolean("is_wtcd", false);
         }
     }
 }

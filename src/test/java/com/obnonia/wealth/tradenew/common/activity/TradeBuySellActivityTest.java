@@ -1,11 +1,13 @@
 package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -14,11 +16,15 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.optiontrade.fragment.OptionCancleFragment;
+import com.obnonia.wealth.trade.stocktrade.common.fragment.ProtocalOpenCloseFragment;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import standin.Market;
@@ -118,5 +126,46 @@ public class TradeBuySellActivityTest {
         EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 1, open));
         assertTrue(await(() -> TradeStandInRule.texts(screen.get().getWindow().getDecorView()).contains("100077")));
         screen.pause().stop().destroy();
+    }
+
+    /** Older option cancel page: a query reply that comes after the page is closed reaches no part of it. */
+    @Test
+    public void closedOptionCancelPageTakesNoLateReply() {
+        Failures failed = new Failures();
+        EventBus.getDefault().register(failed);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OptionCancleFragment()).commitNow();
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_OPTION_TRADE, HandlerDefine.MSG_UPDATE_DATA, 16, 11, new MDBFNew()));
+        assertEquals(new ArrayList<Throwable>(), failed.seen);
+    }
+
+    /** Older risk protocol page, hidden behind another tab while its screen was left, then shown: it still takes its accounts (0143). */
+    @Test
+    public void protocolPageShownAgainStillTakesItsAccounts() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ProtocalOpenCloseFragment page = ProtocalOpenCloseFragment.newInstance(167);
+        Fragment other = new Fragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        screen.get().getSupportFragmentManager().beginTransaction().hide(page).add(android.R.id.content, other).commitNow();
+        screen.pause().resume();
+        screen.get().getSupportFragmentManager().beginTransaction().hide(other).show(page).commitNow();
+        MDBFNew accounts = new MDBFNew();
+        accounts.AddFieldString(190, "A123456789");
+        accounts.AddFieldString(24, "上海A股");
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 1, 67, accounts));
+        page.getView().findViewById(R.id.tv_gddm).performClick();
+        assertTrue(await(() -> TradeStandInRule.dialogText().contains("上海A股:A123456789")));
+        screen.pause().stop().destroy();
+    }
+
+    /** What the bus's subscribers threw. */
+    public static class Failures {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            seen.add(e.throwable);
+        }
     }
 }

@@ -548,6 +548,7 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
         mEtStockAmount.setText("");
         mTvZT.setText(String.format(mContext.getString(R.string.ql_sjwt_price_up), ""));
         mTvDT.setText(String.format(mContext.getString(R.string.ql_sjwt_price_down), ""));
+        ztPrice = dtPrice = null;
         // Sets "0" rather than empty, so the fraction buttons produce 0 and the plus button has no
         // upper cap until a new amount is set.
         mTvAvaiableAmount.setText("0");

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.tradenew.quickorder;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.obnonia.wealth.R;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
 import com.obnonia.wealth.hq.event.Hq10Event;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+import com.obnonia.wealth.trade.quickorder.QuickTradePriceAmountView;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,5 +71,15 @@ public class QuickTradePopWindowTest {
         ((EditText) buy.getContentView().findViewById(R.id.et_amount)).setText("100");
         buy.dismiss(); // as the back key or a touch outside closes it
         assertFalse(EventBus.getDefault().isRegistered(buy));
+    }
+
+    /** Once the older quick form is reset for the next stock, its blank limit labels fill in no price of the last one. */
+    @Test
+    public void olderQuickFormForgetsTheLastStocksLimitPricesOnReset() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        form.setPriceDT(950, trade.activity);
+        form.resetData();
+        form.findViewById(R.id.tv_sub_dt).performClick();
+        assertEquals(0, form.getTradePrice(), 0);
     }
 }

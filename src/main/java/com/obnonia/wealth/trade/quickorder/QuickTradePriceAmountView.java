@@ -341,7 +341,8 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
      * Reads the available amount from its TextView. Empty or non-integer text gives 0. Every
      * fraction except "all" rounds up to a whole multiple of amountUnit. For example, 1050
      * available with a unit of 100: half is 525, which becomes 600. A third is 350, which becomes
-     * 400. The result is not compared with the available amount again.
+     * 400. A rounded amount above the available amount drops back one unit: two-thirds of 160 is
+     * 106, which becomes 200 and then 100.
      */
     private int getTradeAmount(String position) {
         int allAmount = 0;
@@ -377,6 +378,9 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
                 if (amount % amountUnit > 0) {
                     amount = (amount / amountUnit + 1) * amountUnit;
                 }
+            }
+            if (amount > allAmount) {
+                amount -= amountUnit;
             }
         }
         return amount;

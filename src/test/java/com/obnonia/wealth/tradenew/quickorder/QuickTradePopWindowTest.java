@@ -82,4 +82,13 @@ public class QuickTradePopWindowTest {
         form.findViewById(R.id.tv_sub_dt).performClick();
         assertEquals(0, form.getTradePrice(), 0);
     }
+
+    /** Two thirds of 160 available on the older quick form is one lot of 100, not 200. */
+    @Test
+    public void olderQuickFormsTwoThirdsStaysWithinTheAvailableAmount() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        form.setTradeMaxAmount("160");
+        form.findViewById(R.id.tv_acmount_two_third).performClick();
+        assertEquals(100, form.getTradeAmount(), 0);
+    }
 }

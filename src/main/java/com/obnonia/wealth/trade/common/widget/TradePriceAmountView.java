@@ -309,7 +309,8 @@ public class TradePriceAmountView extends LinearLayout implements View.OnClickLi
     /**
      * Reads the available amount from the label's digits, not from a stored field. Fractions round
      * up to a whole amountUnit: with unit 100, half of 1250 is 625 and becomes 700, and a third of
-     * 1000 is 333 and becomes 400. POSITION_ALL is never rounded, an unknown position gives 0, and
+     * 1000 is 333 and becomes 400. A rounded amount above the available amount drops back one
+     * unit, so half of 50 gives 0. POSITION_ALL is never rounded, an unknown position gives 0, and
      * digits that overflow an int give 0.
      */
     private int getTradeAmount(String position) {
@@ -337,6 +338,8 @@ public class TradePriceAmountView extends LinearLayout implements View.OnClickLi
                 if (result % amountUnit > 0)
                     result = (result / amountUnit + 1) * amountUnit;
             }
+            if (result > tempAmount)
+                result -= amountUnit;
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
@@ -118,5 +120,14 @@ public class TradeBuySellActivityTest {
         EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 1, open));
         assertTrue(await(() -> TradeStandInRule.texts(screen.get().getWindow().getDecorView()).contains("100077")));
         screen.pause().stop().destroy();
+    }
+
+    /** Half of an odd lot of 50 on the older order form is no more than the 50 held. */
+    @Test
+    public void olderOrderFormsHalfOfAnOddLotStaysWithinIt() {
+        TradePriceAmountView form = new TradePriceAmountView(trade.activity);
+        form.setTradeMaxAmount("50", 302);
+        form.findViewById(R.id.tv_acmount_half).performClick();
+        assertEquals(0, form.getTradeAmount(), 0);
     }
 }

@@ -195,8 +195,12 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
     public void setTradeInfo(TradeStockInfo mTradeStockInfo) {
         // A null argument is ignored and the previous info is kept. requestMaxNum and
         // doOrderCommit read stockType and exchangeNum from mTradeStockInfo, so it must be set
-        // first.
+        // first. A holding row brings its available amount, the one sold against; an info for the
+        // shown code that brings none, as the 0600 reply, keeps it.
         if (mTradeStockInfo!=null){
+            if (!TextUtils.isEmpty(mTradeStockInfo.availableAmount)||!TextUtils.equals(mTvCode.getText(),mTradeStockInfo.stockCode)){
+                mAvailable=mTradeStockInfo.availableAmount;
+            }
             this.mTradeStockInfo=mTradeStockInfo;
             mTvCode.setText(TextUtils.isEmpty(mTradeStockInfo.stockCode)?"":mTradeStockInfo.stockCode);
             mTvCodeName.setText(TextUtils.isEmpty(mTradeStockInfo.stockName)?"":mTradeStockInfo.stockName);
@@ -300,8 +304,8 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
     @Override
     public void showTrade0500Info(String enableMax) {
         L.i(TAG,"showTrade0500Info:maxAmount"+enableMax);
-        // When selling, the enableMax from the response is not shown. mAvailable is passed
-        // instead.
+        // When selling, the enableMax from the response is not shown. mAvailable, kept by
+        // setTradeInfo from the picked holding, is passed instead.
         if (tradeType==302){
             mPriceAmountView.setTradeMaxAmount(mAvailable,tradeType);
         }else {

@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
+import com.obnonia.wealth.trade.common.widget.BuyOperView;
 import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
@@ -129,5 +132,23 @@ public class TradeBuySellActivityTest {
         form.setTradeMaxAmount("50", 302);
         form.findViewById(R.id.tv_acmount_half).performClick();
         assertEquals(0, form.getTradeAmount(), 0);
+    }
+
+    /** The older sell form shows the picked holding's available amount, also once the stock's 0600 reply is in. */
+    @Test
+    public void olderSellFormShowsThePickedHoldingsAvailableAmount() {
+        BuyOperView form = new BuyOperView(trade.activity);
+        form.setTradeType(302);
+        TradeStockInfo holding = new TradeStockInfo();
+        holding.stockCode = "000858";
+        holding.availableAmount = "300";
+        form.setTradeInfo(holding);
+        TradeStockInfo security = new TradeStockInfo(); // the 0600 reply: the same code, no amount
+        security.stockCode = "000858";
+        form.setTradeInfo(security);
+        MDBFNew max = new MDBFNew();
+        max.AddFieldString(187, "0");
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 0, max));
+        assertEquals("可卖300股", ((TextView) form.findViewById(R.id.tv_avaiable_amount)).getText().toString());
     }
 }

@@ -3,7 +3,6 @@ package com.obnonia.wealth.trade.quickorder;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -293,13 +292,21 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
     }
 
     private void showPriceChangedAnimaion() {
-        // Shrinks, enlarges, then shrinks the price text, pausing 300 ms between each step. It
-        // always ends at S_Font.
+        // Shrinks, enlarges, then shrinks the price text, 300 ms apart. The later steps are posted,
+        // so the UI thread is not held and each step is drawn. It always ends at S_Font.
         mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
-        SystemClock.sleep(300);
-        mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.L_Font));
-        SystemClock.sleep(300);
-        mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
+        mEtStockPrice.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.L_Font));
+            }
+        }, 300);
+        mEtStockPrice.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
+            }
+        }, 600);
     }
 
     @Override

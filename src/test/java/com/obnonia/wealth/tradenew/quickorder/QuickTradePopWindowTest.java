@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.host.HostApiRule;
 
@@ -90,5 +94,18 @@ public class QuickTradePopWindowTest {
         form.setTradeMaxAmount("160");
         form.findViewById(R.id.tv_acmount_two_third).performClick();
         assertEquals(100, form.getTradeAmount(), 0);
+    }
+
+    /** The older quick form shows a new price small, large 300 ms later and small again, leaving the UI thread free. */
+    @Test
+    public void olderQuickFormAnimatesANewPriceStepByStep() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        trade.activity.addContentView(form, new ViewGroup.LayoutParams(-1, -2));
+        EditText price = form.findViewById(R.id.et_sub_price);
+        form.setTradePrice("10.00");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(trade.activity.getResources().getDimension(R.dimen.L_Font), price.getTextSize(), 0.01f);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(trade.activity.getResources().getDimension(R.dimen.S_Font), price.getTextSize(), 0.01f);
     }
 }

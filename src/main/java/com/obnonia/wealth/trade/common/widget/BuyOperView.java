@@ -151,11 +151,26 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
 
     private void initData() {
         // The presenters call back into this view through showTrade0500Info, showTrade0300Info and
-        // showError.
+        // showError. They leave the event bus when the view is removed and come back if it is
+        // added again.
         trade0500Presenter=new Trade0500Presenter(this);
         trade0500Presenter.register();
         trade0300Presenter=new Trade0300Presenter(this);
         trade0300Presenter.register();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        trade0500Presenter.register();
+        trade0300Presenter.register();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        trade0500Presenter.unregister();
+        trade0300Presenter.unregister();
+        super.onDetachedFromWindow();
     }
 
     private void initListener() {

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
 import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
+import com.obnonia.wealth.trade.TestBuySellFragment;
 import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
 import com.obnonia.wealth.trade.common.widget.BuyOperView;
 import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -150,5 +153,16 @@ public class TradeBuySellActivityTest {
         max.AddFieldString(187, "0");
         EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 0, max));
         assertEquals("可卖300股", ((TextView) form.findViewById(R.id.tv_avaiable_amount)).getText().toString());
+    }
+
+    /** A closed older buy screen's order form takes no more order replies. */
+    @Test
+    public void closedOlderBuyScreenTakesNoMoreOrderReplies() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TestBuySellFragment()).commitNow();
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_RET_ERROR, 3, 0, "可用资金不足"));
+        assertNotEquals("可用资金不足", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,12 +1,14 @@
 package com.obnonia.wealth.tradenew.quickorder;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -14,6 +16,7 @@ import com.obnonia.wealth.R;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
 import com.obnonia.wealth.hq.event.Hq10Event;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
+import com.obnonia.wealth.trade.quickorder.QuickTradePriceAmountView;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.host.HostApiRule;
 
@@ -69,5 +75,37 @@ public class QuickTradePopWindowTest {
         ((EditText) buy.getContentView().findViewById(R.id.et_amount)).setText("100");
         buy.dismiss(); // as the back key or a touch outside closes it
         assertFalse(EventBus.getDefault().isRegistered(buy));
+    }
+
+    /** Once the older quick form is reset for the next stock, its blank limit labels fill in no price of the last one. */
+    @Test
+    public void olderQuickFormForgetsTheLastStocksLimitPricesOnReset() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        form.setPriceDT(950, trade.activity);
+        form.resetData();
+        form.findViewById(R.id.tv_sub_dt).performClick();
+        assertEquals(0, form.getTradePrice(), 0);
+    }
+
+    /** Two thirds of 160 available on the older quick form is one lot of 100, not 200. */
+    @Test
+    public void olderQuickFormsTwoThirdsStaysWithinTheAvailableAmount() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        form.setTradeMaxAmount("160");
+        form.findViewById(R.id.tv_acmount_two_third).performClick();
+        assertEquals(100, form.getTradeAmount(), 0);
+    }
+
+    /** The older quick form shows a new price small, large 300 ms later and small again, leaving the UI thread free. */
+    @Test
+    public void olderQuickFormAnimatesANewPriceStepByStep() {
+        QuickTradePriceAmountView form = new QuickTradePriceAmountView(trade.activity);
+        trade.activity.addContentView(form, new ViewGroup.LayoutParams(-1, -2));
+        EditText price = form.findViewById(R.id.et_sub_price);
+        form.setTradePrice("10.00");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(trade.activity.getResources().getDimension(R.dimen.L_Font), price.getTextSize(), 0.01f);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(trade.activity.getResources().getDimension(R.dimen.S_Font), price.getTextSize(), 0.01f);
     }
 }

@@ -151,11 +151,26 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
 
     private void initData() {
         // The presenters call back into this view through showTrade0500Info, showTrade0300Info and
-        // showError.
+        // showError. They leave the event bus when the view is removed and come back if it is
+        // added again.
         trade0500Presenter=new Trade0500Presenter(this);
         trade0500Presenter.register();
         trade0300Presenter=new Trade0300Presenter(this);
         trade0300Presenter.register();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        trade0500Presenter.register();
+        trade0300Presenter.register();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        trade0500Presenter.unregister();
+        trade0300Presenter.unregister();
+        super.onDetachedFromWindow();
     }
 
     private void initListener() {
@@ -195,8 +210,12 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
     public void setTradeInfo(TradeStockInfo mTradeStockInfo) {
         // A null argument is ignored and the previous info is kept. requestMaxNum and
         // doOrderCommit read stockType and exchangeNum from mTradeStockInfo, so it must be set
-        // first.
+        // first. A holding row brings its available amount, the one sold against; an info for the
+        // shown code that brings none, as the 0600 reply, keeps it.
         if (mTradeStockInfo!=null){
+            if (!TextUtils.isEmpty(mTradeStockInfo.availableAmount)||!TextUtils.equals(mTvCode.getText(),mTradeStockInfo.stockCode)){
+                mAvailable=mTradeStockInfo.availableAmount;
+            }
             this.mTradeStockInfo=mTradeStockInfo;
             mTvCode.setText(TextUtils.isEmpty(mTradeStockInfo.stockCode)?"":mTradeStockInfo.stockCode);
             mTvCodeName.setText(TextUtils.isEmpty(mTradeStockInfo.stockName)?"":mTradeStockInfo.stockName);
@@ -300,8 +319,8 @@ public class BuyOperView extends LinearLayout implements ITrade0500View, ITrade0
     @Override
     public void showTrade0500Info(String enableMax) {
         L.i(TAG,"showTrade0500Info:maxAmount"+enableMax);
-        // When selling, the enableMax from the response is not shown. mAvailable is passed
-        // instead.
+        // When selling, the enableMax from the response is not shown. mAvailable, kept by
+        // setTradeInfo from the picked holding, is passed instead.
         if (tradeType==302){
             mPriceAmountView.setTradeMaxAmount(mAvailable,tradeType);
         }else {

@@ -2,6 +2,7 @@ package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obnonia.net.HandlerDefine;
 import com.obnonia.net.MDBFNew;
@@ -18,6 +20,10 @@ import com.obnonia.wealth.R;
 import com.obnonia.wealth.base.ResponseEvent;
 import com.obnonia.wealth.trade.optiontrade.fragment.OptionCancleFragment;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.ProtocalOpenCloseFragment;
+import com.obnonia.wealth.trade.TestBuySellFragment;
+import com.obnonia.wealth.trade.common.bean.TradeStockInfo;
+import com.obnonia.wealth.trade.common.widget.BuyOperView;
+import com.obnonia.wealth.trade.common.widget.TradePriceAmountView;
 import com.obnonia.wealth.trade.stocktrade.common.fragment.StockListFragment;
 import com.obnonia.wealth.tradenew.TradeStandInRule;
 import com.obnonia.wealth.tradenew.common.bean.TradeSearchBean;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,5 +174,43 @@ public class TradeBuySellActivityTest {
         public void on(SubscriberExceptionEvent e) {
             seen.add(e.throwable);
         }
+    }
+
+    /** Half of an odd lot of 50 on the older order form is no more than the 50 held. */
+    @Test
+    public void olderOrderFormsHalfOfAnOddLotStaysWithinIt() {
+        TradePriceAmountView form = new TradePriceAmountView(trade.activity);
+        form.setTradeMaxAmount("50", 302);
+        form.findViewById(R.id.tv_acmount_half).performClick();
+        assertEquals(0, form.getTradeAmount(), 0);
+    }
+
+    /** The older sell form shows the picked holding's available amount, also once the stock's 0600 reply is in. */
+    @Test
+    public void olderSellFormShowsThePickedHoldingsAvailableAmount() {
+        BuyOperView form = new BuyOperView(trade.activity);
+        form.setTradeType(302);
+        TradeStockInfo holding = new TradeStockInfo();
+        holding.stockCode = "000858";
+        holding.availableAmount = "300";
+        form.setTradeInfo(holding);
+        TradeStockInfo security = new TradeStockInfo(); // the 0600 reply: the same code, no amount
+        security.stockCode = "000858";
+        form.setTradeInfo(security);
+        MDBFNew max = new MDBFNew();
+        max.AddFieldString(187, "0");
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_UPDATE_DATA, 5, 0, max));
+        assertEquals("可卖300股", ((TextView) form.findViewById(R.id.tv_avaiable_amount)).getText().toString());
+    }
+
+    /** A closed older buy screen's order form takes no more order replies. */
+    @Test
+    public void closedOlderBuyScreenTakesNoMoreOrderReplies() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TestBuySellFragment()).commitNow();
+        screen.pause().stop().destroy();
+        EventBus.getDefault().post(new ResponseEvent(ResponseEvent.TYPE_TRADE, HandlerDefine.MSG_RET_ERROR, 3, 0, "可用资金不足"));
+        assertNotEquals("可用资金不足", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -106,10 +106,8 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             }
             mRankBean.market =  marketList.get(currIndex);
             mRankBean.stockType =  marketTypeList.get(currIndex);
-            // num and startPos are narrowed to byte, so values above 127 wrap, e.g. startPos 130
-            // is sent as -126.
-            mRankBean.num =  (byte) num;
-            mRankBean.startPos =  (byte) startPos;
+            mRankBean.num =  (short) num;
+            mRankBean.startPos =  (short) startPos;
             // Sort type is derived from the clicked column index plus its sort state.
             mRankBean.sortType =  (byte) HqSortUtils.byFiledIdGetSortType(headIndex, sortState);
 

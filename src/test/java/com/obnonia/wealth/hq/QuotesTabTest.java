@@ -10,6 +10,7 @@ import android.widget.ExpandableListAdapter;
 import com.obnonia.wealth.hq.activity.QLStockListActivity;
 import com.obnonia.wealth.hq.bean.StockInfo;
 import com.obnonia.wealth.hq.fragment.HqFragment;
+import com.obnonia.wealth.common.widget.HVScrollView;
 import com.obnonia.wealth.hq.widget.RankExpangListView;
 
 import org.junit.After;
@@ -91,6 +92,40 @@ public class QuotesTabTest {
         android.content.Intent list = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         root = Robolectric.buildActivity(QLStockListActivity.class, list).setup().get().getWindow().getDecorView();
         shows("腾讯控股");
+    }
+
+    /** Loading more of the Shanghai A list from row 150 (as the list asks once scrolled there) places that page at row 150. */
+    @Test
+    public void loadMorePlacesThePageAtItsRow() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HqFragment()).commitNow();
+        root = activity.getWindow().getDecorView();
+        shows("浦发银行");
+        HVScrollView list = first(root, HVScrollView.class);
+        java.lang.reflect.Field listener = HVScrollView.class.getDeclaredField("mOnRefreshListener");
+        java.lang.reflect.Field start = HVScrollView.class.getDeclaredField("mLoadStartPos");
+        listener.setAccessible(true);
+        start.setAccessible(true);
+        ((HVScrollView.OnRefreshListener) listener.get(list)).onLoadMore(150, 30, 0, 0);
+        QuoteSession.await(() -> {
+            try {
+                return start.getInt(list) != 0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(150, start.getInt(list));
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T r = first(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** The cell of a grid (OtherFragment's market grids) that shows text. */

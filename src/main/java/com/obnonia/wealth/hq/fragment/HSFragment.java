@@ -16,6 +16,7 @@ import com.obnonia.wealth.common.RxJava2.RxScheduler;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.common.utils.MIniFile;
 import com.obnonia.wealth.common.widget.HVScrollView;
+import com.obnonia.wealth.hq.bean.HvListData;
 import com.obnonia.wealth.hq.bean.RankBean;
 import com.obnonia.wealth.hq.bean.ScrollFiledItem;
 import com.obnonia.wealth.hq.bean.StockInfo;
@@ -378,7 +379,11 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
 
                 @Override
                 public void doInUI(List<ScrollFiledItem> stockList) {
-                    mHvScrollView.loadListData(stockList);
+                    HvListData data = new HvListData();
+                    data.startPos = stockListData.startPos;
+                    data.totalNum = stockListData.totalNum;
+                    data.listData.addAll(stockList);
+                    mHvScrollView.loadListData(data);
                 }
             });
         }

@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,7 +145,8 @@ public class IPOWebActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    mProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

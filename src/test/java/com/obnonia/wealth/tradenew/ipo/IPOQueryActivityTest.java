@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** [28] New shares (新股申购, nt009): the list, an application, its record and its cancel. */
@@ -71,6 +72,15 @@ public class IPOQueryActivityTest {
         TradeStandInRule.tap(r.getAdapter().getView(0, null, r), "撤单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> rows(r).contains("星河科技\n02888\n买入\n现金认购\n200\n已撤销")));
+    }
+
+    /** A prospectus that fails to download takes its progress bar away and says so. */
+    @Test
+    public void failedPdfDownloadIsShown() {
+        IPOWebActivity page = Robolectric.buildActivity(IPOWebActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1:17799/ipo/none.pdf")).setup().get();
+        assertTrue(await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.progressbar).getVisibility());
     }
 
     /** The IPO page keeps its "android" bridge on its own host; a link the user follows to another site loads without it. */

@@ -20,6 +20,7 @@ import com.obnonia.wealth.app.QlMobileApp;
 import com.obnonia.wealth.common.utils.DateUtils;
 import com.obnonia.wealth.hq.activity.QLLandScapeActivity;
 import com.obnonia.wealth.hq.activity.QLStockDetailActivity;
+import com.obnonia.wealth.hq.bean.QQDetailResponse;
 import com.obnonia.wealth.hq.bean.StockInfo;
 import com.obnonia.wealth.hq.bean.StockItemData;
 import com.obnonia.wealth.hq.bean.TrendData;
@@ -27,6 +28,7 @@ import com.obnonia.wealth.hq.bean.TrendInfo;
 import com.obnonia.wealth.hq.bean.jsonbean.ManageBean;
 import com.obnonia.wealth.hq.event.Hq10Event;
 import com.obnonia.wealth.hq.fragment.BuySellQueueFragment;
+import com.obnonia.wealth.hq.utils.DetailPushUtils;
 import com.obnonia.wealth.hq.utils.HqDataUtils;
 import com.obnonia.wealth.hq.utils.PageSwitchUtils;
 import com.obnonia.wealth.hq.widget.StockUSHeadView;
@@ -135,6 +137,18 @@ public class StockDetailTest {
         shows(us, "交易中");
         TextView now = find(us, StockUSHeadView.class).findViewById(R.id.tv_now);
         QuoteSession.await(() -> now.getText().toString().matches("[0-9.]+") && Math.abs(Double.parseDouble(now.getText().toString()) - aapl.last) < 0.01);
+    }
+
+    /** The tick row that the first push adds, with no earlier push to compare, shows no open-interest change. */
+    @Test
+    public void firstPushedTickShowsNoOpenInterestChange() {
+        DetailPushUtils push = new DetailPushUtils();
+        push.setQqDetails(new ArrayList<>(Arrays.asList(new QQDetailResponse())));
+        StockInfo now = new StockInfo();
+        now.volume = 1000;
+        now.cc = 52000;
+        List<QQDetailResponse> rows = push.loadDetailData(now);
+        assertEquals(0, rows.get(rows.size() - 1).cangcha);
     }
 
     /**

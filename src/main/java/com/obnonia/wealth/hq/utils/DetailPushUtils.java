@@ -38,9 +38,9 @@ public class DetailPushUtils {
             qqDetail.price = rtInfo.now;
             qqDetail.volume_g = rtInfo.realvol;
             qqDetail.timeHms = rtInfo.hqtime;
-            // The change since the previous push. On the first push lastCc is 0, so the full cc is
-            // used.
-            qqDetail.cangcha = (int) (rtInfo.cc - lastCc);
+            // The change since the previous push. On the first push lastCc is 0, no baseline yet,
+            // so no change is reported.
+            qqDetail.cangcha = lastCc == 0 ? 0 : (int) (rtInfo.cc - lastCc);
             qqDetail.xz = rtInfo.ccXz;
             qqDetail.flag = rtInfo.nwpFlag;
             qqDetail.zd = rtInfo.zd;

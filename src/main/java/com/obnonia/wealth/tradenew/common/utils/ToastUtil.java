@@ -1,6 +1,7 @@
 package com.obnonia.wealth.tradenew.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -18,19 +19,17 @@ public class ToastUtil {
     }
 
     /**
-     * Toast needs a thread with a Looper, so one is prepared on a new thread; time 0 and 1 are
+     * Toast needs a thread with a Looper, so it is posted to the main one; time 0 and 1 are
      * Toast.LENGTH_SHORT and LENGTH_LONG.
      */
     private static void showInfo(final String msg, final int time) {
         if (mContext != null) {
-            new Thread() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Looper.prepare();
                     Toast.makeText(mContext, msg, time).show();
-                    Looper.loop();
                 }
-            }.start();
+            });
         }
 
     }

@@ -1,11 +1,13 @@
 package com.obnonia.wealth.tradenew.common.activity;
 
 import static com.obnonia.wealth.tradenew.TradeStandInRule.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import standin.Market;
@@ -102,8 +106,18 @@ public class TradeBuySellActivityTest {
         assertTrue(await(() -> rows.getAdapter().getCount() == 3));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         TradeStandInRule.tap(rows.getAdapter().getView(0, null, rows), "撤单");
+        long loopers = loopingThreads();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> rows.getAdapter().getCount() == 2));
+        // The toast that says so leaves no thread looping behind it.
+        assertTrue(await(() -> "撤单请求已提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(loopers, loopingThreads());
+    }
+
+    /** Threads other than the main one that wait in a Looper. */
+    private static long loopingThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey() != Looper.getMainLooper().getThread()
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals(Looper.class.getName()) && f.getMethodName().equals("loop"))).count();
     }
 
     /** An older trade query list (the 撤单 list, fun_103: 5/1) still fills from its replies once its screen is left and come back to. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Locale;
 
 import standin.Market;
@@ -117,8 +119,18 @@ public class TradeBuySellActivityTest {
         assertTrue(await(() -> rows.getAdapter().getCount() == 3));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         TradeStandInRule.tap(rows.getAdapter().getView(0, null, rows), "撤单");
+        long loopers = loopingThreads();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(await(() -> rows.getAdapter().getCount() == 2));
+        // The toast that says so leaves no thread looping behind it.
+        assertTrue(await(() -> "撤单请求已提交".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(loopers, loopingThreads());
+    }
+
+    /** Threads other than the main one that wait in a Looper. */
+    private static long loopingThreads() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey() != Looper.getMainLooper().getThread()
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals(Looper.class.getName()) && f.getMethodName().equals("loop"))).count();
     }
 
     /** An older trade query list (the 撤单 list, fun_103: 5/1) still fills from its replies once its screen is left and come back to. */

@@ -16,6 +16,7 @@ import com.obnonia.wealth.common.RxJava2.RxScheduler;
 import com.obnonia.wealth.common.utils.L;
 import com.obnonia.wealth.common.utils.MIniFile;
 import com.obnonia.wealth.common.widget.HVScrollView;
+import com.obnonia.wealth.hq.bean.HvListData;
 import com.obnonia.wealth.hq.bean.RankBean;
 import com.obnonia.wealth.hq.bean.ScrollFiledItem;
 import com.obnonia.wealth.hq.bean.StockInfo;
@@ -106,10 +107,8 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
             }
             mRankBean.market =  marketList.get(currIndex);
             mRankBean.stockType =  marketTypeList.get(currIndex);
-            // num and startPos are narrowed to byte, so values above 127 wrap, e.g. startPos 130
-            // is sent as -126.
-            mRankBean.num =  (byte) num;
-            mRankBean.startPos =  (byte) startPos;
+            mRankBean.num =  (short) num;
+            mRankBean.startPos =  (short) startPos;
             // Sort type is derived from the clicked column index plus its sort state.
             mRankBean.sortType =  (byte) HqSortUtils.byFiledIdGetSortType(headIndex, sortState);
 
@@ -380,7 +379,11 @@ public class HSFragment extends BaseLazyFragment implements IHq17View {
 
                 @Override
                 public void doInUI(List<ScrollFiledItem> stockList) {
-                    mHvScrollView.loadListData(stockList);
+                    HvListData data = new HvListData();
+                    data.startPos = stockListData.startPos;
+                    data.totalNum = stockListData.totalNum;
+                    data.listData.addAll(stockList);
+                    mHvScrollView.loadListData(data);
                 }
             });
         }

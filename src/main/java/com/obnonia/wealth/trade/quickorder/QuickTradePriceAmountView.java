@@ -3,7 +3,6 @@ package com.obnonia.wealth.trade.quickorder;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -293,13 +292,21 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
     }
 
     private void showPriceChangedAnimaion() {
-        // Shrinks, enlarges, then shrinks the price text, pausing 300 ms between each step. It
-        // always ends at S_Font.
+        // Shrinks, enlarges, then shrinks the price text, 300 ms apart. The later steps are posted,
+        // so the UI thread is not held and each step is drawn. It always ends at S_Font.
         mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
-        SystemClock.sleep(300);
-        mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.L_Font));
-        SystemClock.sleep(300);
-        mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
+        mEtStockPrice.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.L_Font));
+            }
+        }, 300);
+        mEtStockPrice.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mEtStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.S_Font));
+            }
+        }, 600);
     }
 
     @Override
@@ -341,7 +348,8 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
      * Reads the available amount from its TextView. Empty or non-integer text gives 0. Every
      * fraction except "all" rounds up to a whole multiple of amountUnit. For example, 1050
      * available with a unit of 100: half is 525, which becomes 600. A third is 350, which becomes
-     * 400. The result is not compared with the available amount again.
+     * 400. A rounded amount above the available amount drops back one unit: two-thirds of 160 is
+     * 106, which becomes 200 and then 100.
      */
     private int getTradeAmount(String position) {
         int allAmount = 0;
@@ -377,6 +385,9 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
                 if (amount % amountUnit > 0) {
                     amount = (amount / amountUnit + 1) * amountUnit;
                 }
+            }
+            if (amount > allAmount) {
+                amount -= amountUnit;
             }
         }
         return amount;
@@ -548,6 +559,7 @@ public class QuickTradePriceAmountView extends LinearLayout implements View.OnCl
         mEtStockAmount.setText("");
         mTvZT.setText(String.format(mContext.getString(R.string.ql_sjwt_price_up), ""));
         mTvDT.setText(String.format(mContext.getString(R.string.ql_sjwt_price_down), ""));
+        ztPrice = dtPrice = null;
         // Sets "0" rather than empty, so the fraction buttons produce 0 and the plus button has no
         // upper cap until a new amount is set.
         mTvAvaiableAmount.setText("0");
